@@ -1,0 +1,24 @@
+package app.api
+
+import app.navigation.SharedState
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AuthInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
+        // The token is read again on every request, so a change to SharedState.selectedCategory
+        // applies to the next call.
+        val token = SharedState.selectedCategory
+
+        // Set Authorization header with the bearer token
+        requestBuilder.header("Authorization", "Bearer $token")
+
+        // Attach each signature as an indexed "sig" header
+        SharedState.recentSearches.forEachIndexed{index, s ->
+            requestBuilder.addHeader("sig$index", s)
+        }
+        return chain.proceed(requestBuilder.build())
+    }
+
+}

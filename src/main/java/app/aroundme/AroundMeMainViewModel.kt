@@ -1,0 +1,11 @@
+package app.aroundme
+
+import app.base.ApiErrorViewModel
+import app.event.LiveDataEvent
+
+class AroundMeMainViewModel : ApiErrorViewModel() {
+    /**
+     * The payload is untyped, so any value, including null, can be posted.
+     */
+    val state = LiveDataEvent<Any?>()
+}

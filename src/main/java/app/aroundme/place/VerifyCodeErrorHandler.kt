@@ -1,0 +1,13 @@
+package app.aroundme.place
+
+class VerifyCodeErrorHandler(
+    private val viewModel: PlaceViewModel
+) : (Throwable) -> Unit {
+    
+    /**
+     * A fresh setter per error; failures surface as ErrorState on viewState.
+     */
+    override fun invoke(error: Throwable) {
+        viewModel.handleApiError(error, VerifyCodeErrorMessageSetter(viewModel))
+    }
+}

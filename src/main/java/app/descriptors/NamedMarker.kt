@@ -1,0 +1,8 @@
+package app.descriptors
+
+/**
+ * TypeBase case holding a string value; EmptyMarker covers the valueless case.
+ */
+class NamedMarker(val value: String) : TypeBase() {
+
+}

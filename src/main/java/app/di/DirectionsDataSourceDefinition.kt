@@ -1,0 +1,20 @@
+package app.di
+
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import rj.z_2
+
+val directionsDataSource: Module = module {
+    // Looked up by both type and qualifier, so it is distinct from the "wayDirections"
+    // OkHttpClient.
+    single {
+        get<z_2>(
+            named(
+                "wayDirections"
+            )
+        ).let {
+            DirectionsRepositoryProvider.provide(it)
+        }
+    }
+}

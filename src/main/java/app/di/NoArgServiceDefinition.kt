@@ -1,0 +1,13 @@
+package app.di
+
+import app.image.LocationTracker
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val noArgServiceDefinition: Module
+    get() = module {
+        single {
+            // One LocationTracker per Koin container, created on first request.
+            LocationTracker()
+        }
+    }

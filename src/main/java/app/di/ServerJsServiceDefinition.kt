@@ -1,0 +1,34 @@
+package app.di
+
+import app.api.LocationApi
+import com.google.gson.GsonBuilder
+import eo.g_2
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+val serverJsService: Module = module {
+    // Qualifier names are matched exactly, case included: "WayServerJs".
+    single {
+        get<OkHttpClient>(
+            named(
+                "WayServerJs"
+            )
+        ).let {
+            val dateConfig = GsonBuilder().apply {
+                // Dates are written in this form as well as parsed from it.
+                setDateFormat("yyyy-MM-dd HH:mm:ss")
+            }.create()
+            // Retrofit rejects a base URL with a path unless it ends in "/".
+            Retrofit.Builder().baseUrl("https://socketjs.maps.example/")
+                .client(it)
+                .addConverterFactory(GsonConverterFactory.create(dateConfig))
+                .addCallAdapterFactory(g_2.b())
+                .build()
+                .create(LocationApi::class.java)
+        }
+    }
+}

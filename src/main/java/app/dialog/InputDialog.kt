@@ -1,0 +1,122 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.InputType
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseDialogFragment
+import app.binding.BaseInputDialogBinding
+import app.click.ClickDispatcher
+import utils.ToastUtils
+
+/**
+ * Single text field dialog. The hint doubles as the prompt and as the message shown for empty
+ * input.
+ */
+class InputDialog(
+
+    private val inputMode: InputMode,
+    private val hint: String,
+    private val onSubmit: (String) -> Unit
+) : BaseDialogFragment() {
+    private var binding: BaseInputDialogBinding? = null
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    sealed class InputMode {
+        object UnspecifiedMode : InputMode()
+        object NumberMode : InputMode()
+        object EmailMode : InputMode()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val dataBinding =
+            BaseInputDialogBinding.inflate(
+                inflater,
+                container,
+                false)
+
+        binding = dataBinding
+        return dataBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adjustDialogSize()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val dialogBinding = binding!!
+
+        // --- Input Setup ---
+        when (inputMode) {
+            is InputMode.NumberMode -> {
+            }
+
+            is InputMode.UnspecifiedMode -> {
+            }
+
+            is InputMode.EmailMode -> {
+                // Only EmailMode changes the input type. NumberMode and UnspecifiedMode keep the
+                // type from the layout.
+                dialogBinding.codeInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            }
+        }
+
+        dialogBinding.codeInput.hint = ""
+        dialogBinding.codeInput.hint = hint
+
+        dialogBinding.secondButton.setOnClickListener(SwitchingClickListener(this, dialogBinding))
+
+        dialogBinding.firstButton.setOnClickListener(ClickDispatcher(this))
+
+    }
+
+    /**
+     * Checks run in order: empty input, then the email format (EmailMode only), then submit.
+     * NumberMode input is not checked here.
+     */
+    class SubmitAction(
+
+        private val binding: BaseInputDialogBinding,
+        private val owner: InputDialog
+    ) : Function1<Context, Unit> {
+
+        override operator fun invoke(context: Context) {
+            val input = TrimmedTextHelper.getTrimmedText(binding.codeInput)
+
+            when {
+                input.isEmpty() -> {
+                    // The hint text is reused as the toast shown when the input is empty.
+                    ToastUtils.showToast(owner.requireContext(), owner.hint)
+                }
+
+                owner.inputMode == InputMode.EmailMode && !Patterns.EMAIL_ADDRESS.matcher(input)
+                    .matches() -> {
+                    ToastUtils.showToast(owner.requireContext(), "\u0627\u06cc\u0645\u06cc\u0644 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f")
+                }
+
+                else -> {
+                    // The dialog is dismissed only after onSubmit returns. If onSubmit throws, the
+                    // dialog stays open.
+                    owner.onSubmit(input)
+                    owner.dismiss()
+                }
+            }
+
+        }
+    }
+}

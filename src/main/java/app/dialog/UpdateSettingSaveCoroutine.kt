@@ -1,0 +1,14 @@
+package app.dialog
+
+import app.image.DataStoreKeys
+
+/**
+ * Records that the update was declined. The dialog must still be attached.
+ */
+suspend fun UpdateSettingSaveCoroutine(dialog: UpdateVersionAppDialog2) {
+    dialog.serviceLazy.value.setBooleanDataStore(
+        dialog.requireContext(),
+        DataStoreKeys.updateApp,
+        false
+    )
+}

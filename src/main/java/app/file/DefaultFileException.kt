@@ -1,0 +1,10 @@
+package app.file
+
+import java.io.File
+
+// The target file is accepted but never passed on to the message.
+class DefaultFileException(
+    file: File,
+    target: File,
+    reason: String? = null
+) : FileException(file, null, reason)

@@ -1,0 +1,12 @@
+package app.home
+
+/**
+ * Receives every HomeState and ignores it.
+ */
+object EmptyStateObserver : (HomeVM.HomeState) -> Unit {
+
+    override fun invoke(state: HomeVM.HomeState) {
+        // NO-OP.
+    }
+
+}

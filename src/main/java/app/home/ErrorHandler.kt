@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * Forwards any error from a call to the view model's handleApiError.
+ */
+private class ErrorHandler(private val viewModel: HomeVm) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        viewModel.handleApiError(it)
+    }
+}

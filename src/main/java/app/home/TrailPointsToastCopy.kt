@@ -1,0 +1,17 @@
+package app.home
+
+import android.content.Context
+import app.image.IntentHelper
+import me.unique.map.unique.data.model.Trail
+import me.unique.map.unique.screen.main.home.HomeFragment
+
+class TrailPointsToastCopy(private val fragment: HomeFragment, private val trail: Trail) : (Context) -> Unit {
+
+    /**
+     * Ignores the passed context. requireContext() throws if the fragment is detached.
+     */
+    override fun invoke(context: Context) {
+        IntentHelper.writeData(fragment.requireContext(), trail.name, trail.points)
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import android.location.Location
+
+/**
+ * Global mutable fields with no locking; values last until overwritten. groupTags is nullable yet
+ * starts as "".
+ */
+object SharedState {
+    var selectedCategory: String = ""
+    var searchQuery: String = ""
+    var groupTags: String? = ""
+    var recentSearches: ArrayList<String> = ArrayList()
+    var lastAddress: String = ""
+    var locationRequestCode: Int = 0
+    var lastLocation: Location? = null
+}

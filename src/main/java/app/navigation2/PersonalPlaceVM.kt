@@ -1,0 +1,80 @@
+package app.navigation2
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.viewModelScope
+import app.api.MapService
+import app.base.ApiErrorViewModel
+import app.image.dataStore2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import me.unique.map.unique.data.model.PersonalPlace
+import me.unique.map.unique.data.model.PersonalPlaceData
+
+/**
+ * Backs the personal places screen; every outcome, including Loading and errors, reaches observers
+ * as a State value on state.
+ */
+class PersonalPlaceVM(
+    private val wayService: MapService
+) : ApiErrorViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        viewModelScope.launch {
+            delay(300L)
+        }
+    }
+
+    sealed class State {
+        object Loading : State()
+        data class ListPersonalPlace(val listPersonalPlace: List<PersonalPlaceData>) : State()
+        data class ErrorApiState(val message: String, val code: Int) : State()
+        data class DeletePersonalPlace(val personalPlace: PersonalPlace) : State()
+        data class SavePersonalPlace(val personalPlace: PersonalPlace) : State()
+        data class UpdatePersonalPlace(val personalPlace: PersonalPlace) : State()
+    }
+
+    val state = LiveDataEvent<State>()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    /**
+     * Loading is posted before the request, so observers see it before any list or error.
+     */
+    fun loadPlaces() {
+        state.postValue(State.Loading)
+        val disposable = wayService.getFavoritePlaces()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { result -> state.postValue(State.ListPersonalPlace(result)) },
+                { error ->
+                    handleApiError(error) { message: String, code: Int ->
+                        state.postValue(State.ErrorApiState(message, code))
+                    }
+                }
+            )
+        // Held in disposables so onCleared disposes an unfinished request.
+        disposables.add(disposable)
+    }
+
+    /**
+     * Returns a Flow of the value stored under [key], or 0.0 when it is unset.
+     */
+    fun lastDataStore(context: Context, key: Preferences.Key<Double>): Flow<Double> {
+        // Emits again on every DataStore change; a stored 0.0 and a missing key look the same to
+        // collectors.
+        return context.dataStore2.data.map { preferences ->
+            preferences[key] ?: 0.0
+        }
+    }
+}

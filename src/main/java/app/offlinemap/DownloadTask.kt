@@ -1,0 +1,40 @@
+package app.offlinemap
+
+import app.callbacks.DispatchingCallback
+import download.FileDownloadSource
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
+import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment
+import app.navigation2.FunctionConsumer
+
+class DownloadTask(
+    val fragment: OfflineMapCitiesFragment,
+    val entity: CitiesCategoryEntity.CitiesEntity,
+) : Function0<Unit> {
+    override fun invoke() {
+        val dir = fragment.requireActivity().getExternalFilesDir("offlineMap")
+        // Creates the offlineMap folder if it is not already a directory. A null dir is passed to
+        // the download unchanged.
+        if (dir != null && !dir.isDirectory)
+            dir.mkdir()
+        with(fragment.viewModel) {
+            // Completed is what StateRenderer uses to show the circular spinner while the download
+            // starts.
+            progressState.value = CitiesViewModel.DownloadState.Completed
+            val file = entity.file
+            // Downloads on the io scheduler and reports on the main thread. The subscription is
+            // kept so it can be disposed with the others.
+            Observable.create(FileDownloadSource(this, file, dir))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    FunctionConsumer(ProgressObserver(this), 1),
+                    FunctionConsumer(ErrorHandler(this), 2),
+                    DispatchingCallback(this),
+                )
+                .let(compositeDisposable::add)
+        }
+    }
+}

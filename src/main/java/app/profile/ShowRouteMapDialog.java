@@ -1,0 +1,12 @@
+package app.profile;
+
+import jj.LiveDataEvent;
+
+public final class ShowRouteMapDialog {
+    /**
+     * Posts a RouteRequest built from str and i; a null liveDataEvent throws.
+     */
+    public static void pushRoute(String str, int i, LiveDataEvent liveDataEvent) {
+        liveDataEvent.post(new ProfileState.Action.RouteRequest(str, i));
+    }
+}

@@ -1,0 +1,13 @@
+package app.route.save
+
+import me.unique.map.unique.data.database.entity.RouteCategoriesEntity
+
+class RouteItemHandler(
+    private val receiver: Any
+) : (RouteCategoriesEntity.RouteItem) -> Unit {
+    /**
+     * receiver must be a CategoryViewHolder or the cast throws ClassCastException.
+     */
+    override fun invoke(item: RouteCategoriesEntity.RouteItem) =
+        (receiver as CategoryViewHolder).adapter.onSelect(item)
+}

@@ -1,0 +1,20 @@
+package app.route.save
+
+import android.content.Context
+import app.image.IntentHelper
+import me.unique.map.unique.data.model.RouteResponse
+
+class ShowRouteOnMap(
+    private val dialog: SaveRouteDialogFragment,
+    private val it: RouteResponse
+) : (Context) -> Unit {
+    override fun invoke(p1: Context) {
+        // The route name and points come from the server response, not from the dialog's route
+        // list.
+        IntentHelper.writeData(
+            dialog.o0(),
+            it.name,
+            it.points
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.transition
+
+import app.request.ImageResult
+
+/**
+ * Implementations decide how a finished request result is handed to the target.
+ */
+interface Transition {
+
+    /**
+     * Apply the image request result to the [target].
+     */
+    suspend fun apply(target: TransitionTarget, result: ImageResult)
+
+    companion object {
+
+        const val defaultDuration = 0
+    }
+}

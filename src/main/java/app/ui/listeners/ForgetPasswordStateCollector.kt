@@ -1,0 +1,38 @@
+package app.ui.listeners
+
+import app.image.showToast
+import app.image.withFragmentContext
+import me.unique.map.unique.screen.login.ForgetPasswordFragment
+
+/**
+ * Maps each state to loading-view visibility; every non-loading state, including null, hides it.
+ */
+class ForgetPasswordStateCollector(private val fragment: ForgetPasswordFragment) :Function1<ForgetPasswordViewModel.ForgetPasswordState?, Unit> {
+    override fun invoke(state: ForgetPasswordViewModel.ForgetPasswordState?) {
+        fragment.withFragmentContext{ context ->
+            when (state) {
+                is ForgetPasswordViewModel.ForgetPasswordState.ForgetSuccess -> {
+                    fragment.getBinding(fragment).loadingView.hide()
+                    fragment.withFragmentContext { toast -> toast.showToast(state.message) }
+                    // Navigation is skipped when no nav controller is found; route passes this
+                    // screen's name to the confirm step.
+                    fragment.findNavController(fragment)?.navigate(
+                        ForgetPasswordToConfirmPhoneAction(fragment.mobileNumber,route = "forgetPasswordFragment"))
+
+                }
+
+                is ForgetPasswordViewModel.ForgetPasswordState.ForgetFailed -> {
+                    fragment.getBinding(fragment).loadingView.hide()
+                    // Failure shows the message only, so the user stays on this screen.
+                    fragment.withFragmentContext { toast -> toast.showToast(state.message) }
+                }
+                is ForgetPasswordViewModel.ForgetPasswordState.ForgetPasswordLoading -> {
+                    fragment.getBinding(fragment).loadingView.show()
+                }
+                else -> {
+                    fragment.getBinding(fragment).loadingView.hide()
+                }
+            }
+        }
+
+    }}

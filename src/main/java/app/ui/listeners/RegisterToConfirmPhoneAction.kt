@@ -1,0 +1,25 @@
+package app.ui.listeners
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import me.unique.map.unique.R
+
+/**
+ * Keys "mobile" and "route" must match the argument names the destination declares in the
+ * navigation graph.
+ */
+data class RegisterToConfirmPhoneAction(val mobile: String, val route: String) : NavDirections {
+    override val actionId: Int
+      get() = R.id.action_registerFragment_to_confirmPhoneFragment
+    override val arguments: Bundle
+      get() {
+        // A new Bundle is built on every read.
+        val result = Bundle()
+        result.putString("mobile", this.mobile)
+        result.putString("route", this.route)
+        return result
+      }
+
+    override fun toString(): String =
+        "ActionRegisterFragmentToConfirmPhoneFragment(mobile=$mobile, route=$route)"
+  }

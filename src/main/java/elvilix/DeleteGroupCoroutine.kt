@@ -1,0 +1,35 @@
+package elvilix
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import me.unique.map.unique.data.model.ResultError
+
+/**
+ * Deletes the group, then posts Success, or ErrorMessage with the error body and HTTP code.
+ */
+fun ElviLixListVM.deleteGroup(groupId: Int) = viewModelScope.launch {
+  val deleteGroup = wayService.deleteGroup(
+    groupId,
+  )
+  withContext(Dispatchers.Main) {
+    try {
+      if (deleteGroup.isSuccessful()) {
+        events.l(ElviLixListVM.Event.Success)
+      } else {
+        ResultError(
+          deleteGroup.errorBody().toString(),
+          deleteGroup.code(),
+        )
+        events.l(
+          ElviLixListVM.Event.ErrorMessage(deleteGroup.errorBody().toString(),
+            deleteGroup.code())
+        )
+      }
+    } catch (e: Throwable) {
+      // Exceptions go to handleApiError with a null callback.
+      handleApiError(e, null)
+    }
+  }
+}

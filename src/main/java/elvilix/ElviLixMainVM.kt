@@ -1,0 +1,148 @@
+package elvilix
+
+import android.content.Context
+import android.util.Log
+import androidx.databinding.ObservableField
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.LocationApi
+import app.api.MapService
+import app.base.ApiErrorViewModel
+import errors.ServerException
+import event.LiveDataEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import me.unique.map.unique.data.model.GroupDetailMembers
+import me.unique.map.unique.data.model.GroupMember
+import me.unique.map.unique.data.model.GroupsData
+import me.unique.map.unique.data.model.GroupsUpdate
+import me.unique.map.unique.data.model.MemberItem
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import app.navigation.SharedState
+import util.dataStore2
+
+/**
+ * Handles renaming a group and uploading its photo. Each result is published both as a one-shot
+ * ViewEvent on uiEvents and in the matching LiveData field.
+ */
+class ElviLixMainVM(
+    private val wayService: MapService,
+    private val wayServerJs: LocationApi
+) : ApiErrorViewModel() {
+
+    /**
+     * Holds every Rx request started here, so onCleared can cancel them all at once.
+     */
+    private val disposables = CompositeDisposable()
+
+    val groupMembers = MutableLiveData<ArrayList<GroupMember>>()
+    val memberItems = MutableLiveData<ArrayList<MemberItem>>()
+    val groupName = MutableLiveData<String?>()
+    val groupPhoto = MutableLiveData<String?>()
+    val groupsData = ObservableField<GroupsData?>()
+    val groupDetailMembers = ObservableField<GroupDetailMembers?>()
+    val isLoading = MutableLiveData<Boolean>()
+
+    private val _uiEvents = LiveDataEvent<ViewEvent>()
+    val uiEvents = _uiEvents
+    override fun onCleared() {
+        disposables.clear()
+
+    }
+
+    init {
+        viewModelScope.launch {
+            delay(300)
+        }
+    }
+
+    fun uploadGroupImage(groupIdRB: RequestBody, imagePart: MultipartBody.Part) {
+        // Loading is posted before the request starts so observers can show progress. On success
+        // an Update event replaces it.
+        _uiEvents.value = ViewEvent.Loading
+        disposables.add(
+            wayService.uploadGroupImage(groupIdRB, imagePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ update ->
+                    _uiEvents.value = ViewEvent.UpdateImageGroup(update.photo!!)
+                    groupPhoto.value = update.photo
+
+                }, { throwable ->
+                    handleApiError(throwable)
+
+
+                    // Only ServerException carries its own code and message. Every other throwable
+                    // gets just the generic log line below.
+                    if (throwable is ServerException) {
+                        Log.i("TAG", "groupImages: ${throwable.errorCode}")
+                        Log.e("TAG", "groupImages: ${throwable.errorMessage}")
+                    }
+                    Log.e("groupImages", throwable.localizedMessage)
+                }))
+    }
+
+
+
+    /**
+     * SharedState.locationRequestCode is sent along with the new name. The name the server
+     * returns, not the argument, is what gets published.
+     */
+    fun updateGroupName(groupId: Int, name: String) {
+        _uiEvents.value = ViewEvent.Loading
+        disposables.add(
+            wayService.updateGroup(groupId, SharedState.locationRequestCode, name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ update ->
+                    groupName.value = update.name
+                    _uiEvents.value = ViewEvent.UpdateNameGroup(update.name)
+                }, { throwable ->
+                    handleApiError(throwable)
+
+
+                    if (throwable is ServerException) {
+                        Log.i("TAG", "addNewGroup: ${throwable.errorCode}")
+                        Log.e("TAG", "addNewGroup: ${throwable.errorMessage}")
+                    }
+                    Log.e("getPlaces", throwable.localizedMessage)
+                }))
+    }
+
+/**
+ * Emits again on every preferences change. A missing key yields an empty string, never null.
+ */
+fun getStringFlow(context: Context, key: Preferences.Key<String>): Flow<String> {
+    return context.dataStore2.data.map { preferences ->
+        preferences[key] ?: ""
+    }
+}
+
+    /**
+     * Reads the current snapshot once and returns. A missing key gives 0.0, which callers cannot
+     * tell apart from a stored zero.
+     */
+    suspend fun lastDataStore(context: Context, key: Preferences.Key<Double>): Double {
+        return context.dataStore2.data.first()[key] ?: 0.0
+    }
+
+    /**
+     * One-shot UI states delivered through LiveDataEvent. This class posts only Loading,
+     * UpdateNameGroup and UpdateImageGroup.
+     */
+    sealed class ViewEvent {
+        object Idle : ViewEvent()
+        object Loading : ViewEvent()
+        data class Target(val latitude: Double, val longitude: Double) : ViewEvent()
+        data class UpdateNameGroup(val name: String) : ViewEvent()
+        data class UpdateImageGroup(val url: String) : ViewEvent()
+    }
+}

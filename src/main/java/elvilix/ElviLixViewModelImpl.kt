@@ -1,0 +1,13 @@
+package elvilix
+
+import app.base.ApiErrorViewModel
+import livedata.LiveDataEvent
+
+/**
+ * Subclasses ApiErrorViewModel and declares no members of its own.
+ */
+class ElviLixViewModelImpl : ApiErrorViewModel() {
+    init {
+        LiveDataEvent<Any>()
+    }
+}

@@ -1,0 +1,14 @@
+package elvilix
+
+import android.content.Context
+import app.image.showToast
+import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
+
+/**
+ * state must be an ErrorMessage event, or the cast throws ClassCastException.
+ */
+class ErrorToastHandler(private val fragment: ElviLixListFragment, private val state: ElviLixListViewModel.Event) : (Context) -> Unit {
+    override fun invoke(context: Context) {
+        fragment.requireContext().showToast((state as ElviLixListViewModel.Event.ErrorMessage).message)
+    }
+}

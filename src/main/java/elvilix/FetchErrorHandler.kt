@@ -1,0 +1,10 @@
+package elvilix
+
+/**
+ * Only forwards the error to the view model and logs nothing.
+ */
+class FetchErrorHandler(private val viewModel: GroupsViewModel) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        viewModel.handleApiError(it)
+    }
+}

@@ -1,0 +1,15 @@
+package elvilix
+
+import android.util.Log
+import me.unique.map.unique.data.model.GroupMembersResponse
+
+/**
+ * A null groupData sets both the group detail and the members to null.
+ */
+class GroupMembersLoadedHandler(private val viewModel: GroupsViewModel) : (GroupMembersResponse) -> Unit {
+    override fun invoke(it: GroupMembersResponse) {
+        Log.d("slider: ", "${it}")
+        viewModel.groupDetailMembers.value = it.groupData
+        viewModel.groupMembers.value = it.groupData?.members
+    }
+}

@@ -1,0 +1,21 @@
+package elvilix
+
+import android.view.View
+import app.image.delay
+import me.unique.map.unique.data.model.GroupsData
+import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
+
+/**
+ * Shows both buttons, submits the list, and then scrolls to the top.
+ */
+class GroupsListObserver(private val fragment: ElviLixListFragment) : (ArrayList<GroupsData>) -> Unit {
+    override fun invoke(it: ArrayList<GroupsData>) {
+        fragment.binding.btnMembershipCode.visibility = View.VISIBLE
+        fragment.binding.fabAddGroup.visibility = View.VISIBLE
+        // submitList diffs asynchronously, so the scroll waits 100 ms for the list to update.
+        fragment.listAdapter.differ.submitList(it)
+        fragment.refreshOrFetch()
+        fragment.binding.recyclerView.setAdapter(fragment.listAdapter)
+        delay(100L, ScrollToTopAction(fragment))
+    }
+}

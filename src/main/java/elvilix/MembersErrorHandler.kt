@@ -1,0 +1,14 @@
+package elvilix
+
+import android.util.Log
+
+/**
+ * localizedMessage can be null, so toString() is the fallback.
+ */
+class MembersErrorHandler(private val viewModel: GroupsViewModel) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // مدیریت خطا
+        viewModel.handleApiError(it)
+        Log.e("getMembers", it.localizedMessage ?: it.toString())
+    }
+}

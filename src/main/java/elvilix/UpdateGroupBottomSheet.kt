@@ -1,0 +1,133 @@
+package elvilix
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.api.MapService
+import app.click.ClickDispatcher
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import me.unique.map.unique.R
+import media.createImageFile
+import okhttp3.RequestBody
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.image.IntentHelper
+import util.checkIfFragmentAttached
+import util.showBottomSnackbar
+import app.binding.LoadingInputHolder
+
+class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()->Unit) :
+    BottomSheetDialogFragment() {
+    private var imageUri: Uri?=null
+    private lateinit var binding: LoadingInputHolder
+    /**
+     * Koin's viewModel() here is scoped to this fragment, so this sheet gets its own
+     * ElviLixMainVM instance.
+     */
+    private val viewModel: ElviLixMainVM by viewModel()
+    private val wayService: MapService by inject()
+    private val disposables = CompositeDisposable()
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+    /**
+     * Must be registered while the fragment is being constructed. The picked Uri is only stored,
+     * and it becomes null if the result carries no data.
+     */
+    private val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        imageUri=(result.data?.data)
+
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.bottom_sheet_update_group, container, false)
+        // Each required view is looked up by id. A missing one fails at once with its resource
+        // name instead of causing a null access later.
+        binding = LoadingInputHolder(
+            rootLayout = root as ConstraintLayout,
+            loadingButton = root.findViewById(R.id.btn_updateGroup_submitRequest)
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
+                    R.id.btn_updateGroup_submitRequest)}"),
+            inputField = root.findViewById(R.id.et_name)
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
+                    R.id.et_name)}"),
+            clearIcon = root.findViewById(R.id.img_add)
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
+                    R.id.img_add)}"),
+            inputLayout = root.findViewById(R.id.inputName)
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
+                    R.id.inputName)}"),
+            tvTitle = root.findViewById(R.id.tv_title)
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_title)}"),
+            addFileText = root.findViewById(R.id.txt_choose_image)
+                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.txt_choose_image)}")
+        )
+        return binding.rootLayout
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.loadingButton.setOnClick {
+            val name = binding.inputField.text.toString()
+            // Empty names are rejected before any request is made. Names of only spaces still pass
+            // this check.
+            if (name.isEmpty()) {
+                requireContext().showBottomSnackbar("لطفا نام گروه را وارد کنید")
+                return@setOnClick
+            }
+            // Progress starts here. The outcome comes back through uiEvents, not from this call.
+            binding.loadingButton.showProgress()
+            viewModel.updateGroupName(groupId, name)
+         }
+
+            binding.apply {
+            clearIcon.setOnClickListener(ClickDispatcher(owner = this@UpdateGroupBottomSheet))
+        }
+
+
+            // Tied to the view lifecycle, so the handler stops with the view and is registered
+            // again when the view is recreated.
+            viewModel.uiEvents.observe(viewLifecycleOwner, NewGroupResultHandler(this))
+
+
+        }
+
+    private fun uploadImage(groupIdRB: RequestBody) {
+        checkIfFragmentAttached {
+            // imageUri holds whatever the picker last returned, which may still be null.
+            val imageFile = createImageFile(requireContext(),"imageFile" ,imageUri)
+            viewModel.uploadGroupImage(groupIdRB,imageFile)
+        }
+
+    }
+
+
+
+
+
+    /**
+     * The chosen image arrives in pickImageLauncher's callback, not here.
+     */
+    fun launchImagePicker() {
+        val intent = IntentHelper.createImagePickIntent()
+        pickImageLauncher.launch(intent)
+    }
+}

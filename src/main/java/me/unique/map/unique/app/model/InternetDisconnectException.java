@@ -1,0 +1,4 @@
+package me.unique.map.unique.app.model;
+
+public class InternetDisconnectException extends Exception{
+}

@@ -1,0 +1,44 @@
+package me.unique.map.unique.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import sa.b_2
+
+/**
+ * No range check: any Double, including NaN, is accepted for either coordinate.
+ */
+data class GeoPointModel(
+    @b_2("latitude")
+    val latitude: Double,
+
+    @b_2("longitude")
+    val longitude: Double
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Latitude goes first; reading in another order would silently swap the two coordinates.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeDouble(latitude)
+        out.writeDouble(longitude)
+    }
+
+    class Creator : Parcelable.Creator<GeoPointModel> {
+        override fun createFromParcel(parcel: Parcel): GeoPointModel = GeoPointModel(
+                parcel.readDouble(),
+                parcel.readDouble()
+
+        )
+
+        override fun newArray(size: Int): Array<GeoPointModel?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GeoPointModel> = Creator()
+    }
+}

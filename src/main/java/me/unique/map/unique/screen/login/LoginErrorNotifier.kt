@@ -1,0 +1,18 @@
+package me.unique.map.unique.screen.login
+
+import android.util.Log
+
+/**
+ * Same flow as LoginErrorHandler: a LoginFailed state through handleApiError, then a log line.
+ */
+internal class LoginErrorNotifier(private val viewModel: LoginViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        viewModel.handleApiError(throwable) { msg, status ->
+            viewModel.state.value = LoginViewModel.LoginState.LoginFailed(msg, status)
+        }
+        // An empty string stands in for a null localizedMessage.
+        Log.e("loginError", throwable.localizedMessage ?: "")
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package me.unique.map.unique.screen.login
+
+import androidx.lifecycle.lifecycleScope
+import app.image.DataStoreKeys
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
+import app.image.showWarningSnackbar
+import app.navigation.SharedState
+import app.ui.listeners.LoginToConfirmPhoneAction
+import kotlinx.coroutines.launch
+import me.unique.map.unique.R
+
+class LoginStateObserver(
+    private val fragment: LoginFragment
+) : (LoginVM.LoginState) -> Unit {
+
+    override fun invoke(state: LoginVM.LoginState) {
+        when (state) {
+            is LoginVM.LoginState.LoginSuccess -> {
+                fragment.checkIfFragmentAttached {
+                    fragment.lifecycleScope.launch {
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.token, state.loginData.token)
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.mobile, state.loginData.mobile)
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.photo, state.loginData.photo ?: "")
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.email, state.loginData.email ?: "")
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.username, state.loginData.username ?: "")
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.name, state.loginData.name ?: "")
+                        fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.password, fragment.password)
+                        fragment.viewModel.setIntDataStore(fragment.requireContext(), DataStoreKeys.memberId, state.loginData.member_id)
+
+                        SharedState.setSelectedCategory(state.loginData.token)
+                        SharedState.locationRequestCode = state.loginData.member_id
+
+                        fragment.binding.progressButton.hideProgress()
+
+                        fragment.checkIfFragmentAttachedInActivity {
+                            fragment.findNavController(fragment)?.popBackStack(R.id.registerFragment, true)
+                            fragment.findNavController(fragment)?.popBackStack(R.id.confirmPhoneFragment, true)
+                            fragment.findNavController(fragment)?.popBackStack(R.id.resetPasswordFragment, true)
+                            fragment.findNavController(fragment)?.popBackStack(R.id.forgetPasswordFragment, true)
+                            fragment.findNavController(fragment)?.popBackStack(R.id.loginFragment, true)
+                            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+                        }
+                    }
+                }
+            }
+
+            is LoginVM.LoginState.LoginFailed -> {
+                fragment.binding.progressButton.hideProgress()
+
+                fragment.showWarningSnackbar(state.message)
+
+                if (state.code == 403) {
+                    fragment.checkIfFragmentAttachedInActivity {
+                        fragment.findNavController(fragment)?.navigate(
+                            LoginToConfirmPhoneAction(
+                                fragment.username, "loginFragment"
+                            )
+                        )
+                    }
+                }
+            }
+
+            is LoginVM.LoginState.Loading -> fragment.binding.progressButton.showProgress()
+            else -> fragment.binding.progressButton.hideProgress()
+        }
+    }
+}

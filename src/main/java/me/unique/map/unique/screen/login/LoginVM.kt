@@ -1,0 +1,44 @@
+package me.unique.map.unique.screen.login
+
+import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.api.MapService
+import app.base.ApiErrorViewModel
+import app.image.DataStoreKeys
+import app.prefs.PreferenceHelper
+import app.util.LiveDataEvent
+import io.reactivex.disposables.CompositeDisposable
+import me.unique.map.unique.data.model.LoginData
+
+class LoginVM(
+    var wayService: MapService,
+    preferenceHelper: PreferenceHelper
+) : ApiErrorViewModel() {
+
+    val state = LiveDataEvent<LoginState>()
+    val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    sealed class LoginState {
+        data class LoginSuccess(val loginData: LoginData) : LoginState()
+        data class LoginFailed(var message: String, var code: Int) : LoginState()
+        object Loading : LoginState()
+    }
+
+    suspend fun setIntDataStore(context: Context, key: Preferences.Key<Int>, value: Int) {
+        DataStoreKeys.getDataStore(context).edit { preferences: MutablePreferences ->
+            preferences[key] = value
+        }
+    }
+
+    suspend fun setStringDataStore(context: Context, key: Preferences.Key<String>, value: String) {
+        DataStoreKeys.getDataStore(context).edit { preferences: MutablePreferences ->
+            preferences[key] = value
+        }
+    }
+}

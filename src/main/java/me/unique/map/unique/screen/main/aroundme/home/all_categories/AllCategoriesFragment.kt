@@ -1,0 +1,130 @@
+package me.unique.map.unique.screen.main.aroundme.home.all_categories
+
+import app.allcategories.ActionToTelnoRen
+import app.allcategories.AllCategoriesFragmentArgs
+import app.allcategories.AllCategoriesViewModel
+import app.allcategories.ArrayListLoadedObserver
+import app.allcategories.CategoriesLoadedObserver
+import app.allcategories.CategoryAdapter
+import app.allcategories.ShowTitleOnStart
+import app.allcategories.SliderObserver
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
+import app.base.BaseFragment
+import app.binding.AroundMeBase
+import c5.a_2
+import app.click.ClickDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.unique.map.unique.R
+import me.unique.map.unique.data.model.CategoryModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AllCategoriesFragment : BaseFragment<AroundMeBase, AllCategoriesViewModel>() {
+    private lateinit var shimmerAdapter: a_2
+    var categories: List<CategoryModel>? = null
+    var parentId: Int? = null
+    var query: String? = null
+    override val layoutId: Int
+        get() = R.layout.fragment_around_me_all_categories
+
+    var title:String ? = null
+
+    private val args: AllCategoriesFragmentArgs by navArgs()
+
+    override fun setupViews() {
+        shimmerAdapter = a_2.b_2(binding.categoryList).apply {
+            a = categoryAdapter
+            c = R.layout.shimmer_who_where_list
+        }.a()
+
+        binding.backButton.setOnClickListener(ClickDispatcher(this))
+        binding.titleText.text = title
+
+
+        categories?.let {
+            viewModel.categories.value = it as ArrayList<CategoryModel>
+            // A parentId of 0 is treated like null: both show only the top-level categories, those
+            // whose parent_id is null.
+            if (parentId != null && parentId != 0) {
+                viewModel.loadCategories(parentId!!)
+                viewModel.filterCategoriesByParent(parentId!!)
+            } else {
+                viewModel.filteredCategories.postValue((categories!! as ArrayList<CategoryModel>).filter { cat ->
+                    cat.parent_id == null
+                })
+            }
+        }
+
+        query?.let {
+            viewModel.let { vm ->
+                vm.state.value = AllCategoriesViewModel.ViewState.Loading
+                // The place categories for the query are fetched on the IO dispatcher. Loading is
+                // set first, on the calling thread, so the state observer sees it before any
+                // result.
+                CoroutineScope(Dispatchers.IO).launch {
+                    vm.getPlaceCategories(it)
+                }
+            }
+        }
+
+        // These observers are attached after the values above are set. LiveData gives a newly
+        // active observer the latest value, so those values still reach the views.
+        viewModel.state.observe(viewLifecycleOwner, ShowTitleOnStart(this))
+        viewModel.sliders.observe(viewLifecycleOwner, SliderObserver(binding,this))
+        viewModel.filteredCategories.observe(viewLifecycleOwner, CategoriesLoadedObserver(this,binding))
+        viewModel.placeCategories.observe(viewLifecycleOwner, ArrayListLoadedObserver(this,binding))
+    }
+
+
+    override val viewModel: AllCategoriesViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = args.titleCat
+        categories = args.categories?.toList()
+        parentId = args.parentId
+        query = args.tags
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    private var categoryAdapter = CategoryAdapter {
+        // An id of -1 marks the entry that opens the filter for the nearest places
+        if (it.id == -1) {
+            findNavController()?.navigate(ActionToTelnoRen(null, null, null, null, 0, 0, isCurrentToNearest = true))
+        } else {
+            // A top-level category opens in place: its children are loaded and filtered, and the
+            // slider and its title are shown. A child category opens the filter for its own id
+            // instead.
+            if (it.parent_id == null) {
+                viewModel.loadCategories(it.id)
+                binding.imgAroundMeAllCategoriesSlider.visibility = View.VISIBLE
+                binding.titleText.text = it.title
+                parentId = it.parent_id
+                viewModel.filterCategoriesByParent(it.id)
+            }
+            else findNavController()?.navigate(
+                ActionToTelnoRen(title = it.title, null, object_type = query, null, category_id = it.id, 0, isCurrentToNearest = false)
+            )
+        }
+    }
+
+
+    /**
+     * The given activity is ignored. The back press always goes through the fragment's own
+     * activity.
+     */
+    class ActivityAttachedAction(private val fragment: AllCategoriesFragment) : (Activity) -> Unit {
+        override fun invoke(activity: Activity) {
+            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}

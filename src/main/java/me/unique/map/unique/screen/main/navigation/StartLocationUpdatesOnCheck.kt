@@ -1,0 +1,13 @@
+package me.unique.map.unique.screen.main.navigation
+
+internal class StartLocationUpdatesOnCheck(
+    private val fragment: NavigationVtmFragment,
+) : () -> Unit {
+    /**
+     * This only centers the map on the current location.
+     */
+    override fun invoke(): Unit =
+        with(fragment) {
+            centerOnCurrentLocation()
+        }
+}

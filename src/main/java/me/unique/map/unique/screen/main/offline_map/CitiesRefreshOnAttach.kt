@@ -1,0 +1,17 @@
+package me.unique.map.unique.screen.main.offline_map
+
+import android.app.Activity
+
+class CitiesRefreshOnAttach(
+    fragment: OfflineMapCitiesFragment,
+) : (Activity) -> Unit {
+    /**
+     * The activity argument is ignored. Only the fragment captured at construction is used.
+     */
+    override fun invoke(activity: Activity) {
+        fragment.n0().h.b()
+    }
+
+    private val fragment: OfflineMapCitiesFragment = fragment
+
+}

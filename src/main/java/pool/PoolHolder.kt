@@ -1,0 +1,14 @@
+package pool
+
+import event.LiveDataEvent
+import app.base.ApiErrorViewModel
+
+/**
+ * Adds no members; it behaves as ApiErrorViewModel apart from init.
+ */
+class PoolHolder : ApiErrorViewModel() {
+    init {
+        // The event is created but not kept.
+        LiveDataEvent<Boolean>()
+    }
+}
