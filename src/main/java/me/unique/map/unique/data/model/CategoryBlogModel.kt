@@ -2,16 +2,16 @@ package me.unique.map.unique.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id defaults to 0 when the constructor is called without it.
  */
 data class CategoryBlogModel(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String
 ) : Parcelable {
     override fun describeContents(): Int {

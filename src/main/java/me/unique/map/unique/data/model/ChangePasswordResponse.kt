@@ -1,17 +1,17 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is typed Any?, so callers must cast it and handle null.
  */
 data class ChangePasswordResponse(
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: Any?
 )

@@ -1,21 +1,21 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field is a String or Int, so Java serialization of this class needs nothing extra.
  */
 data class ChatSendModel(
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("chatType")
+    @SerializedName("chatType")
     val chatType: String,
 
-    @b_2("contactId")
+    @SerializedName("contactId")
     val contactId: Int,
 
-    @b_2("msgText")
+    @SerializedName("msgText")
     val msgText: String
 ) : Serializable

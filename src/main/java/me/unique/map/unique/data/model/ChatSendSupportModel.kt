@@ -1,13 +1,13 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ChatSendSupportModel(
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("msgText")
+    @SerializedName("msgText")
     val msgText: String
 ) : Serializable {
     companion object {

@@ -1,12 +1,12 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read from the "data" field of CreateGroupResponse; groupId is non-nullable.
  */
 data class CreateGroupModel(
 
-    @b_2("groupId")
+    @SerializedName("groupId")
     val groupId: Int
 )

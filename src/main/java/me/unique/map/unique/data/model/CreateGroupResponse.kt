@@ -1,18 +1,18 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * groupData is nullable, so callers must handle a response without data.
  */
 data class CreateGroupResponse(
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val groupData: CreateGroupModel?
 )

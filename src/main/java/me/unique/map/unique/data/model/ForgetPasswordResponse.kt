@@ -1,19 +1,19 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; LoginData is Any?, so its shape is not fixed here.
  */
 data class ForgetPasswordResponse(
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int?,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
 
-    @b_2("data")
+    @SerializedName("data")
     val LoginData: Any?
 
 )

@@ -2,16 +2,16 @@ package me.unique.map.unique.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No range check: any Double, including NaN, is accepted for either coordinate.
  */
 data class GeoPointModel(
-    @b_2("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
 
-    @b_2("longitude")
+    @SerializedName("longitude")
     val longitude: Double
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carried in GroupCodeResponse.codeModel; code is a String, not a number.
  */
 data class GroupCodeModel(
 
-    @b_2("code")
+    @SerializedName("code")
     val code: String
 )

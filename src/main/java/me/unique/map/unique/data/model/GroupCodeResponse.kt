@@ -1,18 +1,18 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * codeModel is nullable, so a response can carry status and message without a code.
  */
 data class GroupCodeResponse(
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val codeModel: GroupCodeModel?
 )

@@ -2,18 +2,18 @@ package me.unique.map.unique.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GroupMember(
-    @b_2("id") val id: Int,
-    @b_2("name") val name: String,
-    @b_2("mobile") val mobile: String,
-    @b_2("photo") val photo: String?,
-    @b_2("charge") var charge: Int?,
-    @b_2("accuracy") var accuracy: Double?,
-    @b_2("lastLat") var lastLat: Double?,
-    @b_2("lastLong") var lastLong: Double?,
-    @b_2("geo_share_permission_status") val sharePermission: Int?
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("mobile") val mobile: String,
+    @SerializedName("photo") val photo: String?,
+    @SerializedName("charge") var charge: Int?,
+    @SerializedName("accuracy") var accuracy: Double?,
+    @SerializedName("lastLat") var lastLat: Double?,
+    @SerializedName("lastLong") var lastLong: Double?,
+    @SerializedName("geo_share_permission_status") val sharePermission: Int?
 ) : Parcelable {
     companion object {
         @JvmField

@@ -2,17 +2,17 @@ package me.unique.map.unique.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GroupsData(
-    @b_2("id") val id: Int,
-    @b_2("adminId") val adminId: Int,
-    @b_2("name") var name: String,
-    @b_2("photo") var photo: String?,
-    @b_2("targetLat") val targetLat: Double?,
-    @b_2("targetLong") val targetLong: Double?,
-    @b_2("groupType") val groupType: Int,
-    @b_2("mcnt") var memberCount: Int
+    @SerializedName("id") val id: Int,
+    @SerializedName("adminId") val adminId: Int,
+    @SerializedName("name") var name: String,
+    @SerializedName("photo") var photo: String?,
+    @SerializedName("targetLat") val targetLat: Double?,
+    @SerializedName("targetLong") val targetLong: Double?,
+    @SerializedName("groupType") val groupType: Int,
+    @SerializedName("mcnt") var memberCount: Int
 ) : Parcelable {
 
     /**

@@ -2,26 +2,26 @@ package me.unique.map.unique.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MemberItem(
-    @b_2("accuracy")
+    @SerializedName("accuracy")
     val accuracy: Double,
-    @b_2("charge")
+    @SerializedName("charge")
     val charge: Int,
-    @b_2("lastUpdated")
+    @SerializedName("lastUpdated")
     val lastUpdated: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @b_2("long")
+    @SerializedName("long")
     val long: Double,
-    @b_2("memberId")
+    @SerializedName("memberId")
     val memberId: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("photo")
+    @SerializedName("photo")
     val photo: String,
-    @b_2("socketId")
+    @SerializedName("socketId")
     val socketId: String
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * members is a var, so the whole list can be replaced after construction.
  */
 data class Members(
-    @b_2("members")
+    @SerializedName("members")
     var members: ArrayList<MemberItem>
 )

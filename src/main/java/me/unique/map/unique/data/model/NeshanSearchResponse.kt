@@ -1,13 +1,13 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is kept exactly as received and is not derived from result.size.
  */
 data class NeshanSearchResponse(
-    @b_2("count")
+    @SerializedName("count")
     var count: Int,
-    @b_2("items")
+    @SerializedName("items")
     var result: ArrayList<SearchPlace>
 )

@@ -1,23 +1,23 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * startLocation is a raw list of floats, and nothing here checks its length or order.
  */
 data class NeshanStep(
-    @b_2("name")
+    @SerializedName("name")
     var name: String,
-    @b_2("instruction")
+    @SerializedName("instruction")
     var instruction: String,
-    @b_2("distance")
+    @SerializedName("distance")
     var distance: NeshanValueText,
-    @b_2("duration")
+    @SerializedName("duration")
     var duration: NeshanValueText,
-    @b_2("polyline")
+    @SerializedName("polyline")
     var polyline: String,
-    @b_2("maneuver")
+    @SerializedName("maneuver")
     var maneuver: String,
-    @b_2("start_location")
+    @SerializedName("start_location")
     var startLocation: ArrayList<Float>
 )

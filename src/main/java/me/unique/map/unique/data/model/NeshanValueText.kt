@@ -1,14 +1,14 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The numeric value and its display text are stored independently, and nothing here keeps them
  * consistent.
  */
 data class NeshanValueText(
-    @b_2("value")
+    @SerializedName("value")
     var value: Float,
-    @b_2("text")
+    @SerializedName("text")
     var text: String
 )

@@ -1,17 +1,17 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * offlineMaps is a read-only List, so entries are not added through this type.
  */
 data class OffLineMapCategory(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("offlineMaps")
+    @SerializedName("offlineMaps")
     val offlineMaps: List<OfflineMap>,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String
 )

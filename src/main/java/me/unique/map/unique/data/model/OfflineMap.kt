@@ -1,19 +1,19 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OfflineMap(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("box")
+    @SerializedName("box")
     val box: String,
-    @b_2("file")
+    @SerializedName("file")
     val file: String,
-    @b_2("file_size")
+    @SerializedName("file_size")
     val fileSize: Long,
-    @b_2("offline_map_category_id")
+    @SerializedName("offline_map_category_id")
     val offlineMapCategoryId: Int
 ) {
     /**

@@ -1,17 +1,17 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class OfflineMapResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("box")
+    @SerializedName("box")
     val box: String,
-    @b_2("file")
+    @SerializedName("file")
     val file: String,
-    @b_2("file_size")
+    @SerializedName("file_size")
     val file_size: Long = 0
 ) {
     val fileName: String get() = file.substringAfterLast("/")

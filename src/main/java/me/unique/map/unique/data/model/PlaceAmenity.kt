@@ -1,23 +1,23 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * created_at and updated_at are Int, so values beyond Int.MAX_VALUE cannot be represented.
  */
 data class PlaceAmenity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("place_id")
+    @SerializedName("place_id")
     val place_id: Int,
-    @b_2("created_by")
+    @SerializedName("created_by")
     val created_by: Int,
-    @b_2("updated_by")
+    @SerializedName("updated_by")
     val updated_by: Int,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val created_at: Int,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updated_at: Int
 )

@@ -1,6 +1,6 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is paired with a b_2 key string equal to its own name, so renaming a property
@@ -8,34 +8,34 @@ import sa.b_2
  */
 data class PlaceComment(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @b_2("place_id")
+    @SerializedName("place_id")
     val place_id: Int,
 
-    @b_2("created_by")
+    @SerializedName("created_by")
     val created_by: Long,
 
-    @b_2("updated_by")
+    @SerializedName("updated_by")
     val updated_by: Long,
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     val created_at: Long,
 
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updated_at: Long,
 
-    @b_2("place_comment")
+    @SerializedName("place_comment")
     val place_comment: String,
 
-    @b_2("source")
+    @SerializedName("source")
     val source: Int,
 
-    @b_2("user")
+    @SerializedName("user")
     val user: User
 
 

@@ -2,17 +2,17 @@ package me.unique.map.unique.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlaceImage(
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String?,
-    @b_2("caption")
+    @SerializedName("caption")
     var caption: String?,
-    @b_2("file")
+    @SerializedName("file")
     var file: String?,
-    @b_2("URL")
+    @SerializedName("URL")
     var URL: String?
 
 

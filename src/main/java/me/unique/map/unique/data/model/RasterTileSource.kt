@@ -1,11 +1,11 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming the property leaves the b_2 key string unchanged.
  */
 data class RasterTileSource(
-    @field:b_2("source")
+    @field:SerializedName("source")
     val source: String
 )

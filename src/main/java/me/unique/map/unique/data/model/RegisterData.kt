@@ -1,21 +1,21 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only mobile and member_id are non-null; the other four may be null.
  */
 data class RegisterData(
-    @field:b_2("mobile")
+    @field:SerializedName("mobile")
     val mobile: String,
-    @field:b_2("photo")
+    @field:SerializedName("photo")
     val photo: String?,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:b_2("username")
+    @field:SerializedName("username")
     val username: String?,
-    @field:b_2("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:b_2("member_id")
+    @field:SerializedName("member_id")
     val member_id: Int,
 )

@@ -1,15 +1,15 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable and must be checked; status and message are non-null.
  */
 data class RegisterResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Int,
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: RegisterData?,
 )

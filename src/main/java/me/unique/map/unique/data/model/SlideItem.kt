@@ -1,6 +1,6 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only link, category_id, target, app_section_connector and item_order are nullable; the other
@@ -8,25 +8,25 @@ import sa.b_2
  */
 data class SlideItem(
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String,
-        @b_2("caption")
+        @SerializedName("caption")
         var caption: String,
-        @b_2("type")
+        @SerializedName("type")
         var type: Int,
-        @b_2("file")
+        @SerializedName("file")
         var file: String,
-        @b_2("URL")
+        @SerializedName("URL")
         var url: String,
-        @b_2("link")
+        @SerializedName("link")
         var link: String?,
-        @b_2("category_id")
+        @SerializedName("category_id")
         var category_id: String?,
-        @b_2("target")
+        @SerializedName("target")
         var target: Int?,
-        @b_2("app_section_connector")
+        @SerializedName("app_section_connector")
         var app_section_connector: String?,
-        @b_2("item_order")
+        @SerializedName("item_order")
         var item_order: Int?
 
 

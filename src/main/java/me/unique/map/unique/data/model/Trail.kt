@@ -1,25 +1,25 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * duration is the only nullable field; points is held as one String, not a list.
  */
 data class Trail(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int,
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("points")
+        @SerializedName("points")
         val points: String,
-        @b_2("trail_category_id")
+        @SerializedName("trail_category_id")
         val trailCategoryId: Int,
-        @b_2("network_status")
+        @SerializedName("network_status")
         val network_status: Int,
-        @b_2("duration")
+        @SerializedName("duration")
         val duration: Long?,
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: Int,
-        @b_2("created_at")
+        @SerializedName("created_at")
         val createdAt: Int
 )

@@ -1,18 +1,18 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The trails property is tagged "memberTrails" under b_2, not "trails".
  */
 data class TrailCategories(
-        @b_2("id")
+        @SerializedName("id")
         val id:Int,
-        @b_2("status")
+        @SerializedName("status")
         val status:Int,
-        @b_2("title")
+        @SerializedName("title")
         val title:String,
 
-        @b_2("memberTrails")
+        @SerializedName("memberTrails")
         val trails: List<Trail>
 )

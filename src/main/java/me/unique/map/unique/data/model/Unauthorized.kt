@@ -1,17 +1,17 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property codstatuse is tagged "status" under b_2; every field is mutable.
  */
 data class Unauthorized(
-        @b_2("name")
+        @SerializedName("name")
         var name: String,
-        @b_2("message")
+        @SerializedName("message")
         var message: String,
-        @b_2("code")
+        @SerializedName("code")
         var code: Int,
-        @b_2("status")
+        @SerializedName("status")
         var codstatuse: Int
 )

@@ -1,12 +1,12 @@
 package me.unique.map.unique.data.model
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties are mutable vars, unlike the other models, so instances can change after
  * creation.
  */
 data class UpdateGroup(
-    @b_2("name") var name: String,
-    @b_2("image") var image: String
+    @SerializedName("name") var name: String,
+    @SerializedName("image") var image: String
 )

@@ -5,16 +5,16 @@ import java.io.Serializable
 import org.json.JSONException
 import org.json.JSONObject
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class UserGroupLocationModel(
-    @JsonKey("myLat")
+    @SerializedName("myLat")
     val latitude: Double,
-    @JsonKey("myLong")
+    @SerializedName("myLong")
     val longitude: Double,
-    @JsonKey("accuracy")
+    @SerializedName("accuracy")
     val accuracy: Double,
-    @JsonKey("charge")
+    @SerializedName("charge")
     val charge: Int
 ) : Serializable {
     // Every value is sent as a string.

@@ -1,11 +1,11 @@
 package me.unique.map.unique.data.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps only the "message" key of a validation error.
  */
 data class ValidationError(
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String
 )

@@ -2,17 +2,17 @@ package me.unique.map.unique.data.model
 
 import java.io.Serializable
 
-import sa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a String or an Int, so Java serialization of this class needs no other
  * Serializable types.
  */
 data class adminSendMessageChat(
-        @b_2("type")
+        @SerializedName("type")
         val type: String,
-        @b_2("msgText")
+        @SerializedName("msgText")
          val msgText: String,
-        @b_2("contactId")
+        @SerializedName("contactId")
         val  contactId: Int
 ) : Serializable
