@@ -23,7 +23,7 @@ val directionsService: Module = module {
                 // Gson reads and writes Date fields in this pattern, with hours 00–23.
                 setDateFormat("yyyy-MM-dd HH:mm:ss")
             }.create()
-            Retrofit.Builder().baseUrl("https://core.routes.example/")
+            Retrofit.Builder().baseUrl(app.api.ServerSetting.url("https://core.routes.example/"))
                 .client(it)
                 .addConverterFactory(GsonConverterFactory.create(dateConfig))
                 .addCallAdapterFactory(g_2.b())

@@ -24,7 +24,7 @@ val mapService: Module = module {
             }.create()
             // This host-only base URL has path "/", so Retrofit resolves relative endpoints from
             // the root.
-            Retrofit.Builder().baseUrl("https://api.maps.example")
+            Retrofit.Builder().baseUrl(app.api.ServerSetting.url("https://api.maps.example"))
                 .client(it)
                 .addConverterFactory(GsonConverterFactory.create(dateConfig))
                 .addCallAdapterFactory(g_2.b())

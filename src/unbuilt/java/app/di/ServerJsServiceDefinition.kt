@@ -23,7 +23,7 @@ val serverJsService: Module = module {
                 setDateFormat("yyyy-MM-dd HH:mm:ss")
             }.create()
             // Retrofit rejects a base URL with a path unless it ends in "/".
-            Retrofit.Builder().baseUrl("https://socketjs.maps.example/")
+            Retrofit.Builder().baseUrl(app.api.ServerSetting.url("https://socketjs.maps.example/"))
                 .client(it)
                 .addConverterFactory(GsonConverterFactory.create(dateConfig))
                 .addCallAdapterFactory(g_2.b())

@@ -22,7 +22,7 @@ val trafficService: Module = module {
                 // Dates that do not fit this pattern fail JSON parsing.
                 setDateFormat("yyyy-MM-dd HH:mm:ss")
             }.create()
-            Retrofit.Builder().baseUrl("https://141.ir/")
+            Retrofit.Builder().baseUrl(app.api.ServerSetting.url("https://141.ir/"))
                 .client(it)
                 .addConverterFactory(GsonConverterFactory.create(dateConfig))
                 .addCallAdapterFactory(g_2.b())

@@ -30,7 +30,7 @@ object ChatSocketHandler {
             // The token is read from SharedState.selectedCategory at call time; after it changes,
             // setSocket must run again to build a socket with the new value.
             mSocket = c_2.a(
-                "https://chat.mapservice.example/?token=${SharedState.selectedCategory}",
+                app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.selectedCategory}"),
                 options
             )
             Log.i(TAG, "setSocket: $mSocket")

@@ -14,7 +14,7 @@ class ChatSocketIOManager {
      * Built once per instance, so a later change to SharedState.selectedCategory needs a new
      * ChatSocketIOManager.
      */
-    private val url = "https://chat.mapservice.example/?token=${SharedState.selectedCategory}"
+    private val url = app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.selectedCategory}")
 
     /**
      * If the init block does not finish assigning this, getSocket throws on first use.

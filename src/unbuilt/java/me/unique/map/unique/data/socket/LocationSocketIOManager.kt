@@ -14,7 +14,7 @@ class LocationSocketIOManager {
      * Built once per instance, so a later change to SharedState.selectedCategory needs a new
      * LocationSocketIOManager.
      */
-    private val url = "https://socketjs.mapservice.example/?token=${SharedState.selectedCategory}"
+    private val url = app.api.ServerSetting.url("https://socketjs.mapservice.example/?token=${SharedState.selectedCategory}")
     /**
      * If the init block does not finish assigning this, every accessor throws on first use.
      */

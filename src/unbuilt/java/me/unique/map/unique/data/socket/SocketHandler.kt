@@ -30,7 +30,7 @@ object SocketHandler {
             // The token is read from SharedState.selectedCategory at call time, so a changed value
             // needs another setSocket call.
             mSocket = c_2.a(
-                "https://socketjs.mapservice.example/?token=${SharedState.selectedCategory}",
+                app.api.ServerSetting.url("https://socketjs.mapservice.example/?token=${SharedState.selectedCategory}"),
                 options
             )
 

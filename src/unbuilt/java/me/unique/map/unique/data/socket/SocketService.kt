@@ -70,7 +70,7 @@ class SocketService : ListenerHolder<EventListener>() {
 
         private val KEY_CHAT = "chat"
 
-        private var SOCKET_URL = "https://socket.maps.example/v1/chaos/?token="
+        private var SOCKET_URL = app.api.ServerSetting.url("https://socket.maps.example/v1/chaos/?token=")
 
         private fun sendMessageTask(
             observer: SocketService,
