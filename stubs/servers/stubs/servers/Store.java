@@ -1,0 +1,92 @@
+package stubs.servers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * STUB: the in-memory store of the stand-in backend (see {@link StubBackend}), not part of the app.
+ * Seeded from a JSON file of named collections (arrays of objects) and single objects; the endpoints
+ * read copies, so a caller never changes the store by accident. It also keeps the server hash key:
+ * one generated key per calendar day, kept with its year and day of year.
+ */
+public final class Store {
+    private final JsonObject data;
+    private final SecureRandom random = new SecureRandom();
+    private String hashKey;
+    private int hashYear;
+    private int hashDay;
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    public static Store load(Path seed) {
+        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("stub seed not readable: " + seed.toAbsolutePath(), e);
+        }
+    }
+
+    /** Copies of the objects of a collection, in seed order; empty when the seed has none. */
+    public synchronized List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement rows = data.get(name);
+        if (rows instanceof JsonArray) {
+            for (JsonElement row : rows.getAsJsonArray()) out.add(row.getAsJsonObject().deepCopy());
+        }
+        return out;
+    }
+
+    /** The strings of an array of the seed, e.g. the accepted WAYAPP_AUTH_KEY values. */
+    public synchronized List<String> strings(String name) {
+        List<String> out = new ArrayList<>();
+        JsonElement values = data.get(name);
+        if (values instanceof JsonArray) {
+            for (JsonElement value : values.getAsJsonArray()) out.add(value.getAsString());
+        }
+        return out;
+    }
+
+    /** A copy of a single object of the seed, or null. */
+    public synchronized JsonObject object(String name) {
+        JsonElement value = data.get(name);
+        return value instanceof JsonObject ? value.getAsJsonObject().deepCopy() : null;
+    }
+
+    public synchronized String string(String name) {
+        JsonElement value = data.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The hash key of the given day: made on the first request of that day, then kept until the day changes. */
+    public synchronized String hashKey(LocalDate today) {
+        if (hashKey == null || hashYear != today.getYear() || hashDay != today.getDayOfYear()) {
+            byte[] bytes = new byte[16];
+            random.nextBytes(bytes);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : bytes) hex.append(String.format("%02x", b));
+            hashKey = hex.toString();
+            hashYear = today.getYear();
+            hashDay = today.getDayOfYear();
+        }
+        return hashKey;
+    }
+
+    /** The key handed out last, with no new one made; null before the first request. */
+    public synchronized String currentHashKey() {
+        return hashKey;
+    }
+}
