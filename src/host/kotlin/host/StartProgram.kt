@@ -1,0 +1,141 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.servers.StubBackend
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part of the start command (see README, `./start`): Robolectric stands in for Android.
+ * It starts the stand-in backend on 127.0.0.1, points the app at it (unique.server), launches the
+ * manifest's launcher activity as a tap on the icon would (or a named activity of the manifest,
+ * with an optional deep link and intent extras), performs the given steps, prints the visible
+ * texts and saves a screenshot. It creates none of the app's classes itself.
+ *
+ * System properties: start.activity, start.data, start.extras (k=v,k=v), start.steps
+ * (`tap:id/NAME`, `tap:TEXT`, `type:id/NAME=TEXT`, `back`, `wait:MS`, separated by `;`),
+ * start.shot (PNG path, default target/start.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+
+    @Test
+    fun run() {
+        val stub = StubBackend().start(Integer.getInteger("start.port", 0))
+        System.setProperty("unique.server", stub.url())
+        println("stub backend: " + stub.url())
+        try {
+            val activity = launch()
+            ShadowLooper.idleMainLooper()
+            for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                perform(activity, step)
+            }
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            val current = currentActivity(activity)
+            println("== activity: " + current.javaClass.name)
+            println("== visible texts:")
+            visibleTexts(current.window.decorView).forEach { println("  $it") }
+            screenshot(current, File(System.getProperty("start.shot", "target/start.png")))
+        } finally {
+            stub.stop()
+            System.clearProperty("unique.server")
+        }
+    }
+
+    private fun launch(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val named = System.getProperty("start.activity")
+        val intent = if (named.isNullOrEmpty()) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: error("the manifest has no launcher activity")
+        } else {
+            Intent().setClassName(context.packageName, if (named.startsWith(".")) context.packageName + named else named)
+        }
+        System.getProperty("start.data")?.takeIf { it.isNotEmpty() }?.let {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(it)
+        }
+        System.getProperty("start.extras")?.split(',')?.filter { it.contains('=') }?.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("== launching " + type.name + (intent.data?.let { " with $it" } ?: ""))
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun currentActivity(first: Activity): Activity {
+        val started = org.robolectric.Shadows.shadowOf(first).nextStartedActivity ?: return first
+        val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    private fun perform(activity: Activity, step: String) {
+        println("== step: $step")
+        val root = currentActivity(activity).window.decorView
+        when {
+            step == "back" -> activity.onBackPressed()
+            step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.substring(5).toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+            step.startsWith("tap:id/") -> find(root, step.substring(7)).performClick()
+            step.startsWith("tap:") -> findText(root, step.substring(4))?.performClick() ?: error("no view shows \"${step.substring(4)}\"")
+            step.startsWith("type:id/") -> {
+                val (name, text) = step.substring(8).split('=', limit = 2)
+                (find(root, name) as EditText).setText(text)
+            }
+            else -> error("unknown step: $step")
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun find(root: View, name: String): View {
+        val id = root.resources.getIdentifier(name, "id", root.context.packageName)
+        return root.findViewById(id) ?: error("no view with id $name on screen")
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return clickable(view)
+        if (view.isShown && view.contentDescription?.toString() == text) return clickable(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    private fun visibleTexts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (!view.isShown) return out
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        else if (!view.contentDescription.isNullOrBlank()) out += "[" + view.contentDescription + "]"
+        if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: " + file.absolutePath + " (${width}x$height)")
+    }
+}
