@@ -4,14 +4,14 @@ import androidx.room.RoomDatabase;
 
 import me.unique.map.unique.data.database.entity.SavedPlaceEntity;
 
-import persistence.InsertionAdapter;
-import persistence.SharedStatement;
-import persistence.UpdateAdapter;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SavedPlaceDaoImpl implements SavedPlaceDao {
     public SavedPlaceDaoImpl(final RoomDatabase database) {
-        new InsertionAdapter<SavedPlaceEntity>(database) {
+        new EntityInsertionAdapter<SavedPlaceEntity>(database) {
             @Override
             public String createQuery() {
                 // nullif stores an id of 0 as NULL, so the row is written without an explicit id.
@@ -20,7 +20,7 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, SavedPlaceEntity value) {
+            public void bind(SupportSQLiteStatement statement, SavedPlaceEntity value) {
                 statement.bindLong(1, value.getId());
                 if (value.getName() == null) {
                     statement.bindNull(2);
@@ -39,7 +39,7 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
                 }
             }
         };
-        new UpdateAdapter<SavedPlaceEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<SavedPlaceEntity>(database) {
             @Override
             public String createQuery() {
                 // There are five parameters. The first four set the new values and the fifth
@@ -47,8 +47,29 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
                 // holds the new id.
                 return "UPDATE OR REPLACE `saved_place` SET `id` = ?,`name` = ?,`latitude` = ?,`longitude` = ? WHERE `id` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, SavedPlaceEntity value) {
+                statement.bindLong(1, value.getId());
+                if (value.getName() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getName());
+                }
+                if (value.getLatitude() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindDouble(3, value.getLatitude());
+                }
+                if (value.getLongitude() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindDouble(4, value.getLongitude());
+                }
+                statement.bindLong(5, value.getId());
+            }
         };
-        new SharedStatement(database) {
+        new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM saved_place where id=?";

@@ -2,8 +2,8 @@ package app.data.repository;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
-import androidx.activity.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
@@ -13,30 +13,28 @@ import java.util.concurrent.Callable;
 
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity;
 
-import collections.ArrayExtensions;
 import app.rx.CallableCompletable;
 import converters.CitiesJsonConverter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.RxQueries;
-import persistence.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import app.rx.RxQueries;
+import androidx.room.SharedSQLiteStatement;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import sqlite.SqliteStatement;
-import app.image.AppUtils;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * DAO for the citiesCategory table. Writes run between database.k() and database.l(). Reads come
+ * DAO for the citiesCategory table. Writes run between database.beginTransaction() and database.endTransaction(). Reads come
  * back either as a one-shot Single of rows or as LiveData of the row count.
  */
 public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
     public final RoomDatabase database;
-    public final InsertionAdapter<CitiesCategoryEntity> insertionAdapter;
+    public final EntityInsertionAdapter<CitiesCategoryEntity> insertionAdapter;
     public final CitiesJsonConverter converter = new CitiesJsonConverter();
 
     public CitiesCategoryDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<CitiesCategoryEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CitiesCategoryEntity>(database) {
             @Override
             public String createQuery() {
                 // nullif turns a bound id of 0 into NULL, so an entity with id 0 is written
@@ -46,7 +44,7 @@ public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final CitiesCategoryEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final CitiesCategoryEntity value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getIdCategory());
                 if (value.getTitle() == null) {
@@ -56,17 +54,17 @@ public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
                 }
                 statement.bindLong(4, value.getStatus());
                 // The offline maps list is stored as a JSON string
-                statement.bindString(5, AppUtils.toJson(value.getOfflineMaps()));
+                statement.bindString(5, converter.toJson(value.getOfflineMaps()));
             }
         };
-        new SharedStatement(database) {
+        new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String query = "UPDATE citiesCategory SET status = ? WHERE idCategory LIKE ?";
                 return query;
             }
         };
-        new SharedStatement(database) {
+        new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM citiesCategory";
@@ -80,16 +78,16 @@ public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
         return new CallableCompletable(new Callable<Void>() {
             @Override
             public Void call() {
-                // database.q() sits after the insert inside try, so it is reached only when the
-                // insert does not throw; database.l() runs in either case.
-                database.a();
-                database.k();
+                // database.setTransactionSuccessful() sits after the insert inside try, so it is reached only when the
+                // insert does not throw; database.endTransaction() runs in either case.
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     insertionAdapter.insert(citiesEntity);
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         });
@@ -99,19 +97,19 @@ public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
     public Single<List<CitiesCategoryEntity>> observeAll() {
         // The statement is acquired once here and released only in finalize, so every subscription
         // to the returned Single reuses it.
-        final QueryStatement query = QueryStatement.acquire("SELECT * from citiesCategory", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from citiesCategory", 0);
         return RxQueries.createSingle(new Callable<List<CitiesCategoryEntity>>() {
             @Override
             public List<CitiesCategoryEntity> call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int itemColumnIndex = m_2.f(cursor, "id");
-                    final int itemColumnIndex2 = m_2.f(cursor, "idCategory");
-                    final int itemColumnIndex3 = m_2.f(cursor, "title");
-                    final int itemColumnIndex4 = m_2.f(cursor, "status");
-                    final int itemColumnIndex5 = m_2.f(cursor, "offlineMaps");
+                    final int itemColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int itemColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "idCategory");
+                    final int itemColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int itemColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    final int itemColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "offlineMaps");
 
                     // The list is presized to the row count; an empty table yields an empty list,
                     // never null.
@@ -139,7 +137,7 @@ public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
 
                         // The JSON text is parsed as an array, then turned into a list. A NULL
                         // column passes null to the parser.
-                        List<CitiesCategoryEntity.CitiesEntity> _tmpOfflineMaps = ArrayExtensions.toList(AppUtils.fromJson(offlineMapsJson, CitiesCategoryEntity.CitiesEntity[].class));
+                        List<CitiesCategoryEntity.CitiesEntity> _tmpOfflineMaps = converter.fromJson(offlineMapsJson);
                         _item = new CitiesCategoryEntity(_tmpId, _tmpIdCategory, _tmpTitle, _tmpStatus, _tmpOfflineMaps);
 
                         result.add(_item);
@@ -160,13 +158,13 @@ public final class CitiesCategoryDaoImpl implements CitiesCategoryRepository {
     @Override
     public LiveData<Integer> observeCount() {
         // COUNT(*) always returns exactly one row, so an empty table gives 0 rather than null.
-        final QueryStatement query = QueryStatement.acquire("SELECT COUNT(*) from citiesCategory", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from citiesCategory", 0);
         // Every time the LiveData queries, the callable reruns the same statement; the statement
         // is released only when the callable is finalized.
-        return database.e.createLiveData(new String[]{"citiesCategory"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"citiesCategory"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     Integer _result = null;
                     if (cursor.moveToFirst()) {

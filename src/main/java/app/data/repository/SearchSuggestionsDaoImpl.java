@@ -2,8 +2,8 @@ package app.data.repository;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
-import androidx.activity.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
 import me.unique.map.unique.data.database.entity.SearchSuggestions;
 
 import app.rx.CallableCompletable;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.RxQueries;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import app.rx.RxQueries;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for searchSuggestions. It inserts one suggestion at a time and reads back the latest few of
@@ -26,11 +26,11 @@ import sqlite.SqliteStatement;
  */
 public final class SearchSuggestionsDaoImpl implements SearchSuggestionsRepository {
     public final RoomDatabase database;
-    public final InsertionAdapter<SearchSuggestions> insertionAdapter;
+    public final EntityInsertionAdapter<SearchSuggestions> insertionAdapter;
 
     public SearchSuggestionsDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<SearchSuggestions>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SearchSuggestions>(database) {
             @Override
             public String createQuery() {
                 // Columns are ordered name, type, id, so the id binds last at index 3. An id of 0
@@ -39,7 +39,7 @@ public final class SearchSuggestionsDaoImpl implements SearchSuggestionsReposito
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final SearchSuggestions value) {
+            public void bind(final SupportSQLiteStatement statement, final SearchSuggestions value) {
                 if (value.getName() == null) {
                     statement.bindNull(1);
                 } else {
@@ -56,14 +56,14 @@ public final class SearchSuggestionsDaoImpl implements SearchSuggestionsReposito
         return new CallableCompletable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     insertionAdapter.insert(suggestions);
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         });
@@ -73,17 +73,17 @@ public final class SearchSuggestionsDaoImpl implements SearchSuggestionsReposito
     public Single<List<SearchSuggestions>> get(final int type) {
         // type LIKE a bound integer matches only that exact value as text. Rows come highest id
         // first, with at most five returned.
-        final QueryStatement query = QueryStatement.acquire("SELECT * FROM searchSuggestions WHERE type LIKE ? ORDER BY id DESC LIMIT 5", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM searchSuggestions WHERE type LIKE ? ORDER BY id DESC LIMIT 5", 1);
         int _argIndex = 1;
         query.bindLong(_argIndex, type);
         return RxQueries.createSingle(new Callable<List<SearchSuggestions>>() {
             @Override
             public List<SearchSuggestions> call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int itemColumnIndex = m_2.f(cursor, "name");
-                    final int itemColumnIndex2 = m_2.f(cursor, "type");
-                    final int itemColumnIndex3 = m_2.f(cursor, "id");
+                    final int itemColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int itemColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    final int itemColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
                     // No matching rows gives an empty list, not null.
                     final List<SearchSuggestions> result = new ArrayList<SearchSuggestions>(cursor.getCount());

@@ -2,9 +2,9 @@ package app.rx;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.exceptions.Exceptions;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
@@ -23,8 +23,7 @@ public final class CallableCompletable extends Completable {
     @Override
     public void subscribeActual(CompletableObserver observer) {
 
-        Runnable nullAction = Functions.EMPTY_RUNNABLE;
-        RunnableDisposable rd = new RunnableDisposable(nullAction);
+        Disposable rd = Disposables.empty();
         // The observer gets the disposable before the callable runs, so disposing it during the
         // call suppresses the terminal signal.
         observer.onSubscribe(rd);

@@ -3,8 +3,8 @@ package app.data.repository;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.m_2;
-import androidx.activity.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
@@ -14,19 +14,17 @@ import java.util.concurrent.Callable;
 
 import me.unique.map.unique.data.database.entity.RouteCategoriesEntity;
 
-import collections.ArrayExtensions;
 import app.rx.CallableCompletable;
 import converters.RouteJsonConverter;
 import kotlin.coroutines.Continuation;
-import persistence.CoroutineQueries;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.RxQueries;
-import persistence.SharedStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import app.rx.RxQueries;
+import androidx.room.SharedSQLiteStatement;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import sqlite.SqliteStatement;
-import app.image.AppUtils;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for routeCategories. Trails are stored as one JSON text column. Updates, trail replacement
@@ -34,15 +32,15 @@ import app.image.AppUtils;
  */
 public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
     public final RoomDatabase database;
-    public final InsertionAdapter<RouteCategoriesEntity> insertionAdapter;
+    public final EntityInsertionAdapter<RouteCategoriesEntity> insertionAdapter;
     public final RouteJsonConverter converter = new RouteJsonConverter();
-    public final SharedStatement updateStatement;
-    public final SharedStatement updateTrailsStatement;
-    public final SharedStatement deleteStatement;
+    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement updateTrailsStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
     public RouteCategoriesDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<RouteCategoriesEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<RouteCategoriesEntity>(database) {
             @Override
             public String createQuery() {
                 // nullif maps an id of 0 to NULL, so such an entity is written without an explicit
@@ -51,7 +49,7 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final RouteCategoriesEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final RouteCategoriesEntity value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getIdCategory());
                 if (value.getTitle() == null) {
@@ -61,10 +59,10 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
                 }
                 statement.bindLong(4, value.getStatus());
                 // The trails list is stored as a JSON string
-                statement.bindString(5, AppUtils.toJson(value.getTrails()));
+                statement.bindString(5, converter.toJson(value.getTrails()));
             }
         };
-        this.updateStatement = new SharedStatement(database) {
+        this.updateStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // idCategory LIKE a bound integer compares as text. A plain number holds no % or _
@@ -73,7 +71,7 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
                 return query;
             }
         };
-        this.updateTrailsStatement = new SharedStatement(database) {
+        this.updateTrailsStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Replaces only the trails JSON and leaves status unchanged.
@@ -81,7 +79,7 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
                 return query;
             }
         };
-        this.deleteStatement = new SharedStatement(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Removes every row whose idCategory matches, not just one.
@@ -96,14 +94,14 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
         return new CallableCompletable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     insertionAdapter.insert(categoriesEntity);
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         });
@@ -115,9 +113,9 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
      */
     @Override
     public int getSelectedCategory() {
-        final QueryStatement query = QueryStatement.acquire("SELECT COUNT(*) from routeCategories", 0);
-        database.b();
-        final Cursor cursor = n_2.o(database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from routeCategories", 0);
+        database.assertNotMainThread();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 final int _tmp;
@@ -134,17 +132,17 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
 
     @Override
     public Single<List<RouteCategoriesEntity>> observeAll() {
-        final QueryStatement query = QueryStatement.acquire("SELECT * from routeCategories", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from routeCategories", 0);
         return RxQueries.createSingle(new Callable<List<RouteCategoriesEntity>>() {
             @Override
             public List<RouteCategoriesEntity> call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int itemColumnIndex = m_2.f(cursor, "id");
-                    final int itemColumnIndex2 = m_2.f(cursor, "idCategory");
-                    final int itemColumnIndex3 = m_2.f(cursor, "title");
-                    final int itemColumnIndex4 = m_2.f(cursor, "status");
-                    final int itemColumnIndex5 = m_2.f(cursor, "trails");
+                    final int itemColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int itemColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "idCategory");
+                    final int itemColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int itemColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    final int itemColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "trails");
 
                     final List<RouteCategoriesEntity> result = new ArrayList<RouteCategoriesEntity>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -171,7 +169,7 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
                         // offlineMapsJson holds the trails column here. It is parsed as an array
                         // of RouteItem, then turned into a list; a NULL column passes null to the
                         // parser.
-                        List<RouteCategoriesEntity.RouteItem> trails = ArrayExtensions.toList(AppUtils.fromJson(offlineMapsJson, RouteCategoriesEntity.RouteItem[].class));
+                        List<RouteCategoriesEntity.RouteItem> trails = converter.fromJson(offlineMapsJson);
                         _item = new RouteCategoriesEntity(_tmpId, _tmpIdCategory, _tmpTitle, _tmpStatus, trails);
                         result.add(_item);
                     }
@@ -192,11 +190,11 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
     public LiveData<Integer> observeCount() {
         // COUNT(trails) skips rows whose trails column is NULL, so it can be lower than the number
         // of rows.
-        final QueryStatement query = QueryStatement.acquire("SELECT COUNT(trails) from routeCategories", 0);
-        return database.e.createLiveData(new String[]{"routeCategories"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(trails) from routeCategories", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"routeCategories"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final Integer _result;
                     if (cursor.moveToFirst()) {
@@ -230,21 +228,21 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
             public Void call() {
                 // Parameters bind in SQL order: status, then trails JSON, then idCategory. The
                 // statement is released in finally even when the update throws.
-                final SqliteStatement stmt = updateStatement.acquire();
+                final SupportSQLiteStatement stmt = updateStatement.acquire();
                 int _argIndex = 1;
                 stmt.bindLong(_argIndex, selected);
                 _argIndex = 2;
-                stmt.bindString(_argIndex, AppUtils.toJson(trail));
+                stmt.bindString(_argIndex, converter.toJson(trail));
                 _argIndex = 3;
                 stmt.bindLong(_argIndex, idCategory);
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                     updateStatement.release(stmt);
                 }
             }
@@ -260,19 +258,19 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
         return new CallableCompletable(new Callable<Void>() {
             @Override
             public Void call() {
-                final SqliteStatement stmt = updateTrailsStatement.acquire();
+                final SupportSQLiteStatement stmt = updateTrailsStatement.acquire();
                 int _argIndex = 1;
-                stmt.bindString(_argIndex, AppUtils.toJson(trail));
+                stmt.bindString(_argIndex, converter.toJson(trail));
                 _argIndex = 2;
                 stmt.bindLong(_argIndex, idCategory);
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                     updateTrailsStatement.release(stmt);
                 }
             }
@@ -285,17 +283,17 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
             @Override
             public Void call() {
                 // The release in finally returns the shared statement whatever the outcome.
-                final SqliteStatement stmt = deleteStatement.acquire();
+                final SupportSQLiteStatement stmt = deleteStatement.acquire();
                 int _argIndex = 1;
                 stmt.bindLong(_argIndex, idCategory);
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                     deleteStatement.release(stmt);
                 }
             }
@@ -305,16 +303,16 @@ public final class RouteCategoriesDaoImpl implements RouteCategoriesRepository {
     @Override
     public Object hasRoute(final int idCategory, final Continuation<? super Boolean> continuation) {
         // EXISTS yields a single row holding 0 or 1, which is mapped below to false or true.
-        final QueryStatement _statement = QueryStatement.acquire("SELECT EXISTS (SELECT 1 FROM routeCategories WHERE idCategory LIKE ?)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM routeCategories WHERE idCategory LIKE ?)", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, idCategory);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         // Unlike the observe methods, this statement is released in finally after its single run,
         // so it is not reused across calls.
-        return CoroutineQueries.execute(database, false, cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                final Cursor _cursor = n_2.o(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {

@@ -2,8 +2,8 @@ package app.data.repository;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
-import androidx.activity.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
@@ -14,13 +14,13 @@ import java.util.concurrent.Callable;
 import me.unique.map.unique.data.database.entity.FavoritePlaceEntity;
 
 import app.rx.CallableCompletable;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.RxQueries;
-import persistence.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import app.rx.RxQueries;
+import androidx.room.SharedSQLiteStatement;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for favorite_place. It can insert a place, delete one by id, return all rows once, and
@@ -29,13 +29,13 @@ import sqlite.SqliteStatement;
 public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
     public final RoomDatabase database;
 
-    public final InsertionAdapter<FavoritePlaceEntity> insertionAdapter;
+    public final EntityInsertionAdapter<FavoritePlaceEntity> insertionAdapter;
 
-    public final SharedStatement deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
     public FavoritePlaceDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<FavoritePlaceEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FavoritePlaceEntity>(database) {
             @Override
             public String createQuery() {
                 // Unlike the other tables, the id is bound as-is without nullif, so an id of 0 is
@@ -45,7 +45,7 @@ public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
             }
 
             @Override
-            public void bind(SqliteStatement statement, FavoritePlaceEntity value) {
+            public void bind(SupportSQLiteStatement statement, FavoritePlaceEntity value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getCategory_id());
                 if (value.getName() == null) {
@@ -83,7 +83,7 @@ public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
             }
         };
         // Kept as a field and reused by deleteById; each call acquires it and must release it.
-        this.deleteStatement = new SharedStatement(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String query = "DELETE FROM favorite_place where id=?";
@@ -97,14 +97,14 @@ public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
         return new CallableCompletable(new Callable<Void>() {
             @Override
             public Void call() {
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     insertionAdapter.insert(place);
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         });
@@ -115,21 +115,21 @@ public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
         return new CallableCompletable(new Callable<Void>() {
             @Override
             public Void call() {
-                // The id is bound before the k()/l() bracket. The release sits in finally, so the
+                // The id is bound before the beginTransaction()/endTransaction() bracket. The release sits in finally, so the
                 // shared statement is returned even if the delete throws.
-                final SqliteStatement stmt = deleteStatement.acquire();
+                final SupportSQLiteStatement stmt = deleteStatement.acquire();
                 int _argIndex = 1;
                 stmt.bindLong(_argIndex, id);
-                database.a();
-                database.k();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     // Deleting an id with no row affects nothing and the Completable still
                     // completes.
                     stmt.executeUpdateDelete();
-                    database.q();
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                     deleteStatement.release(stmt);
                 }
             }
@@ -140,20 +140,20 @@ public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
     public Single<List<FavoritePlaceEntity>> observeAll() {
         // Acquired once and released only in finalize, so each new subscription reruns the same
         // statement.
-        final QueryStatement query = QueryStatement.acquire("SELECT * from favorite_place", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from favorite_place", 0);
         return RxQueries.createSingle(new Callable<List<FavoritePlaceEntity>>() {
             @Override
             public List<FavoritePlaceEntity> call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int itemColumnIndex = m_2.f(cursor, "id");
-                    final int itemColumnIndex2 = m_2.f(cursor, "category_id");
-                    final int itemColumnIndex3 = m_2.f(cursor, "name");
-                    final int itemColumnIndex4 = m_2.f(cursor, "address");
-                    final int itemColumnIndex5 = m_2.f(cursor, "vicinity");
-                    final int itemColumnIndex6 = m_2.f(cursor, "latitude");
-                    final int itemColumnIndex7 = m_2.f(cursor, "longitude");
-                    final int itemColumnIndex8 = m_2.f(cursor, "image");
+                    final int itemColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int itemColumnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    final int itemColumnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int itemColumnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                    final int itemColumnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "vicinity");
+                    final int itemColumnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    final int itemColumnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    final int itemColumnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "image");
 
                     // An empty table yields an empty list.
                     final List<FavoritePlaceEntity> result = new ArrayList<FavoritePlaceEntity>(cursor.getCount());
@@ -224,13 +224,13 @@ public final class FavoritePlaceDaoImpl implements FavoritePlaceRepository {
     public LiveData<Integer> observeIsFavorite(final int id) {
         // The id is bound once here, so the returned LiveData always checks that same id; a
         // different id needs a new call.
-        final QueryStatement query = QueryStatement.acquire("SELECT COUNT(*) FROM favorite_place where id=?",1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorite_place where id=?",1);
         int _argIndex = 1;
         query.bindLong(_argIndex, id);
-        return database.e.createLiveData(new String[]{"favorite_place"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"favorite_place"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor cursor = n_2.o(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     Integer result = null;
                     // COUNT(*) always returns one row. A value of 0 means the id is not a
