@@ -7,5 +7,7 @@ data class Maneuver(
     val bearing_after: Int,
     val bearing_before: Int,
     val location: List<Double>,
-    val type: String
+    val type: String,
+    val modifier: String,
+    val persian_instruction: String
 )

@@ -5,14 +5,14 @@ package me.unique.map.unique.data.model
  */
 data class Step(
 
-        val distance: Int,
+        val distance: Double,
         val driving_side: String,
-        val duration: Int,
+        val duration: Double,
         val geometry: String,
         val intersections: List<Intersection>,
         val maneuver: Maneuver,
         val mode: String,
         val name: String,
         val ref: String,
-        val weight: Int
+        val weight: Double
 )

@@ -2,7 +2,7 @@ package repository
 
 import android.accounts.NetworkErrorException
 import network.ApiException
-import util.Exceptions
+import android.util.Log
 import result.ApiResult
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -22,7 +22,7 @@ suspend fun <T> apiCall(apiCall: suspend () -> T): ApiResult<T> =
                 code = e.code,
                 errorBody = e.response,
                 throwable = e,
-                message = Exceptions.getStackTraceString(e)
+                message = Log.getStackTraceString(e)
             )
             is NetworkErrorException -> ApiResult.Error(networkError = true)
             is ConnectException -> ApiResult.Error(message = "Disconnected")

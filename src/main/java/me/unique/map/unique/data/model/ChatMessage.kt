@@ -1,10 +1,10 @@
 package me.unique.map.unique.data.model
 
-import calendar.PersianCalendar
 import com.google.gson.annotations.SerializedName
-import dateformat.PersianDateFormat
+import saman.zamani.persiandate.PersianDate
+import saman.zamani.persiandate.PersianDateFormat
 import java.io.Serializable
-import jj.PhoneNumberFormatter
+import map.location.PhoneNumberFormatter
 import org.json.JSONObject
 
 data class ChatMessage(
@@ -40,7 +40,7 @@ data class ChatMessage(
                     }
                     else {
                         // older than a day: show the full date
-                        val persianCalendar = PersianCalendar(createdDate*1000)
+                        val persianCalendar = PersianDate(createdDate*1000)
                         time = PersianDateFormat("Y/m/d H:i").format(persianCalendar)
                     }
                 }

@@ -9,7 +9,7 @@ data class WayLegs (
     @SerializedName("annotation")
     val annotation: WayAnnotation,
     @SerializedName("steps")
-    val steps: List<WaySteps>,
+    val steps: List<Step>,
     @SerializedName("distance")
     val distance: Double,
     @SerializedName("duration")

@@ -1,0 +1,49 @@
+package app.api
+
+import com.google.gson.GsonBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.servers.StubBackend
+
+/** The splash job: the app's NeshanApi client, built as app/di builds it, fetches the server hash key. */
+class StartDataFromServerTest {
+    private val stub = StubBackend().start(0)
+
+    @Before
+    fun pointAppAtStub() {
+        System.setProperty(ServerSetting.PROPERTY, stub.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerSetting.PROPERTY)
+        stub.stop()
+    }
+
+    // As app/di/DirectionsRepositoryDefinition.kt builds it, base URL through ServerSetting.
+    private fun <T> client(defaultBase: String, type: Class<T>): T = Retrofit.Builder()
+        .baseUrl(ServerSetting.url(defaultBase))
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(type)
+
+    @Test
+    fun splashGetsTheHashKeyTheServerKeepsAndAStrangerGetsNone() {
+        val neshan = client("https://core.routes.example/", NeshanApi::class.java)
+
+        val model = neshan.getHashKey().blockingGet()
+
+        assertEquals("success", model.status)
+        assertEquals(stub.store().currentHashKey(), model.key)
+        assertEquals(model.key, neshan.getHashKey().blockingGet().key)
+        val refused = runCatching { neshan.getHashKey("not-a-key").blockingGet() }.exceptionOrNull()
+        assertEquals(401, (refused as HttpException).code())
+    }
+}
