@@ -2,14 +2,18 @@ package app.api
 
 import com.google.gson.GsonBuilder
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.osmdroid.tileprovider.tilesource.XYTileSource
+import org.osmdroid.util.MapTileIndex
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.servers.StubBackend
+import java.net.URL
 
 /** The splash job: the app's NeshanApi client, built as app/di builds it, fetches the server hash key. */
 class StartDataFromServerTest {
@@ -45,5 +49,20 @@ class StartDataFromServerTest {
         assertEquals(model.key, neshan.getHashKey().blockingGet().key)
         val refused = runCatching { neshan.getHashKey("not-a-key").blockingGet() }.exceptionOrNull()
         assertEquals(401, (refused as HttpException).code())
+    }
+
+    @Test
+    fun homeGetsTheRasterTileSourceAndTheMapLoadsTilesFromIt() {
+        val maps = client("https://api.maps.example", MapService::class.java)
+
+        val source = maps.getRasterTileSource().blockingGet().source
+
+        assertEquals(stub.url() + "/tiles/", source)
+        // As TileSourceSetupCoroutine hands the stored source to osmdroid.
+        val tiles = XYTileSource("way", 1, 200, 512, ".png", arrayOf(source), "tilehost")
+        val tileUrl = tiles.getTileURLString(MapTileIndex.getTileIndex(5, 20, 12))
+        assertEquals(stub.url() + "/tiles/5/20/12.png", tileUrl)
+        val png = URL(tileUrl).openStream().use { it.readBytes() }
+        assertArrayEquals(byteArrayOf(-119, 80, 78, 71), png.copyOf(4))
     }
 }

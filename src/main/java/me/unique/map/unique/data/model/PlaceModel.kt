@@ -108,8 +108,8 @@ data class PlaceModel(
         var url = ""
         // Only the first image is used. No images, or a null first url, leaves the thumbnail as an
         // empty string.
-        if (images.size > 0 && images.first().url != null) {
-            url = images.first().url!!
+        if (images.size > 0 && images.first().URL != null) {
+            url = images.first().URL!!
         }
 
         return url
