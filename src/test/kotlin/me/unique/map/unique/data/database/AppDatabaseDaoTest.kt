@@ -54,6 +54,7 @@ class AppDatabaseDaoTest {
             override fun postToMainThread(runnable: Runnable) = runnable.run()
             override fun isMainThread() = true
         })
+        forgetDatabase()
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
     }
 
@@ -61,8 +62,13 @@ class AppDatabaseDaoTest {
     fun tearDown() {
         stopKoin()
         db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetDatabase()
         ArchTaskExecutor.getInstance().setDelegate(null)
+    }
+
+    /** The process-wide singleton would otherwise outlive this test's application and files. */
+    private fun forgetDatabase() {
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
