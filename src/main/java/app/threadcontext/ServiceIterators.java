@@ -1,6 +1,7 @@
 package app.threadcontext;
 
-import app.mainthread.ServiceProviderImpl;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -13,7 +14,7 @@ public final class ServiceIterators {
    */
   public static Iterator providers() {
     try {
-      return Arrays.asList((ServiceProvider) new ServiceProviderImpl()).iterator();
+      return Arrays.asList((MainDispatcherFactory) new AndroidDispatcherFactory()).iterator();
     } catch (Throwable error) {
       throw new ServiceConfigurationError(error.getMessage(), error);
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // DefaultExecutor is internal to kotlinx-coroutines
 package app.coroutine.context
 
 import kotlinx.coroutines.CancellableContinuation
@@ -6,6 +7,7 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DefaultExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelFutureOnCancellation
 import java.util.concurrent.CancellationException
@@ -22,6 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * Dispatcher over an arbitrary Executor. Delays use the executor itself only when it is a
  * ScheduledExecutorService.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal class ExecutorDispatcher(override val executor: Executor) : ExecutorCoroutineDispatcher(), Delay {
 
     init {

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import app.mainthread.AndroidExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Lists the registered providers directly, reporting failures the way ServiceLoader does.
@@ -16,9 +17,9 @@ public final class ProviderRegistry {
 
         try {
             AndroidExceptionHandler provider = new AndroidExceptionHandler();
-            ExceptionHandlerProvider boxed = provider;
+            CoroutineExceptionHandler boxed = provider;
 
-            wrapped = Arrays.asList(new ExceptionHandlerProvider[] { boxed })
+            wrapped = Arrays.asList(new CoroutineExceptionHandler[] { boxed })
                 .iterator();
         } catch (Throwable t) {
             // Any failure while building the provider is rethrown as ServiceConfigurationError, so

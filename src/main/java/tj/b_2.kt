@@ -1,10 +1,11 @@
 package tj
 
-import gk.Buffer
-import gk.BufferedSink
-import gk.BufferedSource
-import gk.Timeout
-import sj.discard
+import okhttp3.internal.cache.CacheRequest
+import okhttp3.internal.discard
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Timeout
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +17,7 @@ class b_2(
         @JvmField val b: BufferedSource,
         @JvmField val c: CacheRequest,
         @JvmField val d: BufferedSink
-) : gk.Source {
+) : okio.Source {
 
     /**
      * Set once the copy is closed or aborted, so neither happens twice.

@@ -1,8 +1,9 @@
 package app.transition
 
-import app.request.ErrorResult
-import app.request.ImageResult
-import app.request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.TransitionTarget
 
 /**
  * A [Transition] that immediately displays the result on the target.

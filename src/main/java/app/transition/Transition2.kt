@@ -1,6 +1,7 @@
 package app.transition
 
-import app.request.ImageResult
+import coil.request.ImageResult
+import coil.transition.TransitionTarget
 
 /**
  * Implementations decide how a finished request result is handed to the target.

@@ -1,8 +1,10 @@
 package tasks
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class Task(val name: String, val enabled: Boolean = true) {
 
-    var parent: TaskGroup? = null
+    var parent: TaskQueue? = null
     /**
      * Starts at -1, before any run is recorded.
      */

@@ -1,6 +1,6 @@
 package app.flow
 
-import kotlinx.coroutines.internal.Symbol
+import app.threadcontext.Symbol
 // Symbol standing in for null values
 @JvmField
 internal val NULL = Symbol("NULL")

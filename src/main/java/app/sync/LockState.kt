@@ -1,6 +1,6 @@
 package app.sync
 
-import kotlinx.coroutines.internal.Symbol
+import app.threadcontext.Symbol
 object LockState {
     @JvmField
     val UNLOCK_FAIL = Symbol("UNLOCK_FAIL")

@@ -1,7 +1,7 @@
 package tj
 
-import rj.Request
-import rj.Response
+import okhttp3.Request
+import okhttp3.Response
 import java.net.HttpURLConnection
 
 class CacheStrategy(
