@@ -5,18 +5,16 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.util.Objects
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlers {
 
     // Null when the main-thread dispatcher cannot be created
-    private val mainDispatcher: MainDispatcherBase? = runCatching<MainDispatcherBase> {
+    private val mainDispatcher: HandlerDispatcher? = runCatching<HandlerDispatcher> {
         // Built on an async main-looper handler. Any failure during creation gives null instead of
         // throwing at class init.
-        HandlerContext(
-            createHandler(Looper.getMainLooper(), true),
-            null,
-            false
-        )
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
     }.getOrNull()
 
     /**
