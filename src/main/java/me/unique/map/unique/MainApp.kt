@@ -10,10 +10,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 
 import app.di.AppModules
-import app.format.PhoneNumberFormatter
-import app.navigation.AppBuildConfig
+import map.location.PhoneNumberFormatter
 import app.navigation.SharedState
-import app.util.AppUtils
 
 import com.mapbox.mapboxsdk.Mapbox
 import com.yandex.metrica.YandexMetrica
@@ -38,6 +36,7 @@ import org.matomo.sdk.Matomo
 import org.matomo.sdk.Tracker
 import org.matomo.sdk.TrackerBuilder
 import org.matomo.sdk.extra.TrackHelper
+import org.osmdroid.config.Configuration
 
 import startup.LibraryInitializer
 
@@ -90,7 +89,7 @@ class MainApp : Application() {
         .setDefaultFontPath("fonts/IRANSans.ttf")
         .setFontAttrId(R.attr.fontPath)
         .build())).build())
-    AppUtils.getInstance().packageName = "me.unique.map.unique"
+    Configuration.getInstance().userAgentValue = "me.unique.map.unique"
   }
 
   private fun getCertificateSHA1Fingerprint(): List<String> {
@@ -123,7 +122,7 @@ class MainApp : Application() {
         val md = MessageDigest.getInstance(SIGNATURE_ALGORITHM)
         md.update(signature.toByteArray())
         val digest = md.digest()
-        certHash.add(PhoneNumberFormatter.encode(digest))
+        certHash.add(PhoneNumberFormatter.toHexString(digest))
       }
       certHash
     } catch (e: java.lang.Exception) {
@@ -134,7 +133,7 @@ class MainApp : Application() {
   private fun initAcraReports() {
     initAcra {
       //core configuration:
-      buildConfigClass = AppBuildConfig::class.java
+      buildConfigClass = BuildConfig::class.java
       reportFormat = StringFormat.JSON
 
       toast {
