@@ -7,7 +7,7 @@ import app.navigation.SharedState
 import androidx.lifecycle.MutableLiveData
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.data.model.ChatMessage
-import event.LiveDataEvent
+import app.util.LiveDataEvent
 import p5.o_2
 
 class ChatViewModel(private val wayService: MapService) : ApiErrorViewModel() {

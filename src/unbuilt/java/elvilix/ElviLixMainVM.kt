@@ -10,7 +10,7 @@ import app.api.LocationApi
 import app.api.MapService
 import app.base.ApiErrorViewModel
 import errors.ServerException
-import event.LiveDataEvent
+import app.util.LiveDataEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -27,7 +27,7 @@ import me.unique.map.unique.data.model.MemberItem
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.navigation.SharedState
-import util.dataStore2
+import app.image.dataStore2
 
 /**
  * Handles renaming a group and uploading its photo. Each result is published both as a one-shot

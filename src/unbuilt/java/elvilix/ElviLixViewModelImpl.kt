@@ -1,7 +1,7 @@
 package elvilix
 
 import app.base.ApiErrorViewModel
-import livedata.LiveDataEvent
+import app.util.LiveDataEvent
 
 /**
  * Subclasses ApiErrorViewModel and declares no members of its own.

@@ -12,7 +12,7 @@ import app.data.repository.CitiesCategoryRepository
 import app.data.repository.RouteCategoriesRepository
 import app.data.repository.UpdateAppRepository
 import app.image.DataStoreKeys
-import livedata.LiveDataEvent
+import app.util.LiveDataEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Action

@@ -1,6 +1,6 @@
 package pool
 
-import event.LiveDataEvent
+import app.util.LiveDataEvent
 import app.base.ApiErrorViewModel
 
 /**

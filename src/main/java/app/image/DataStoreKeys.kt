@@ -13,33 +13,55 @@ import androidx.datastore.preferences.preferencesDataStore
  * The key strings are what is persisted. Renaming a string or changing a key's type leaves earlier
  * saved values unreadable.
  */
-val speakerMode = booleanPreferencesKey("SpeakerMode")
-val speaker = intPreferencesKey("SpeakerSelection")
-val updateApp = booleanPreferencesKey("updateApp");
-val rasterTileSource = stringPreferencesKey("rasterTileSource")
-val hashKey = stringPreferencesKey("hashKey")
-val verificationKey = stringPreferencesKey("verificationKey")
-val token = stringPreferencesKey("token")
-val mobile = stringPreferencesKey("mobile")
-val name = stringPreferencesKey("name")
-val username = stringPreferencesKey("username")
-val email = stringPreferencesKey("email")
-val photo = stringPreferencesKey("photo")
-val password = stringPreferencesKey("password")
-/**
- * The stored name differs from the property name, and only the string matters on disk.
- */
-val memberId = intPreferencesKey("member_id")
-val lastSearch = stringPreferencesKey("search_suggestions")
+object DataStoreKeys {
+    @JvmField val speakerMode = booleanPreferencesKey("SpeakerMode")
+    @JvmField val speaker = intPreferencesKey("SpeakerSelection")
+    @JvmField val updateApp = booleanPreferencesKey("updateApp");
+    @JvmField val rasterTileSource = stringPreferencesKey("rasterTileSource")
+    @JvmField val hashKey = stringPreferencesKey("hashKey")
+    @JvmField val verificationKey = stringPreferencesKey("verificationKey")
+    @JvmField val token = stringPreferencesKey("token")
+    @JvmField val mobile = stringPreferencesKey("mobile")
+    @JvmField val name = stringPreferencesKey("name")
+    @JvmField val username = stringPreferencesKey("username")
+    @JvmField val email = stringPreferencesKey("email")
+    @JvmField val photo = stringPreferencesKey("photo")
+    @JvmField val password = stringPreferencesKey("password")
+    /**
+     * The stored name differs from the property name, and only the string matters on disk.
+     */
+    @JvmField val memberId = intPreferencesKey("member_id")
+    @JvmField val lastSearch = stringPreferencesKey("search_suggestions")
 
-val latLast = doublePreferencesKey("latLast")
-val lonLast = doublePreferencesKey("lonLast")
+    @JvmField val latLast = doublePreferencesKey("latLast")
+    @JvmField val lonLast = doublePreferencesKey("lonLast")
 
-val savedDay = intPreferencesKey("savedDay")
-val savedYear = intPreferencesKey("savedYear")
+    @JvmField val savedDay = intPreferencesKey("savedDay")
+    @JvmField val savedYear = intPreferencesKey("savedYear")
+
+    // Names other callers use for the same keys.
+    @JvmField val HOME_STATE = rasterTileSource
+    @JvmField val RASTER_TILE_SOURCE = rasterTileSource
+    @JvmField val tileServerUrl = rasterTileSource
+    @JvmField val SAVED_YEAR = savedYear
+    @JvmField val SAVED_DAY = savedDay
+    @JvmField val SEARCH_QUERY = hashKey
+    @JvmField val SELECTED_CATEGORY = token
+    @JvmField val lastLatitude = latLast
+    @JvmField val lastLongitude = lonLast
+
+    @JvmStatic fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
+    @JvmStatic fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore
+}
 
 /**
  * The delegate must be declared once per file name, because two DataStores on the same file are
  * not allowed.
  */
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "way_DataStore")
+
+/** The same store as [dataStore], under the name most callers use. */
+@get:JvmName("dataStore2")
+val Context.dataStore2: DataStore<Preferences> get() = dataStore
+
+fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore

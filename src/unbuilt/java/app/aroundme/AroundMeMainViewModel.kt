@@ -1,7 +1,7 @@
 package app.aroundme
 
 import app.base.ApiErrorViewModel
-import app.event.LiveDataEvent
+import app.util.LiveDataEvent
 
 class AroundMeMainViewModel : ApiErrorViewModel() {
     /**

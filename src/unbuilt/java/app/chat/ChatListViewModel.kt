@@ -1,7 +1,7 @@
 package app.chat
 
 import app.base.ApiErrorViewModel
-import app.event.LiveDataEvent
+import app.util.LiveDataEvent
 import me.unique.map.unique.data.model.MainChannelModel
 
 /**

@@ -3,7 +3,7 @@ package app.main
 import app.base.ApiErrorViewModel
 import app.data.repository.UpdateAppRepository
 import app.navigation.SharedState
-import app.prefs.PreferenceHelper
+import app.preference.PreferenceHelper
 import io.reactivex.disposables.CompositeDisposable
 import app.util.LiveDataEvent
 import me.unique.map.unique.data.model.ChatMessage

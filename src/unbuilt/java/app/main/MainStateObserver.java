@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import livedata.LiveDataEvent;
+import app.util.LiveDataEvent;
 
 import me.unique.map.unique.screen.MainActivity;
 

@@ -3,7 +3,7 @@ package app.navigation2
 import app.api.NeshanApi
 import app.base.ApiErrorViewModel
 import io.reactivex.disposables.CompositeDisposable
-import event.MutableLiveDataEvent
+import app.util.LiveDataEvent as MutableLiveDataEvent
 import java.util.ArrayList
 
 class RouteServiceViewModel(private val wayServerService: NeshanApi) : ApiErrorViewModel() {

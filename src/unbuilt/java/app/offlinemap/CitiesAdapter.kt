@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseCityDownloadItemBinding
-import common.LiveDataEvent
+import app.util.LiveDataEvent
 import java.io.File
 import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity

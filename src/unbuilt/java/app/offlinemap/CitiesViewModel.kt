@@ -6,7 +6,7 @@ import app.api.MapService
 import app.base.ApiErrorViewModel
 import app.data.repository.CitiesCategoryRepository
 import app.livedata.MLiveData
-import app.prefs.PreferenceHelper
+import app.preference.PreferenceHelper
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
 import me.unique.map.unique.data.model.OffLineMapCategory
 import okhttp3.Interceptor

@@ -1,7 +1,7 @@
 package app.place2
 
 import android.content.Context
-import files.HashKeyGenerator
+import app.util.HashKeyGenerator
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody

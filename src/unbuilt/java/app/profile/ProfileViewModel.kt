@@ -9,7 +9,7 @@ import app.api.MapService
 import app.base.ApiErrorViewModel
 import app.data.repository.UpdateAppRepository
 import app.image.dataStore
-import app.livedata.LiveDataEvent
+import app.util.LiveDataEvent
 import app.preference.PreferenceHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

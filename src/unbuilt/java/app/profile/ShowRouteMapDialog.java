@@ -1,6 +1,6 @@
 package app.profile;
 
-import jj.LiveDataEvent;
+import app.util.LiveDataEvent;
 
 public final class ShowRouteMapDialog {
     /**

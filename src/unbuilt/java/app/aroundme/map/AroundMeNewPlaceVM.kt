@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import app.livedata.LiveDataEvent
+import app.util.LiveDataEvent
 import app.map.popup.FunctionConsumer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -3,8 +3,8 @@ package app.elvilix.group2
 import androidx.lifecycle.MutableLiveData
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import app.livedata.LiveDataEvent
-import app.prefs.PreferenceHelper
+import app.util.LiveDataEvent
+import app.preference.PreferenceHelper
 import io.reactivex.disposables.CompositeDisposable
 
 class GroupDetailViewModel(

@@ -11,7 +11,7 @@ import app.api.ApiException
 import app.api.MapService
 import app.base.BaseDialogFragment
 import app.binding.UpdateNameBinding
-import app.data.PreferenceHelper
+import app.preference.PreferenceHelper
 import app.image.checkIfFragmentAttached
 import app.image.showToast
 import com.google.android.material.card.MaterialCardView

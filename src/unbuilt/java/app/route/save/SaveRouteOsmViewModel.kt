@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import app.common.LiveDataEvent
+import app.util.LiveDataEvent
 import app.data.repository.RouteCategoriesRepository
-import app.util.getDataStore2
+import app.image.getDataStore2
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -2,7 +2,7 @@ package app.splash.hashkey
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.hash.HashKeyGenerator
+import app.util.HashKeyGenerator
 import app.image.AppUtils
 import app.image.DataStoreKeys
 import app.image.checkIfFragmentAttached

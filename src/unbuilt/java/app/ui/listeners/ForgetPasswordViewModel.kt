@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import app.event.LiveDataEvent
+import app.util.LiveDataEvent
 import io.reactivex.disposables.CompositeDisposable
 
 class ForgetPasswordViewModel(

@@ -2,8 +2,8 @@ package app.ui.listeners
 
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import app.event.LiveDataEvent
-import app.prefs.PreferenceHelper
+import app.util.LiveDataEvent
+import app.preference.PreferenceHelper
 import io.reactivex.disposables.CompositeDisposable
 import me.unique.map.unique.data.model.RegisterData
 

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import app.api.MapService
 import app.base.ApiErrorViewModel
 import app.image.DataStoreKeys
-import app.prefs.PreferenceHelper
+import app.preference.PreferenceHelper
 import app.util.LiveDataEvent
 import io.reactivex.disposables.CompositeDisposable
 import me.unique.map.unique.data.model.LoginData

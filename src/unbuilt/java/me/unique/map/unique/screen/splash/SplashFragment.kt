@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.base.BaseFragment
 import app.binding.FragmentSplashBinding
-import app.hashkey.HashKeyGenerator
+import app.util.HashKeyGenerator
 import app.image.AppUtils
 import app.image.DataStoreKeys
 import app.navigation.SharedState

@@ -9,8 +9,8 @@ import app.api.NeshanApi
 import app.base.ApiErrorViewModel
 import app.data.repository.CitiesCategoryRepository
 import app.navigation.SharedState
-import storage.dataStore2
-import util.LiveDataEvent
+import app.image.dataStore2
+import app.util.LiveDataEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map

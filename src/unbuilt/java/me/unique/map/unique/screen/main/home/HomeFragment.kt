@@ -18,7 +18,7 @@ import app.base.BaseFragment
 import app.home.IgnoreResultAction
 import app.binding.MapOverlayBinding
 import app.dialog.SwitchingClickListener
-import hashkey.isHashKeyExpired
+import app.util.isHashKeyExpired
 import home.ConfigEventObserver
 import home.ErrorEventObserver
 import home.HashKeyEventObserver

@@ -2,7 +2,7 @@ package me.unique.map.unique.screen.main.aroundme.newplace
 
 import android.content.Context
 import app.multipart.MultipartForm
-import app.upload.HashKeyGenerator
+import app.util.HashKeyGenerator
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,7 +1,7 @@
 package me.unique.map.unique.screen.main.who_where.map.group_detail
 
 import android.content.Context
-import files.HashKeyGenerator
+import app.util.HashKeyGenerator
 import okhttp3.RequestBody
 
 class UploadGroupImageAction(
