@@ -22,38 +22,38 @@ public class HomeMenuBinding extends MapOverlayBinding {
         // These 32 ids fill slots 1 to 32 after the root ScrollView in slot 0, so mapBindings is
         // asked for 33 entries.
         int r = 1;
-        viewIdMap.put(R.ViewIds.toolbar_bg, r++);
-        viewIdMap.put(R.ViewIds.img_Home_menu, r++);
-        viewIdMap.put(R.ViewIds.tv_way_name_en, r++);
-        viewIdMap.put(R.ViewIds.tv_app_desc, r++);
-        viewIdMap.put(R.ViewIds.img_top_nav, r++);
-        viewIdMap.put(R.ViewIds.img_city, r++);
-        viewIdMap.put(R.ViewIds.img_bg_nav, r++);
-        viewIdMap.put(R.ViewIds.img_nav_click, r++);
-        viewIdMap.put(R.ViewIds.img_navigate, r++);
-        viewIdMap.put(R.ViewIds.img_navigate_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_navigate_txt, r++);
-        viewIdMap.put(R.ViewIds.img_around_me, r++);
-        viewIdMap.put(R.ViewIds.img_around_me_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_around_me_txt, r++);
-        viewIdMap.put(R.ViewIds.img_offline_map, r++);
-        viewIdMap.put(R.ViewIds.img_offline_map_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_offline_map_txt, r++);
-        viewIdMap.put(R.ViewIds.img_who_is_where, r++);
-        viewIdMap.put(R.ViewIds.img_who_is_where_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_who_is_where_txt, r++);
-        viewIdMap.put(R.ViewIds.img_metro, r++);
-        viewIdMap.put(R.ViewIds.img_train_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_metro_txt, r++);
-        viewIdMap.put(R.ViewIds.img_route, r++);
-        viewIdMap.put(R.ViewIds.img_route_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_route_txt, r++);
-        viewIdMap.put(R.ViewIds.img_waybox, r++);
-        viewIdMap.put(R.ViewIds.img_waybox_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_waybox_txt, r++);
-        viewIdMap.put(R.ViewIds.imgWayRoadGuide, r++);
-        viewIdMap.put(R.ViewIds.imgWayRoadGuideIc, r++);
-        viewIdMap.put(R.ViewIds.tv_wayRoadGuide_txt, r++);
+        viewIdMap.put(R.id.toolbar_bg, r++);
+        viewIdMap.put(R.id.img_Home_menu, r++);
+        viewIdMap.put(R.id.tv_way_name_en, r++);
+        viewIdMap.put(R.id.tv_app_desc, r++);
+        viewIdMap.put(R.id.img_top_nav, r++);
+        viewIdMap.put(R.id.img_city, r++);
+        viewIdMap.put(R.id.img_bg_nav, r++);
+        viewIdMap.put(R.id.img_nav_click, r++);
+        viewIdMap.put(R.id.img_navigate, r++);
+        viewIdMap.put(R.id.img_navigate_ic, r++);
+        viewIdMap.put(R.id.tv_navigate_txt, r++);
+        viewIdMap.put(R.id.img_around_me, r++);
+        viewIdMap.put(R.id.img_around_me_ic, r++);
+        viewIdMap.put(R.id.tv_around_me_txt, r++);
+        viewIdMap.put(R.id.img_offline_map, r++);
+        viewIdMap.put(R.id.img_offline_map_ic, r++);
+        viewIdMap.put(R.id.tv_offline_map_txt, r++);
+        viewIdMap.put(R.id.img_who_is_where, r++);
+        viewIdMap.put(R.id.img_who_is_where_ic, r++);
+        viewIdMap.put(R.id.tv_who_is_where_txt, r++);
+        viewIdMap.put(R.id.img_metro, r++);
+        viewIdMap.put(R.id.img_train_ic, r++);
+        viewIdMap.put(R.id.tv_metro_txt, r++);
+        viewIdMap.put(R.id.img_route, r++);
+        viewIdMap.put(R.id.img_route_ic, r++);
+        viewIdMap.put(R.id.tv_route_txt, r++);
+        viewIdMap.put(R.id.img_waybox, r++);
+        viewIdMap.put(R.id.img_waybox_ic, r++);
+        viewIdMap.put(R.id.tv_waybox_txt, r++);
+        viewIdMap.put(R.id.imgWayRoadGuide, r++);
+        viewIdMap.put(R.id.imgWayRoadGuideIc, r++);
+        viewIdMap.put(R.id.tv_wayRoadGuide_txt, r++);
     }
 
     //region: Override methods
@@ -77,7 +77,7 @@ public class HomeMenuBinding extends MapOverlayBinding {
                 (TextView) bindings[11], (TextView) bindings[17], (TextView) bindings[26], (TextView) bindings[3],
                 (TextView) bindings[32], (TextView) bindings[29], (TextView) bindings[20]);
         ((ScrollView) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding,
+        root.setTag(R.id.dataBinding,
                 this);
         invalidateAll();
     }
@@ -123,4 +123,9 @@ public class HomeMenuBinding extends MapOverlayBinding {
         }
     }
     //endregion
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,9 +22,9 @@ public class MainNavBinding extends ActivityBindingBase {
 public static final SparseIntArray sViewsWithIds;
 static {
 sViewsWithIds = new SparseIntArray();
-sViewsWithIds.put(R.ViewIds.container_main_nav, 1);
-sViewsWithIds.put(R.ViewIds.pb_main_loading, 2);
-sViewsWithIds.put(R.ViewIds.bottom_navigation, 3);
+sViewsWithIds.put(R.id.container_main_nav, 1);
+sViewsWithIds.put(R.id.pb_main_loading, 2);
+sViewsWithIds.put(R.id.bottom_navigation, 3);
 }
 
 public long dirtyFlags = -1L;
@@ -39,20 +39,20 @@ private MainNavBinding(DataBindingComponent bindingComponent, View root, Object[
 );
     // Clears the root's plain tag. The keyed tag set on the next line is stored separately, so the
     // two do not clash.
-    this.rootLayout.setTag(null);
+    this.placesStatusLayout.setTag(null);
 
-root.setTag(R.ViewIds.dataBinding, this);
-    h();
+root.setTag(R.id.dataBinding, this);
+    invalidateAll();
 }
 
 @Override
-public void c() {
+public void executeBindings() {
 synchronized(this) {
         this.dirtyFlags = 0;
     }
     }
 @Override
-public boolean f() {
+public boolean hasPendingBindings() {
 synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -61,11 +61,11 @@ synchronized(this) {
     return false;
 }
 @Override
-public void h() {
+public void invalidateAll() {
 synchronized(this) {
         dirtyFlags = 1;
     }
-    m();
+    requestRebind();
 }
 
 @Override
@@ -75,4 +75,9 @@ public boolean setVariable(
 boolean variableSet = true;
 return variableSet;
 }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
