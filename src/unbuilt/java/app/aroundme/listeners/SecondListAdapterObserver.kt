@@ -1,13 +1,13 @@
 package app.aroundme.listeners
 
 import kotlin.jvm.internal.Lambda
-import me.unique.map.unique.data.model.TagModel
+import me.unique.map.unique.data.model.GetListOfGroupTags
 import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment
 
 class SecondListAdapterObserver (private val fragment: AroundMeHomeFragment)
-    : Lambda<Unit>(1), (List<TagModel>?) -> Unit {
+    : Lambda<Unit>(1), (List<GetListOfGroupTags>?) -> Unit {
 
-    override fun invoke(it: List<TagModel>?) {
+    override fun invoke(it: List<GetListOfGroupTags>?) {
         // The data goes into the adapter before it is attached, so the list shows it from the
         // first layout.
         fragment.tagsAdapter.e.b(it)

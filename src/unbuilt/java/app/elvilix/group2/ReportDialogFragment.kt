@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.api.ApiException
+import network.ApiException
 import app.api.MapService
 import app.base.BaseDialogFragment
 import app.binding.UpdateNameBinding
