@@ -18,6 +18,11 @@ open class LiveDataEvent<T> : MutableLiveData<T>() {
         }
     }
 
+    /** Sets the value on the main thread (callers observe their sources on it). */
+    fun send(value: T) {
+        setValue(value)
+    }
+
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)

@@ -1,0 +1,72 @@
+package app.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.coroutine.context.AnimationFactory;
+
+
+import app.binding.ActivityBindingBase;
+
+import me.unique.map.unique.R;
+import me.unique.map.unique.screen.MainActivity;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+/**
+ * Built copy holding the activity's role (kind 0) only; the full class with the around-me and
+ * way-chat hosts stays in src/unbuilt until those screens build.
+ * One listener serves three hosts. kind records which constructor built it and decides how binding
+ * and host are cast.
+ */
+public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
+    public final int kind;
+    public final Object binding;
+    public final Object host;
+
+    public DestinationChangedListener(ActivityBindingBase binding, MainActivity activity) {
+        this.kind = 0; this.binding = binding; this.host = activity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        // The casts in each case hold only because kind was set together with matching binding and
+        // host types: 0 for the activity, 1 for the around-me fragment, and anything else for way
+        // chat.
+        switch (this.kind) {
+            case 0: {
+                ActivityBindingBase binding = (ActivityBindingBase) this.binding;
+                MainActivity activity = (MainActivity) this.host;
+
+                int i2 = navDestination.getId();
+                // The bottom bar is shown only on these three top-level destinations and hidden on
+                // every other one.
+                if (i2 == R.id.homeFragment || i2 == R.id.profileFragment||i2 == R.id.wayChatFragment) {
+                    View bottomNavigation = binding.bottomNavigation;
+                    // 0 is View.VISIBLE and 8 is View.GONE. The visibility check makes the
+                    // animation play only when the state actually changes, so moving between shown
+                    // destinations does not re-animate.
+                    boolean bl = bottomNavigation.getVisibility() != 0;
+                    if (bl) {
+                        View bottomNavigation2 = binding.bottomNavigation;
+                        bottomNavigation2.setVisibility(0);
+                        binding.bottomNavigation.startAnimation(AnimationFactory.enterAnimation(activity));
+                    }
+                    binding.bottomNavigation.getSelectedItemId();
+                } else {
+                    View bottomNavigation = binding.bottomNavigation;
+                    boolean bl = bottomNavigation.getVisibility() == 0;
+                    // Only a visible bar is animated out, so moving between hidden destinations
+                    // does nothing.
+                    if (bl) {
+                        binding.bottomNavigation.startAnimation(AnimationFactory.exitAnimation(activity));
+                        View bottomNavigation2 = binding.bottomNavigation;
+                        bottomNavigation2.setVisibility(8);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.profile
+
+import android.content.Context
+import android.os.Parcelable
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.LiveData
+import app.api.MapService
+import app.base.ApiErrorViewModel
+import app.data.repository.UpdateAppRepository
+import app.image.dataStore
+import app.util.LiveDataEvent
+import app.preference.PreferenceHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import me.unique.map.unique.data.database.entity.UpdateApp
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class ProfileViewModel(
+    var wayService: MapService,
+    preferenceHelper: PreferenceHelper,
+    val updateAppDao: UpdateAppRepository
+) : ApiErrorViewModel() {
+
+    val stateEvents: LiveDataEvent<ProfileState> = LiveDataEvent()
+    val updateAppEvents: LiveDataEvent<UpdateApp> = LiveDataEvent()
+
+    /**
+     * Taken once from the repository when the view model is constructed.
+     */
+    var updateCount: LiveData<Int> = updateAppDao.observeStatus()
+
+    var listState: Parcelable? = null
+
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * clear() disposes every pending subscription, so in-flight uploads stop delivering results
+     * after the view model is gone.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    fun getStringFlow(context: Context, key: Preferences.Key<String>): Flow<String> {
+        // A missing key reads as an empty string, so an absent value looks the same as a stored
+        // empty one.
+        return context.dataStore.data.map { preferences ->
+            preferences[key] ?: ""
+        }
+    }
+
+    suspend fun setStringDataStore(context: Context, key: Preferences.Key<String>, value: String) {
+        // Suspends until DataStore has applied the write.
+        context.dataStore.edit { preferences ->
+            preferences[key] = value
+        }
+    }
+
+    fun uploadImage(
+        memberID: RequestBody,
+        imageFile: MultipartBody.Part
+    ) {
+        // Resets the state to Idle before the request starts. The success or error handler then
+        // posts the outcome on the main thread.
+        stateEvents.value = ProfileState.Idle
+        val observable = wayService
+            .uploadMemberImage(memberID, imageFile)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+        // The subscription is added to disposables so that onCleared can cancel it.
+        disposables.add(
+            observable.subscribe(
+                UploadImageResultLambda(this),
+                LogUploadErrorLambda(this)
+            )
+        )
+    }
+
+    /**
+     * Screen states published through stateEvents. Most variants carry the text or codes the
+     * fragment shows.
+     */
+    sealed class ProfileState {
+        object Idle : ProfileState()
+        object Dismissed : ProfileState()
+        data class ChangePass(var message: String) : ProfileState()
+
+        data class ProfileFailed(
+            var message: String, var code: Int
+        ) : ProfileState()
+
+        data class VerifyEmail(
+            var code: String, var email: String, var privateToken: String
+        ) : ProfileState()
+        data class UploadSuccess(val uploadImage: String) : ProfileState()
+        data class EditName(var name: String) : ProfileState()
+        data class EditUsername(var username: String) : ProfileState()
+        data class EditEmail(var email: String) : ProfileState()
+    }
+
+}
