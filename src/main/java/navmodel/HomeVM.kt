@@ -35,6 +35,7 @@ import me.unique.map.unique.data.model.RoadSignSection
 import me.unique.map.unique.data.model.SlideItem
 import me.unique.map.unique.data.model.TrailCategories
 import me.unique.map.unique.data.model.UpdateAppVersionModel
+import app.home.loadUpdateAppVersion
 
 /**
  * Screen model for the home page: loads server data with RxJava, reads and writes DataStore
@@ -49,6 +50,8 @@ class HomeVM(
 ) : ApiErrorViewModel() {
     val disposables = CompositeDisposable()
     private val exceptionHandler = HomeExceptionHandler(this)
+    val coroutineExceptionHandler: CoroutineExceptionHandler get() = exceptionHandler
+    val mapService: MapService get() = wayService
 
     val stateLiveData = LiveDataEvent<HomeState>()
     val hashKeyLiveData = LiveDataEvent<HashKeyModel>()
@@ -60,6 +63,14 @@ class HomeVM(
     val categoryCount = LiveDataEvent<Int>()
     val trailCategoriesLiveData = LiveDataEvent<List<TrailCategories>>()
     var directionCategoryCount: Int
+
+    // The names the home screen observes these events by.
+    val messageEvent get() = stateLiveData
+    val userEvent get() = roadSignSectionLiveData
+    val hashKeyEvent get() = hashKeyLiveData
+    val versionEvent get() = updateAppVersionLiveData
+    val errorEvent get() = trailCategoriesLiveData
+    val configEvent get() = rasterTileSourceLiveData
 
     init {
 
@@ -106,6 +117,15 @@ class HomeVM(
     }
     // endregion
 
+    fun getStringFlowLiveData(context: Context, key: Preferences.Key<String>): Flow<String> =
+        getStringFlow(context, key)
+
+    fun getIntFlowLiveData(context: Context, key: Preferences.Key<Int>): Flow<Int> =
+        getIntFlow(context, key)
+
+    suspend fun getBooleanDataStore(context: Context, key: Preferences.Key<Boolean>): Boolean =
+        updateDataStore(context, key)
+
     // region DataStore String
     fun getStringFlow(context: Context, key: Preferences.Key<String>): Flow<String> {
         return DataStoreKeys.getDataStore2(context)
@@ -125,10 +145,10 @@ class HomeVM(
             .map { prefs -> prefs[key] ?: "" }
     }
 
-    suspend fun setStringDataStore(context: Context, key: Preferences.Key<String>, value: String) {
+    suspend fun setStringDataStore(context: Context, dataStoreKey: Preferences.Key<String>, dataStoreInput: String) {
         // edit suspends until the new value is written, so a read after this call returns it.
         DataStoreKeys.getDataStore2(context).edit {
-            it[key] = value
+            it[dataStoreKey] = dataStoreInput
         }
     }
     // endregion
@@ -150,9 +170,9 @@ class HomeVM(
             .map { prefs -> prefs[key] ?: 0 }
     }
 
-    suspend fun setIntDataStore(context: Context, key: Preferences.Key<Int>, value: Int) {
+    suspend fun setIntDataStore(context: Context, dataStoreKey: Preferences.Key<Int>, dataStoreInput: Int) {
         DataStoreKeys.getDataStore2(context).edit {
-            it[key] = value
+            it[dataStoreKey] = dataStoreInput
         }
     }
     // endregion
@@ -177,6 +197,20 @@ class HomeVM(
     // region *******  requests to the server
 
     // region server request
+    /** The app-update check of the home sync; the other sync requests start with the model. */
+    fun syncData() {
+        viewModelScope.launch(exceptionHandler) { loadUpdateAppVersion() }
+    }
+
+    /** Asks the server for a new hash key; the result arrives through [hashKeyEvent]. */
+    fun getHashKey() {
+        disposables.add(
+            wayServerService.getHashKey()
+                .subscribeOn(io()).observeOn(mainThread())
+                .subscribe({ hashKeyLiveData.send(it) }, { handleApiError(it) })
+        )
+    }
+
     private fun sendRequestToServer() {
         // region  roads
         disposables.add(
@@ -204,7 +238,7 @@ class HomeVM(
     }
     // endregion
 
-    private fun submitForceUpdate(updateAppEntity: UpdateApp) {
+    fun submitForceUpdate(updateAppEntity: UpdateApp) {
         // Stores the four update fields on the io scheduler; the subscription is tracked so it
         // stops in onCleared.
         disposables.add(

@@ -1,3 +1,4 @@
+@file:JvmName("UiExtensionsKt")
 package app.image
 
 import android.annotation.SuppressLint
@@ -38,6 +39,17 @@ fun Fragment.withFragmentActivity(operation: (Activity) -> Unit) {
         operation(requireActivity())
     }
 }
+
+/** Runs [operation] with the fragment's context, only while the fragment is added. */
+fun Fragment.withFragmentContext(operation: (Context) -> Unit) {
+    if (isAdded) {
+        operation(requireContext())
+    }
+}
+
+fun showToast(fragment: Fragment, text: String) = fragment.requireContext().showToast(text)
+
+fun showWarning(fragment: Fragment, text: String) = fragment.showWarningSnackbar(text)
 
 /** Runs [operation] only while the fragment is added to its activity. */
 fun Fragment.checkIfFragmentAttachedInActivity(operation: () -> Unit) = withFragmentActivity { operation() }

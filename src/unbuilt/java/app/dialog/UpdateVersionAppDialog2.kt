@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.p_2
 import app.base.BaseDialogFragment
 import app.binding.UpdateNameBinding
-import app.home.HomeVm
+import navmodel.HomeVM as HomeVm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

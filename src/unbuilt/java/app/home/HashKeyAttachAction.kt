@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import me.unique.map.unique.data.model.HashKeyModel
 import me.unique.map.unique.screen.main.home.HomeFragment
 
-private class HashKeyAttachAction(private val fragment: HomeFragment, private val hashKey: HashKeyModel) :
+class HashKeyAttachAction(private val fragment: HomeFragment, private val hashKey: HashKeyModel) :
     () -> Unit {
     override fun invoke() {
         // Runs only while the fragment is attached, since requireContext throws otherwise.

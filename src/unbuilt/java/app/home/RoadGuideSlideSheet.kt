@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM as HomeVm
+
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle

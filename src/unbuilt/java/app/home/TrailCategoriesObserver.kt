@@ -40,11 +40,11 @@ class TrailCategoriesObserver(private val fragment: HomeFragment) : (List<TrailC
                 for (j in routes.trails.indices) {
                     val trail = routes.trails[j]
                     val route = RouteItem(
-                        id = trail.id,
-                        trailCategoryId = trail.trailCategoryId,
+                        routeId = trail.id,
+                        routeCategoryId = trail.trailCategoryId,
                         name = trail.name,
                         duration = trail.duration,
-                        networkStatus = trail.network_status,
+                        network_status = trail.network_status,
                         createdAt = trail.createdAt,
                         updatedAt = trail.updatedAt
                     )

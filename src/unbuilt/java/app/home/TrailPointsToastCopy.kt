@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.image.IntentHelper
+import app.image.writeData
 import me.unique.map.unique.data.model.Trail
 import me.unique.map.unique.screen.main.home.HomeFragment
 
@@ -11,7 +11,7 @@ class TrailPointsToastCopy(private val fragment: HomeFragment, private val trail
      * Ignores the passed context. requireContext() throws if the fragment is detached.
      */
     override fun invoke(context: Context) {
-        IntentHelper.writeData(fragment.requireContext(), trail.name, trail.points)
+        writeData(fragment.requireContext(), trail.name, trail.points)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.lifecycle.viewModelScope
 import app.dialog.UpdateVersionAppDialog2
 import app.image.DataStoreKeys
 import app.image.checkIfFragmentAttached
@@ -19,13 +20,13 @@ class UpdateModelHandler(private val fragment: HomeFragment): (UpdateAppVersionM
                 val updateApp : UpdateApp?=it.force_update_activate?.let {state->
                     UpdateApp(
                         force_update_activate = state,
-                        last_version_code = model.last_version_code,
+                        last_version_code = model.last_version_code ?: 0,
                         latest_version_name = model.latest_version_name,
                         force_update_message = model.force_update_message
                     )
                 }
                 updateApp?.let {
-                    app.home.UpdateAppCheck(it)
+                    fragment.viewModel.viewModelScope.launch { checkUpdateApp(fragment.viewModel, it) }
                 }
                 // The dialog does not depend on that check; it needs only an attached fragment and
                 // a true updateApp flag.

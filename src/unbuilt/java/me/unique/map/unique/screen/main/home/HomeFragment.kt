@@ -15,31 +15,33 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.Dexter
 import app.base.BaseFragment
-import app.home.IgnoreResultAction
 import app.binding.MapOverlayBinding
 import app.dialog.SwitchingClickListener
 import app.util.isHashKeyExpired
-import home.ConfigEventObserver
-import home.ErrorEventObserver
-import home.HashKeyEventObserver
-import home.HomeClickListener
-import app.home.HomeVm
-import home.MessageEventObserver
+import app.home.TileSourceHandler as ConfigEventObserver
+import app.home.TrailCategoriesObserver as ErrorEventObserver
+import app.home.HashKeyObserver as HashKeyEventObserver
+import app.home.HomeClickListener
+import app.home.HomeStateObserver
+import navmodel.HomeVM as HomeVm
+import app.home.EmptyStateObserver as MessageEventObserver
 import app.home.RoadGuideSlideSheet
-import home.UserEventObserver
-import home.VersionEventObserver
+import app.home.RoadSignSectionObserver as UserEventObserver
+import app.home.UpdateModelHandler as VersionEventObserver
 import me.unique.map.unique.R
 import app.click.NavHelper
 import app.navigation.SharedState
 import app.image.DataStoreKeys
 import app.image.GrantOnlyPermissionListener
-import utils.SnackbarColorizerAction
-import utils.addClickEffect
-import utils.checkIfFragmentAttached
-import utils.checkIfFragmentAttachedInActivity
-import utils.isNetworkAvailable
-import utils.showToast
-import utils.showWarning
+import app.image.SnackbarColorizerAction
+import app.image.AppUtils.animateView as addClickEffect
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
+import app.image.AppUtils.isNetworkAvailable
+import app.image.showToast
+import app.image.showWarning
+import androidx.lifecycle.asLiveData
+import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -50,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Back handling uses a two-step flow: isExitPending is set on the first press and cleared 2000 ms
  * later by a coroutine, so only a second press inside that window reaches the finish branch.
  */
-class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), IgnoreResultAction {
+class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>() {
     /**
      * Passed as the second action to withInternetConnection in setupViews; it does nothing.
      */
@@ -64,7 +66,7 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), IgnoreResultActi
      */
     object ErrorMessageObserver : Function1<String, Unit> {
         override fun invoke(message: String) {
-            SharedState.setSelectedCategory(message)
+            SharedState.selectedCategory = message
         }
     }
 
@@ -73,7 +75,7 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), IgnoreResultActi
      */
     object ScreenNameObserver : Function1<String, Unit> {
         override fun invoke(screenName: String) {
-            SharedState.setSearchQuery(screenName)
+            SharedState.searchQuery = screenName
         }
     }
 
@@ -166,8 +168,7 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), IgnoreResultActi
     }
 
     val viewModel: HomeVm by viewModel()
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
     var isExitPending = false
     var savedYear = 0
     var savedDay = 0
@@ -303,7 +304,7 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), IgnoreResultActi
                     Snackbar.LENGTH_SHORT
                 )
             snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
-            snackBar.n(1)
+            snackBar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 1
             snackBar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
             val view = snackBar.view
             val params = view.layoutParams as FrameLayout.LayoutParams

@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM
+
 /**
  * Receives every HomeState and ignores it.
  */

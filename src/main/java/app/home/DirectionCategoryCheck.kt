@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM
+
 import app.image.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,11 +30,11 @@ suspend fun checkDirectionCategory(
             directionCategory.trails.map { trail ->
                 routeCategoriesItem.add(
                     RouteItem(
-                        id = trail.id,
-                        trailCategoryId = trail.trailCategoryId,
+                        routeId = trail.id,
+                        routeCategoryId = trail.trailCategoryId,
                         name = trail.name,
                         duration = trail.duration,
-                        networkStatus = trail.network_status,
+                        network_status = trail.network_status,
                         createdAt = trail.createdAt,
                         updatedAt = trail.updatedAt
                     )

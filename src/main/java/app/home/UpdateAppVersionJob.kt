@@ -1,19 +1,20 @@
 package app.home
 
+import navmodel.HomeVM as HomeVm
+
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HomeVm.loadRoadGuideSlides() {
-    val response = mapService.getSlidesByType(type = 4)
+suspend fun HomeVm.loadUpdateAppVersion() {
+    val response = mapService.getAppUpdate()
 
     // LiveData.value may only be set on the main thread, hence the switch to Main.
     withContext(Dispatchers.Main) {
         try {
             if (response.isSuccessful()) {
-                Log.i("TAG", "getRoadGuideSlides: ${response.body()}")
                 // On a failed response the LiveData keeps its previous value.
-                slideItemsLiveData.value = response.body()
+                updateAppVersionLiveData.value = response.body()
             } else {
                 Log.i("TAG", "getRoadGuideSlides: ")
             }
@@ -21,4 +22,5 @@ suspend fun HomeVm.loadRoadGuideSlides() {
             handleApiError(e, null)
         }
     }
+
 }

@@ -1,5 +1,8 @@
+@file:JvmName("IntentHelper")
 package app.image
 
+import app.image.AppUtils.runDelayed
+import app.image.AppUtils.runWithExceptionLogging
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -46,7 +49,7 @@ fun playSound(
 ) {
     runWithExceptionLogging("playSound") {
         val mp = MediaPlayer.create(
-            fragment.o0(), when (soundType) {
+            fragment.requireContext(), when (soundType) {
                 SoundType.Short -> {
                     R.raw.tone
                 }

@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM as HomeVm
+
 /**
  * Result callback for calls whose HomeState outcome is not needed; it holds no state.
  */

@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
