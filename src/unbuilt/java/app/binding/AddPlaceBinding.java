@@ -126,4 +126,9 @@ public class AddPlaceBinding extends SearchFormBaseBinding  {
         boolean variableSet = true;
             return variableSet;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

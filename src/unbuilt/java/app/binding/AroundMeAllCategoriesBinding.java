@@ -79,4 +79,9 @@ public class AroundMeAllCategoriesBinding extends AroundMeBase {
       _dirtyFlags = 0L;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,16 +27,16 @@ public class AroundMeBinding extends TabsBindingBase {
 public static final SparseIntArray sViewsWithIds;
 static {
 sViewsWithIds = new SparseIntArray();
-sViewsWithIds.put(R.ViewIds.tv_title, 1);
-sViewsWithIds.put(R.ViewIds.ly_aroundMe_tab, 2);
-sViewsWithIds.put(R.ViewIds.tl_aroundMeMain, 3);
-sViewsWithIds.put(R.ViewIds.ti_aroundMeMain_newPlace, 4);
-sViewsWithIds.put(R.ViewIds.ti_aroundMeMain_discounts, 5);
-sViewsWithIds.put(R.ViewIds.ti_aroundMeMain_mapPlace, 6);
-sViewsWithIds.put(R.ViewIds.ti_aroundMeMain_places, 7);
-sViewsWithIds.put(R.ViewIds.img_aroundMeMain_back, 8);
-sViewsWithIds.put(R.ViewIds.container_aroundMe_nav, 9);
-sViewsWithIds.put(R.ViewIds.img_aroundMeMain_favorite, 10);
+sViewsWithIds.put(R.id.tv_title, 1);
+sViewsWithIds.put(R.id.ly_aroundMe_tab, 2);
+sViewsWithIds.put(R.id.tl_aroundMeMain, 3);
+sViewsWithIds.put(R.id.ti_aroundMeMain_newPlace, 4);
+sViewsWithIds.put(R.id.ti_aroundMeMain_discounts, 5);
+sViewsWithIds.put(R.id.ti_aroundMeMain_mapPlace, 6);
+sViewsWithIds.put(R.id.ti_aroundMeMain_places, 7);
+sViewsWithIds.put(R.id.img_aroundMeMain_back, 8);
+sViewsWithIds.put(R.id.container_aroundMe_nav, 9);
+sViewsWithIds.put(R.id.img_aroundMeMain_favorite, 10);
 }
 
 public long dirtyFlags = -1L;
@@ -53,18 +53,18 @@ private AroundMeBinding(DataBindingComponent bindingComponent, View root, Object
 , (TabLayout) bindings[3], (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-root.setTag(R.ViewIds.dataBinding, this);
-    h();
+root.setTag(R.id.dataBinding, this);
+    invalidateAll();
 }
 
 @Override
-public void c() {
+public void executeBindings() {
 synchronized(this) {
         this.dirtyFlags = 0;
     }
     }
 @Override
-public boolean f() {
+public boolean hasPendingBindings() {
 synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -73,12 +73,12 @@ synchronized(this) {
     return false;
 }
 @Override
-public void h() {
+public void invalidateAll() {
 synchronized(this) {
         // Flag 2 keeps f() returning true until the next c().
         dirtyFlags = 2;
     }
-    m();
+    requestRebind();
 }
 
 @Override
@@ -97,4 +97,9 @@ else {
 }
 return variableSet;
 }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,8 +21,8 @@ public class CategoryCardBinding extends CategoryItemBindingBase {
 public static final SparseIntArray sViewsWithIds;
 static {
 sViewsWithIds = new SparseIntArray();
-sViewsWithIds.put(R.ViewIds.avatar, 1);
-sViewsWithIds.put(R.ViewIds.tv_title, 2);
+sViewsWithIds.put(R.id.avatar, 1);
+sViewsWithIds.put(R.id.tv_title, 2);
 }
 
 /**
@@ -38,18 +38,18 @@ private CategoryCardBinding(DataBindingComponent bindingComponent, View root, Ob
 );
     ((MaterialCardView) bindings[0]).setTag(null);
 
-root.setTag(R.ViewIds.dataBinding, this);
-    h();
+root.setTag(R.id.dataBinding, this);
+    invalidateAll();
 }
 
 @Override
-public void c() {
+public void executeBindings() {
 synchronized(this) {
         this.dirtyFlags = 0;
     }
     }
 @Override
-public boolean f() {
+public boolean hasPendingBindings() {
 synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -58,12 +58,12 @@ synchronized(this) {
     return false;
 }
 @Override
-public void h() {
+public void invalidateAll() {
 // From here until the next c(), f() returns true.
 synchronized(this) {
         dirtyFlags = 2;
     }
-    m();
+    requestRebind();
 }
 
 @Override
@@ -81,4 +81,9 @@ else {
 }
 return variableSet;
 }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -32,18 +32,18 @@ public class CategoryItemBindingImpl extends UserItemBinding2  {
         super(bindingComponent, view, 0, (ImageView) viewObjects[1], (TextView) viewObjects[2], 1);
         ((CardView) viewObjects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,15 +53,15 @@ public class CategoryItemBindingImpl extends UserItemBinding2  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableIndex, Object variable0) {
+    public boolean setVariable(int variableIndex, Object variable0) {
         boolean variableSet = true;
         // Index 3 is cast to CategoryModel, so a value of another type throws ClassCastException.
         // No dirty bit is set, and c() never reads the item. Other indices return false.
@@ -72,5 +72,10 @@ public class CategoryItemBindingImpl extends UserItemBinding2  {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public class CategoryTitleBinding extends CategoryItemBindingBase {
 public static final SparseIntArray sViewsWithIds;
 static {
 sViewsWithIds = new SparseIntArray();
-sViewsWithIds.put(R.ViewIds.avatar, 2);
+sViewsWithIds.put(R.id.avatar, 2);
 }
 
 public long dirtyFlags = -1L;
@@ -36,12 +36,12 @@ private CategoryTitleBinding(DataBindingComponent bindingComponent, View root, O
     ((MaterialCardView) bindings[0]).setTag(null);
     this.titleText.setTag(null);
 
-root.setTag(R.ViewIds.dataBinding, this);
-    h();
+root.setTag(R.id.dataBinding, this);
+    invalidateAll();
 }
 
 @Override
-public void c() {
+public void executeBindings() {
 // Flags are copied and reset under the lock, then used outside it. A setVariable call made
 // meanwhile marks a bit for the next pass.
 long dirtyFlags = 0;
@@ -61,11 +61,11 @@ String titleValue = null;
                 }
         }
         if ((dirtyFlags & 3) != 0) {
-            adapters.TextBindingAdapter.setText(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
 }
 @Override
-public boolean f() {
+public boolean hasPendingBindings() {
 synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -74,11 +74,11 @@ synchronized(this) {
     return false;
 }
 @Override
-public void h() {
+public void invalidateAll() {
 synchronized(this) {
         dirtyFlags = 2;
     }
-    m();
+    requestRebind();
 }
 
 @Override
@@ -93,11 +93,16 @@ if (3 == variableId) {
                 dirtyFlags |= 1;
             }
             a(3);
-    super.m();
+    super.requestRebind();
 }
 else {
     variableSet = false;
 }
 return variableSet;
 }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -40,10 +40,13 @@ public class ChangePassBinding extends DialogFormBaseBinding  {
     public ChangePassBinding(DataBindingComponent bindingComponent, View root) {
        
     	 // 9 slots cover the root plus the eight indexed views.
-    	 Object[] bindings = mapBindings(
+    	 this(bindingComponent, root, mapBindings(
    				bindingComponent, root, 9,
    				null,
-   				viewIndexes);
+   				viewIndexes));
+    }
+
+    private ChangePassBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
    		
    		// The arguments follow the base constructor's parameter order, not slot order, so
    		// bindings[8] comes first.
@@ -95,5 +98,10 @@ public class ChangePassBinding extends DialogFormBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object value) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

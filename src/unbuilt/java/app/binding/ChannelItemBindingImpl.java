@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import me.unique.map.unique.R;
 import me.unique.map.unique.data.model.MainChannelModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ChannelItemBindingImpl extends UserItemBinding2  {
 
@@ -36,11 +36,11 @@ public class ChannelItemBindingImpl extends UserItemBinding2  {
         titleText.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Snapshot, then clear under the lock. If o() runs after the clear, it sets bit 0x1 again,
         // so the next pass still sees the change.
         long dirtyFlags = 0;
@@ -59,12 +59,12 @@ public class ChannelItemBindingImpl extends UserItemBinding2  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, stepTitle);
+            TextViewBindingAdapter.setText(this.titleText, stepTitle);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,15 +74,15 @@ public class ChannelItemBindingImpl extends UserItemBinding2  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableIndex, Object variable0) {
+    public boolean setVariable(int variableIndex, Object variable0) {
         boolean variableSet = true;
         // Only index 4 is accepted. A value that is not a MainChannelModel throws
         // ClassCastException. Other indices return false.
@@ -92,11 +92,16 @@ public class ChannelItemBindingImpl extends UserItemBinding2  {
                     dirtyFlags |= 0x1L;
                 }
                 a(4);
-                m();
+                requestRebind();
         }
         else {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import me.unique.map.unique.R;
 import me.unique.map.unique.data.model.MainChannelModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a channel list item. The thumbnail is its only variable, and its title is written to three
@@ -117,12 +117,17 @@ public class ChannelItemBindingImpl2 extends DetailItemBase {
         }
         // Runs even when thumbnail is null, so each view then receives a null title.
         if ((dirtyFlags & 0x3L) != 0) {
-            // read adapters.TextBindingAdapter.setText(textView, String)
-            TextBindingAdapter.setText(this.subTitle, threadTitle);
-            // read adapters.TextBindingAdapter.setText(textView, String)
-            TextBindingAdapter.setText(this.unReadCount, threadTitle);
-            // read adapters.TextBindingAdapter.setText(textView, String)
-            TextBindingAdapter.setText(this.title, threadTitle);
+            // read adapters.TextViewBindingAdapter.setText(textView, String)
+            TextViewBindingAdapter.setText(this.subTitle, threadTitle);
+            // read adapters.TextViewBindingAdapter.setText(textView, String)
+            TextViewBindingAdapter.setText(this.unReadCount, threadTitle);
+            // read adapters.TextViewBindingAdapter.setText(textView, String)
+            TextViewBindingAdapter.setText(this.title, threadTitle);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public class ChatDateBinding extends UserItemBinding2 {
     static {
         // One id fills slot 1 after the root in slot 0, so the array length is 2.
         int r = 1;
-        viewIdMap.put(R.ViewIds.txt_adapter_date, r++);
+        viewIdMap.put(R.id.txt_adapter_date, r++);
     }
 
     //region: Override methods
@@ -33,7 +33,7 @@ public class ChatDateBinding extends UserItemBinding2 {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         ((ConstraintLayout) container).setTag(null);
 
-        root.setTag(R.ViewIds.dataBinding,
+        root.setTag(R.id.dataBinding,
                 this);
         invalidateAll();
     }
@@ -74,4 +74,9 @@ public class ChatDateBinding extends UserItemBinding2 {
         }
     }
     //endregion
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

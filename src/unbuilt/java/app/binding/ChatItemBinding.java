@@ -13,7 +13,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import me.unique.map.unique.R;
 import me.unique.map.unique.data.model.MainChatModel;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one chat row: the last message, date and user name of a MainChatModel are written into
@@ -128,9 +128,14 @@ public class ChatItemBinding extends MapBindingBase2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText((TextView) newLocationFab, viewModelGetLastMessage);
-            TextBindingAdapter.setText((TextView) rootLayout, viewModelGetStringDate);
-            TextBindingAdapter.setText(((TextView) mapView), viewModelGetUserName);
+            TextViewBindingAdapter.setText((TextView) newLocationFab, viewModelGetLastMessage);
+            TextViewBindingAdapter.setText((TextView) rootLayout, viewModelGetStringDate);
+            TextViewBindingAdapter.setText(((TextView) mapView), viewModelGetUserName);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

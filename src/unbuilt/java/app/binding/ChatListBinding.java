@@ -21,7 +21,7 @@ public class ChatListBinding extends BaseItemBinding {
 public static final SparseIntArray sViewsWithIds;
 static {
 sViewsWithIds = new SparseIntArray();
-sViewsWithIds.put(R.ViewIds.rv_chat, 1);
+sViewsWithIds.put(R.id.rv_chat, 1);
 }
 
 public long dirtyFlags = -1L;
@@ -35,18 +35,18 @@ private ChatListBinding(DataBindingComponent bindingComponent, View root, Object
 );
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-root.setTag(R.ViewIds.dataBinding, this);
-    h();
+root.setTag(R.id.dataBinding, this);
+    invalidateAll();
 }
 
 @Override
-public void c() {
+public void executeBindings() {
 synchronized(this) {
         this.dirtyFlags = 0;
     }
     }
 @Override
-public boolean f() {
+public boolean hasPendingBindings() {
 synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -55,12 +55,12 @@ synchronized(this) {
     return false;
 }
 @Override
-public void h() {
+public void invalidateAll() {
 synchronized(this) {
         // Flag 2 keeps f() returning true until the next c().
         dirtyFlags = 2;
     }
-    m();
+    requestRebind();
 }
 
 @Override
@@ -79,4 +79,9 @@ else {
 }
 return variableSet;
 }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -85,4 +85,9 @@ public class CitiesListBinding extends ProgressListBaseBinding {
       _dirtyFlags = 0L;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -90,4 +90,9 @@ public class DiscountBindingImpl extends SavedMapsBase {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,39 +23,39 @@ public class DrawerMenuBinding extends MapOverlayBinding {
         // passed to mapBindings. Compared with HomeMenuBinding, imageView11 takes slot 9, so every
         // later id sits one slot higher.
         int r = 1;
-        viewIdMap.put(R.ViewIds.toolbar_bg, r++);
-        viewIdMap.put(R.ViewIds.img_burger, r++);
-        viewIdMap.put(R.ViewIds.tv_way_name_en, r++);
-        viewIdMap.put(R.ViewIds.tv_app_desc, r++);
-        viewIdMap.put(R.ViewIds.img_top_nav, r++);
-        viewIdMap.put(R.ViewIds.img_city, r++);
-        viewIdMap.put(R.ViewIds.img_bg_nav, r++);
-        viewIdMap.put(R.ViewIds.img_nav_click, r++);
-        viewIdMap.put(R.ViewIds.imageView11, r++);
-        viewIdMap.put(R.ViewIds.img_navigate, r++);
-        viewIdMap.put(R.ViewIds.img_navigate_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_navigate_txt, r++);
-        viewIdMap.put(R.ViewIds.img_around_me, r++);
-        viewIdMap.put(R.ViewIds.img_around_me_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_around_me_txt, r++);
-        viewIdMap.put(R.ViewIds.img_offline_map, r++);
-        viewIdMap.put(R.ViewIds.img_offline_map_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_offline_map_txt, r++);
-        viewIdMap.put(R.ViewIds.img_who_is_where, r++);
-        viewIdMap.put(R.ViewIds.img_who_is_where_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_who_is_where_txt, r++);
-        viewIdMap.put(R.ViewIds.img_metro, r++);
-        viewIdMap.put(R.ViewIds.img_train_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_metro_txt, r++);
-        viewIdMap.put(R.ViewIds.img_route, r++);
-        viewIdMap.put(R.ViewIds.img_route_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_route_txt, r++);
-        viewIdMap.put(R.ViewIds.img_waybox, r++);
-        viewIdMap.put(R.ViewIds.img_waybox_ic, r++);
-        viewIdMap.put(R.ViewIds.tv_waybox_txt, r++);
-        viewIdMap.put(R.ViewIds.imgWayRoadGuide, r++);
-        viewIdMap.put(R.ViewIds.imgWayRoadGuideIc, r++);
-        viewIdMap.put(R.ViewIds.tv_wayRoadGuide_txt, r++);
+        viewIdMap.put(R.id.toolbar_bg, r++);
+        viewIdMap.put(R.id.img_burger, r++);
+        viewIdMap.put(R.id.tv_way_name_en, r++);
+        viewIdMap.put(R.id.tv_app_desc, r++);
+        viewIdMap.put(R.id.img_top_nav, r++);
+        viewIdMap.put(R.id.img_city, r++);
+        viewIdMap.put(R.id.img_bg_nav, r++);
+        viewIdMap.put(R.id.img_nav_click, r++);
+        viewIdMap.put(R.id.imageView11, r++);
+        viewIdMap.put(R.id.img_navigate, r++);
+        viewIdMap.put(R.id.img_navigate_ic, r++);
+        viewIdMap.put(R.id.tv_navigate_txt, r++);
+        viewIdMap.put(R.id.img_around_me, r++);
+        viewIdMap.put(R.id.img_around_me_ic, r++);
+        viewIdMap.put(R.id.tv_around_me_txt, r++);
+        viewIdMap.put(R.id.img_offline_map, r++);
+        viewIdMap.put(R.id.img_offline_map_ic, r++);
+        viewIdMap.put(R.id.tv_offline_map_txt, r++);
+        viewIdMap.put(R.id.img_who_is_where, r++);
+        viewIdMap.put(R.id.img_who_is_where_ic, r++);
+        viewIdMap.put(R.id.tv_who_is_where_txt, r++);
+        viewIdMap.put(R.id.img_metro, r++);
+        viewIdMap.put(R.id.img_train_ic, r++);
+        viewIdMap.put(R.id.tv_metro_txt, r++);
+        viewIdMap.put(R.id.img_route, r++);
+        viewIdMap.put(R.id.img_route_ic, r++);
+        viewIdMap.put(R.id.tv_route_txt, r++);
+        viewIdMap.put(R.id.img_waybox, r++);
+        viewIdMap.put(R.id.img_waybox_ic, r++);
+        viewIdMap.put(R.id.tv_waybox_txt, r++);
+        viewIdMap.put(R.id.imgWayRoadGuide, r++);
+        viewIdMap.put(R.id.imgWayRoadGuideIc, r++);
+        viewIdMap.put(R.id.tv_wayRoadGuide_txt, r++);
     }
 
     //region: Override methods
@@ -78,7 +78,7 @@ public class DrawerMenuBinding extends MapOverlayBinding {
                 (TextView) bindings[24], (TextView) bindings[12], (TextView) bindings[18], (TextView) bindings[27],
                 (TextView) bindings[3], (TextView) bindings[33], (TextView) bindings[30], (TextView) bindings[21]);
         ((ScrollView) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding,
+        root.setTag(R.id.dataBinding,
                 this);
         invalidateAll();
     }
@@ -121,4 +121,9 @@ public class DrawerMenuBinding extends MapOverlayBinding {
         }
     }
     //endregion
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

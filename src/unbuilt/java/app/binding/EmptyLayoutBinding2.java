@@ -25,18 +25,18 @@ public class EmptyLayoutBinding2 extends BaseScreenBinding  {
 
         constraintContactsSettingContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,15 +46,15 @@ public class EmptyLayoutBinding2 extends BaseScreenBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableIndex, Object variable1) {
+    public boolean setVariable(int variableIndex, Object variable1) {
         boolean variableSet = true;
         // Only index 8 is accepted. A value of another type throws ClassCastException, while null
         // passes. Other indices return false.
@@ -68,4 +68,8 @@ public class EmptyLayoutBinding2 extends BaseScreenBinding  {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public class ForgetPasswordBinding extends ForgetPasswordBase {
       _dirtyFlags = 0L;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

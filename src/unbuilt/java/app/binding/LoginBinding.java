@@ -23,19 +23,19 @@ public class LoginBinding extends LoginBindingBase {
 
     static {
         // Slots 1 to 13. The NestedScrollView root takes slot 0.
-        viewIndexes.put(R.ViewIds.tv_login, 1);
-        viewIndexes.put(R.ViewIds.tv_desc, 2);
-        viewIndexes.put(R.ViewIds.constraintLayout3, 3);
-        viewIndexes.put(R.ViewIds.tv_desc2, 4);
-        viewIndexes.put(R.ViewIds.tog_login_switch, 5);
-        viewIndexes.put(R.ViewIds.layout_et_mobile, 6);
-        viewIndexes.put(R.ViewIds.et_login_mobile, 7);
-        viewIndexes.put(R.ViewIds.layout_et_password, 8);
-        viewIndexes.put(R.ViewIds.et_login_password, 9);
-        viewIndexes.put(R.ViewIds.cv_login_toRegister, 10);
-        viewIndexes.put(R.ViewIds.cv_login_toForgetPassword, 11);
-        viewIndexes.put(R.ViewIds.btn_login_submit, 12);
-        viewIndexes.put(R.ViewIds.imageView9, 13);
+        viewIndexes.put(R.id.tv_login, 1);
+        viewIndexes.put(R.id.tv_desc, 2);
+        viewIndexes.put(R.id.constraintLayout3, 3);
+        viewIndexes.put(R.id.tv_desc2, 4);
+        viewIndexes.put(R.id.tog_login_switch, 5);
+        viewIndexes.put(R.id.layout_et_mobile, 6);
+        viewIndexes.put(R.id.et_login_mobile, 7);
+        viewIndexes.put(R.id.layout_et_password, 8);
+        viewIndexes.put(R.id.et_login_password, 9);
+        viewIndexes.put(R.id.cv_login_toRegister, 10);
+        viewIndexes.put(R.id.cv_login_toForgetPassword, 11);
+        viewIndexes.put(R.id.btn_login_submit, 12);
+        viewIndexes.put(R.id.imageView9, 13);
     }
 
     public LoginBinding(DataBindingComponent component, View root) {
@@ -52,22 +52,22 @@ public class LoginBinding extends LoginBindingBase {
         super(component, root, 0, (ButtonListenerLoading) bindings[12], (ConstraintLayout) bindings[3], (TextView) bindings[11], (TextView) bindings[10], (TextInputEditText) bindings[7], (TextInputEditText) bindings[9], (ImageView) bindings[13], (TextInputLayout) bindings[6], (TextInputLayout) bindings[8], (MultiStateSwitch) bindings[5], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
         ((NestedScrollView) bindings[0]).setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
-        this.h();
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     /**
      * Clears every bit, under the same lock used by f() and h().
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -80,18 +80,23 @@ public class LoginBinding extends LoginBindingBase {
      * Replaces the all-bits -1 with bit 0 alone, so f() keeps returning true until c() runs.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     /**
      * Returns true for every variable id.
      */
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -77,4 +77,9 @@ public class LoginBinding2 extends SearchBarBaseBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,29 +26,29 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
 
     static {
         // Slots 1 to 23. The DrawerLayout root sits in slot 0.
-        viewIndexes.put(R.ViewIds.container_main_nav, 1);
-        viewIndexes.put(R.ViewIds.bottom_navigation, 2);
-        viewIndexes.put(R.ViewIds.nav_view_parent, 3);
-        viewIndexes.put(R.ViewIds.llNav, 4);
-        viewIndexes.put(R.ViewIds.relativeLayout, 5);
-        viewIndexes.put(R.ViewIds.img_avatar, 6);
-        viewIndexes.put(R.ViewIds.img_menu_editAvatar, 7);
-        viewIndexes.put(R.ViewIds.relative, 8);
-        viewIndexes.put(R.ViewIds.card_name, 9);
-        viewIndexes.put(R.ViewIds.tvPersonName, 10);
-        viewIndexes.put(R.ViewIds.tvPersonUsername, 11);
-        viewIndexes.put(R.ViewIds.nav_main, 12);
-        viewIndexes.put(R.ViewIds.nav_profile1, 13);
-        viewIndexes.put(R.ViewIds.nav_invite, 14);
-        viewIndexes.put(R.ViewIds.nav_saved_route, 15);
-        viewIndexes.put(R.ViewIds.nav_fav_places, 16);
-        viewIndexes.put(R.ViewIds.nav_search_place, 17);
-        viewIndexes.put(R.ViewIds.nav_report_error, 18);
-        viewIndexes.put(R.ViewIds.nav_faq, 19);
-        viewIndexes.put(R.ViewIds.nav_offline_map, 20);
-        viewIndexes.put(R.ViewIds.nav_rate_app, 21);
-        viewIndexes.put(R.ViewIds.nav_about_us, 22);
-        viewIndexes.put(R.ViewIds.tvAppVersion, 23);
+        viewIndexes.put(R.id.container_main_nav, 1);
+        viewIndexes.put(R.id.bottom_navigation, 2);
+        viewIndexes.put(R.id.nav_view_parent, 3);
+        viewIndexes.put(R.id.llNav, 4);
+        viewIndexes.put(R.id.relativeLayout, 5);
+        viewIndexes.put(R.id.img_avatar, 6);
+        viewIndexes.put(R.id.img_menu_editAvatar, 7);
+        viewIndexes.put(R.id.relative, 8);
+        viewIndexes.put(R.id.card_name, 9);
+        viewIndexes.put(R.id.tvPersonName, 10);
+        viewIndexes.put(R.id.tvPersonUsername, 11);
+        viewIndexes.put(R.id.nav_main, 12);
+        viewIndexes.put(R.id.nav_profile1, 13);
+        viewIndexes.put(R.id.nav_invite, 14);
+        viewIndexes.put(R.id.nav_saved_route, 15);
+        viewIndexes.put(R.id.nav_fav_places, 16);
+        viewIndexes.put(R.id.nav_search_place, 17);
+        viewIndexes.put(R.id.nav_report_error, 18);
+        viewIndexes.put(R.id.nav_faq, 19);
+        viewIndexes.put(R.id.nav_offline_map, 20);
+        viewIndexes.put(R.id.nav_rate_app, 21);
+        viewIndexes.put(R.id.nav_about_us, 22);
+        viewIndexes.put(R.id.tvAppVersion, 23);
     }
 
     public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
@@ -63,20 +63,20 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
         // match the view at that slot, or a ClassCastException is thrown.
         super(bindingComponent, root, 0, (BottomNavigationView) bindings[2], (CardView) bindings[9], (FragmentContainerView) bindings[1], (CircularImageView) bindings[6], (ImageView) bindings[7], (LinearLayout) bindings[4], (DrawerLayout) bindings[0], (LinearLayout) bindings[22], (LinearLayout) bindings[19], (LinearLayout) bindings[16], (LinearLayout) bindings[14], (LinearLayout) bindings[12], (LinearLayout) bindings[20], (LinearLayout) bindings[13], (LinearLayout) bindings[21], (LinearLayout) bindings[18], (LinearLayout) bindings[15], (LinearLayout) bindings[17], (NavigationView) bindings[3], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[5], (TextView) bindings[23], (TextView) bindings[10], (TextView) bindings[11]);
         drawerLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Called last, once the base fields and the root tag are in place.
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -90,11 +90,11 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
      * value counts.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     /**
@@ -102,7 +102,7 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
      * an AuthViewModel or null, or the cast throws ClassCastException.
      */
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (8 == variableId) {
             AuthViewModel viewModel = (AuthViewModel) variable;
@@ -111,5 +111,10 @@ public class MainActivityBinding extends AbstractMainActivityBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public class MapBinding extends BaseItemBinding {
 
         // Only the map is mapped, in slot 1. Slot 0 is the root, so the array length is 2.
         int r = 1;
-        viewIdMap.put(R.ViewIds.map, r++);
+        viewIdMap.put(R.id.map, r++);
     }
 
     //region: Override methods
@@ -34,7 +34,7 @@ public class MapBinding extends BaseItemBinding {
         super(bindingComponent, root, 0, (MapView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(R.ViewIds.dataBinding,
+        root.setTag(R.id.dataBinding,
                 this);
         invalidateAll();
     }
@@ -77,4 +77,9 @@ public class MapBinding extends BaseItemBinding {
         }
     }
     //endregion
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,10 +35,13 @@ public class MapControlsBinding extends MapBindingBase2 {
     public MapControlsBinding(DataBindingComponent bindingComponent, View root) {
       
   		// 5 slots cover the root plus four indexed views.
-  		Object[] bindings = mapBindings(
+  		this(bindingComponent, root, mapBindings(
   				bindingComponent, root, 5,
   				null,
-  				viewIndexes);
+  				viewIndexes));
+    }
+
+    private MapControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
   		
   		// The first FloatingActionButton slot is bindings[2], the clear-points fab. newLocationFab
   		// comes from bindings[4].
@@ -88,5 +91,10 @@ public class MapControlsBinding extends MapBindingBase2 {
     public boolean setVariable(int variableId, Object value) {
         // Returns true for every id, with no type check on the value.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,29 +27,29 @@ public class MapNavigationBinding extends MapNavigationBindingImpl {
         sViewsWithIds = new android.util.SparseIntArray();
         // These indexes must agree with the casts in the private constructor. For example, map
         // goes to slot 4, which is cast to MapView.
-        sViewsWithIds.put(R.ViewIds.map, 4);
-        sViewsWithIds.put(R.ViewIds.group_top, 5);
-        sViewsWithIds.put(R.ViewIds.bg_search, 6);
-        sViewsWithIds.put(R.ViewIds.constraintLayout, 7);
-        sViewsWithIds.put(R.ViewIds.img_star, 8);
-        sViewsWithIds.put(R.ViewIds.img_voice, 9);
-        sViewsWithIds.put(R.ViewIds.et_search, 10);
-        sViewsWithIds.put(R.ViewIds.img_search, 11);
-        sViewsWithIds.put(R.ViewIds.img_vtm_menu, 12);
-        sViewsWithIds.put(R.ViewIds.img_expandable, 13);
-        sViewsWithIds.put(R.ViewIds.fb_my_location, 14);
-        sViewsWithIds.put(R.ViewIds.fb_layer, 15);
-        sViewsWithIds.put(R.ViewIds.card_route_info, 16);
-        sViewsWithIds.put(R.ViewIds.img_sound, 17);
-        sViewsWithIds.put(R.ViewIds.tv_arrive_time, 18);
-        sViewsWithIds.put(R.ViewIds.tv_dur_dist, 19);
-        sViewsWithIds.put(R.ViewIds.img_more_routing, 20);
-        sViewsWithIds.put(R.ViewIds.view_speed, 21);
-        sViewsWithIds.put(R.ViewIds.txt_speed_tracker, 22);
-        sViewsWithIds.put(R.ViewIds.loading, 23);
-        sViewsWithIds.put(R.ViewIds.cv_navigation_origin, 24);
-        sViewsWithIds.put(R.ViewIds.tv_navigation_origin, 25);
-        sViewsWithIds.put(R.ViewIds.tv_navigation_destination, 26);
+        sViewsWithIds.put(R.id.map, 4);
+        sViewsWithIds.put(R.id.group_top, 5);
+        sViewsWithIds.put(R.id.bg_search, 6);
+        sViewsWithIds.put(R.id.constraintLayout, 7);
+        sViewsWithIds.put(R.id.img_star, 8);
+        sViewsWithIds.put(R.id.img_voice, 9);
+        sViewsWithIds.put(R.id.et_search, 10);
+        sViewsWithIds.put(R.id.img_search, 11);
+        sViewsWithIds.put(R.id.img_vtm_menu, 12);
+        sViewsWithIds.put(R.id.img_expandable, 13);
+        sViewsWithIds.put(R.id.fb_my_location, 14);
+        sViewsWithIds.put(R.id.fb_layer, 15);
+        sViewsWithIds.put(R.id.card_route_info, 16);
+        sViewsWithIds.put(R.id.img_sound, 17);
+        sViewsWithIds.put(R.id.tv_arrive_time, 18);
+        sViewsWithIds.put(R.id.tv_dur_dist, 19);
+        sViewsWithIds.put(R.id.img_more_routing, 20);
+        sViewsWithIds.put(R.id.view_speed, 21);
+        sViewsWithIds.put(R.id.txt_speed_tracker, 22);
+        sViewsWithIds.put(R.id.loading, 23);
+        sViewsWithIds.put(R.id.cv_navigation_origin, 24);
+        sViewsWithIds.put(R.id.tv_navigation_origin, 25);
+        sViewsWithIds.put(R.id.tv_navigation_destination, 26);
     }
 
     /**
@@ -108,7 +108,7 @@ public class MapNavigationBinding extends MapNavigationBindingImpl {
         this.rootViewSearch.setTag(null);
         // Registers this binding on the root so that later lookups for the same root return this
         // instance.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -172,8 +172,13 @@ public class MapNavigationBinding extends MapNavigationBindingImpl {
             // pass sets them again and is not lost.
             mDirtyFlags = 0;
         }
-        layoutCopyrightOsm.d();
-        layoutNavDetailBox.d();
-        layoutNavTopInstruction.d();
+        layoutCopyrightOsm.executePendingBindings();
+        layoutNavDetailBox.executePendingBindings();
+        layoutNavTopInstruction.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

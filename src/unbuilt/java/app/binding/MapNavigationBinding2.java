@@ -73,16 +73,16 @@ public class MapNavigationBinding2 extends MapNavigationBindingBase {
 		 	super(bindingComponent, root, 4, (MaterialCardView) bindings[6], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[7], (PlainBinding) bindings[1], (EditText) bindings[10], (FloatingActionButton) bindings[14], (FloatingActionButton) bindings[13], (ImageView) bindings[20], (ImageView) bindings[11], (ImageView) bindings[16], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[12], (DetailBindingBase) bindings[2], (FooterBaseBinding) bindings[3], (DirectionsPanelBaseBinding) bindings[4], (ProgressBar) bindings[23], (MapView) bindings[5], (MotionLayout) bindings[0], (View) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[22], (MaterialCardView) bindings[21]);
 		 // Each include that resolved gets this binding stored in its k field.
 		 if (this.layoutCopyrightOsm != null) {
-			 this.layoutCopyrightOsm.k = this;
+			 setContainedBinding(this.layoutCopyrightOsm);
 		 }
 		 if (this.layoutNavDetailBox != null) {
-	        this.layoutNavDetailBox.k = this;
+	        setContainedBinding(this.layoutNavDetailBox);
 		 }
 		 if (this.layoutNavRoutingBox != null) {
-	        this.layoutNavRoutingBox.k = this;
+	        setContainedBinding(this.layoutNavRoutingBox);
 		 }
 		 if (this.layoutNavTopInstruction != null) {
-	        this.layoutNavTopInstruction.k = this;
+	        setContainedBinding(this.layoutNavTopInstruction);
 		 }
 	        // The base class stores the root MotionLayout in constraintLayout, so this clears the
 	        // root's tag once mapBindings has read it.
@@ -90,7 +90,7 @@ public class MapNavigationBinding2 extends MapNavigationBindingBase {
 	        // Tagging the root lets the binding be looked up again from its view.
 	        root.setTag(R.id.dataBinding, this);
 	        // This runs last, once all four include fields are assigned, because h() walks them.
-	        this.h();
+	        this.invalidateAll();
 	}
 
 	/**
@@ -117,36 +117,36 @@ public class MapNavigationBinding2 extends MapNavigationBindingBase {
 	  * Own flags are zeroed under the lock before each include is touched.
 	  */
 	 @Override
-	    public void c() {
+	    public void executeBindings() {
 		 synchronized (this) {
 	            this.mDirtyFlags = 0;
 	        }
-	        this.layoutCopyrightOsm.d();
-	        layoutNavDetailBox.d();
-	        layoutNavRoutingBox.d();
-	        layoutNavTopInstruction.d();
+	        this.layoutCopyrightOsm.executePendingBindings();
+	        layoutNavDetailBox.executePendingBindings();
+	        layoutNavRoutingBox.executePendingBindings();
+	        layoutNavTopInstruction.executePendingBindings();
 	    }
 
 	/**
 	 * True if this binding or any include has pending work. The checks stop at the first true.
 	 */
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		  synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
 	            }
 	        }
-	        if (layoutCopyrightOsm.f()) {
+	        if (layoutCopyrightOsm.hasPendingBindings()) {
 	            return true;
 	        }
-	        if (layoutNavDetailBox.f()) {
+	        if (layoutNavDetailBox.hasPendingBindings()) {
 	            return true;
 	        }
-	        if (layoutNavRoutingBox.f()) {
+	        if (layoutNavRoutingBox.hasPendingBindings()) {
 	            return true;
 	        }
-	        if (layoutNavTopInstruction.f()) {
+	        if (layoutNavTopInstruction.hasPendingBindings()) {
 	            return true;
 	        }
 	        return false;
@@ -156,14 +156,19 @@ public class MapNavigationBinding2 extends MapNavigationBindingBase {
 	 * Sets the flags to 16 and resets every include the same way, then calls m().
 	 */
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		 synchronized (this) {
 	            this.mDirtyFlags = 16;
 	        }
-	        layoutCopyrightOsm.h();
-	        layoutNavDetailBox.h();
-	        layoutNavRoutingBox.h();
-	        layoutNavTopInstruction.h();
-			this.m();
+	        layoutCopyrightOsm.invalidateAll();
+	        layoutNavDetailBox.invalidateAll();
+	        layoutNavRoutingBox.invalidateAll();
+	        layoutNavTopInstruction.invalidateAll();
+			this.requestRebind();
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -97,10 +97,10 @@ public class MapNavigationBinding3 extends MapNavigationBaseBinding{
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
-		copyrightBinding.executeBindingsInternal();
-		navDetailBoxBinding.executeBindingsInternal();
-		navRoutingBoxBinding.executeBindingsInternal();
-		navTopInstructionBinding.executeBindingsInternal();
+		copyrightBinding.executePendingBindings();
+		navDetailBoxBinding.executePendingBindings();
+		navRoutingBoxBinding.executePendingBindings();
+		navTopInstructionBinding.executePendingBindings();
 	}
 	
 	@Override
@@ -156,4 +156,9 @@ public class MapNavigationBinding3 extends MapNavigationBaseBinding{
 		// No variables are declared here; every id is reported as handled and nothing is stored.
 		return true;
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

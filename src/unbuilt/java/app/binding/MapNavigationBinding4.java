@@ -189,4 +189,9 @@ public class MapNavigationBinding4 extends MapNavigationBindingBase {
         layoutNavDetailBox.executePendingBindings();
         layoutNavTopInstruction.executePendingBindings();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -186,4 +186,9 @@ public class MapScreenBinding extends AbstractMapNavigationBinding{
         layoutNavDetailBox.executePendingBindings();
         layoutNavTopInstruction.executePendingBindings();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -104,4 +104,9 @@ public class MetroMapBinding extends MetroMapBaseBinding  {
             }
         return variableSet;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

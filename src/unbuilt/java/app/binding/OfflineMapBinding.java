@@ -21,9 +21,9 @@ public class OfflineMapBinding extends MapBindingBase {
 
     static {
         // Slots 1 to 3. The ConstraintLayout root takes slot 0.
-        viewIndexes.put(R.ViewIds.map, 1);
-        viewIndexes.put(R.ViewIds.fb_offLine_location, 2);
-        viewIndexes.put(R.ViewIds.fb_offLine_setting, 3);
+        viewIndexes.put(R.id.map, 1);
+        viewIndexes.put(R.id.fb_offLine_location, 2);
+        viewIndexes.put(R.id.fb_offLine_setting, 3);
     }
 
     public OfflineMapBinding(DataBindingComponent bindingComponent, View root) {
@@ -37,19 +37,19 @@ public class OfflineMapBinding extends MapBindingBase {
         // the org.oscim type expected by MapBindingBase.
         super(bindingComponent, root, 0, (FloatingActionButton) bindings[2], (FloatingActionButton) bindings[3], (MapView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        this.h();
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -62,11 +62,11 @@ public class OfflineMapBinding extends MapBindingBase {
      * Sets bit 1 (value 2). f() still reports true, since any non-zero value counts.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     /**
@@ -74,7 +74,7 @@ public class OfflineMapBinding extends MapBindingBase {
      * a CitiesViewModel or null, or the cast throws ClassCastException.
      */
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (8 == variableId) {
             CitiesViewModel viewModel = (CitiesViewModel) variable;
@@ -83,5 +83,10 @@ public class OfflineMapBinding extends MapBindingBase {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,10 +35,13 @@ public class OtpBinding extends OtpBindingBase {
     public OtpBinding(DataBindingComponent bindingComponent, View root) {
       
   		// 4 slots are the root plus three indexed views.
-  		Object[] bindings = mapBindings(
+  		this(bindingComponent, root, mapBindings(
   				bindingComponent, root, 4,
   				null,
-  				viewIndexes);
+  				viewIndexes));
+    }
+
+    private OtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
   		
   		// bindings[3] must be a ButtonListenerLoading and bindings[2] a PinView, or the cast
   		// throws.
@@ -96,5 +99,10 @@ public class OtpBinding extends OtpBindingBase {
           variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -113,4 +113,9 @@ public class PhoneVerificationBinding extends BaseFormBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

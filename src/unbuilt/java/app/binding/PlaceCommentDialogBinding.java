@@ -46,7 +46,7 @@ public class PlaceCommentDialogBinding extends PlaceCommentDialogBaseBinding {
 		super(bindingComponent, root, 0, (ButtonListenerLoading) bindings[5], (TextInputEditText) bindings[4], (ConstraintLayout) bindings[1], (AppCompatRatingBar) bindings[2], (TextInputLayout) bindings[3]);
 		((MaterialCardView) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.h();
+		this.invalidateAll();
 	}
 
 	/**
@@ -58,14 +58,14 @@ public class PlaceCommentDialogBinding extends PlaceCommentDialogBaseBinding {
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		 synchronized (this) {
 	            this.mDirtyFlags = 0;
 	        }
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		  synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -78,11 +78,16 @@ public class PlaceCommentDialogBinding extends PlaceCommentDialogBaseBinding {
 	 * Sets the flags to 1 and calls m(). The constructor runs this last, after the root is tagged.
 	 */
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		 synchronized (this) {
 	            this.mDirtyFlags = 1;
 	        }	        
-	        m();
+	        requestRebind();
 		
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

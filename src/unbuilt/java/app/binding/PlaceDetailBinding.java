@@ -155,4 +155,9 @@ public class PlaceDetailBinding extends DetailBaseBinding  {
          }
            return variableSet;
        }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,25 +16,25 @@ public class RegisterBinding extends RegisterBindingBase {
         // The ids fill slots 1 to 17 and the NestedScrollView root takes slot 0, giving the 18
         // passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_login, 1);
-        sViewsWithIds.put(R.ViewIds.tv_desc, 2);
-        sViewsWithIds.put(R.ViewIds.constraintLayout2, 3);
-        sViewsWithIds.put(R.ViewIds.img_register_avatar, 4);
-        sViewsWithIds.put(R.ViewIds.layout_et_name, 5);
-        sViewsWithIds.put(R.ViewIds.et_register_name, 6);
-        sViewsWithIds.put(R.ViewIds.layout_et_mobile, 7);
-        sViewsWithIds.put(R.ViewIds.et_register_mobile, 8);
-        sViewsWithIds.put(R.ViewIds.layout_et_password, 9);
-        sViewsWithIds.put(R.ViewIds.et_register_password, 10);
-        sViewsWithIds.put(R.ViewIds.layoutPasswordRepeat, 11);
-        sViewsWithIds.put(R.ViewIds.et_register_passwordRepeat, 12);
-        sViewsWithIds.put(R.ViewIds.btn_register_signup, 13);
-        sViewsWithIds.put(R.ViewIds.cv_register_toLogin, 14);
-        sViewsWithIds.put(R.ViewIds.cv_register_toForget, 15);
+        sViewsWithIds.put(R.id.tv_login, 1);
+        sViewsWithIds.put(R.id.tv_desc, 2);
+        sViewsWithIds.put(R.id.constraintLayout2, 3);
+        sViewsWithIds.put(R.id.img_register_avatar, 4);
+        sViewsWithIds.put(R.id.layout_et_name, 5);
+        sViewsWithIds.put(R.id.et_register_name, 6);
+        sViewsWithIds.put(R.id.layout_et_mobile, 7);
+        sViewsWithIds.put(R.id.et_register_mobile, 8);
+        sViewsWithIds.put(R.id.layout_et_password, 9);
+        sViewsWithIds.put(R.id.et_register_password, 10);
+        sViewsWithIds.put(R.id.layoutPasswordRepeat, 11);
+        sViewsWithIds.put(R.id.et_register_passwordRepeat, 12);
+        sViewsWithIds.put(R.id.btn_register_signup, 13);
+        sViewsWithIds.put(R.id.cv_register_toLogin, 14);
+        sViewsWithIds.put(R.id.cv_register_toForget, 15);
         // gline_right is slot 16 and gline_left is slot 17. The superclass takes the left
         // guideline first, so slot 17 is passed before slot 16.
-        sViewsWithIds.put(R.ViewIds.gline_right, 16);
-        sViewsWithIds.put(R.ViewIds.gline_left, 17);
+        sViewsWithIds.put(R.id.gline_right, 16);
+        sViewsWithIds.put(R.id.gline_left, 17);
     }
 
     /**
@@ -72,7 +72,7 @@ public class RegisterBinding extends RegisterBindingBase {
         );
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
         // Registers this binding on the root view for later lookup.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -107,5 +107,10 @@ public class RegisterBinding extends RegisterBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

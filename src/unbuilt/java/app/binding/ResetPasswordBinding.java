@@ -46,7 +46,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
 	        ((NestedScrollView) bindings[0]).setTag(null);
 	        root.setTag(R.id.dataBinding, this);
 	        // Runs only after the fields are assigned and the root is tagged.
-	        h();
+	        invalidateAll();
 	}
 
 	@Override
@@ -55,11 +55,11 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		 synchronized (this) {
 	            this.mDirtyFlags = 1;
 	        }
-	        m();		
+	        requestRebind();		
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
 	 * outside it.
 	 */
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		 synchronized (this) {
 	            if (mDirtyFlags != 0) {
 	                return true;
@@ -80,9 +80,14 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
 	 * Nothing is bound, so clearing the flags is all this does.
 	 */
 	@Override
-	public void c() {
+	public void executeBindings() {
 	        synchronized (this) {
 	            this.mDirtyFlags = 0;
 	        }
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -51,18 +51,18 @@ public class RouteMapBindingImpl extends MapLoadingBaseBinding  {
         // loadingContainer is dereferenced, so the super constructor must have assigned it.
         loadingContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,16 +72,21 @@ public class RouteMapBindingImpl extends MapLoadingBaseBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableIndex, Object variable) {
+    public boolean setVariable(int variableIndex, Object variable) {
         // Every variable index is reported as accepted.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -68,4 +68,9 @@ public class SimpleItemBinding extends BaseScreenBinding  {
             }
         return variableSet;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -88,4 +88,9 @@ public class SlideListBinding extends SlideListBaseBinding  {
             }
         return variableSet;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
