@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.api.ApiException
+import network.ApiException
 import app.api.MapService
 import app.base.BaseDialogFragment
 import app.binding.UpdateNameBinding
-import app.data.PreferenceHelper
+import app.preference.PreferenceHelper
 import app.image.checkIfFragmentAttached
 import app.image.showToast
 import com.google.android.material.card.MaterialCardView
