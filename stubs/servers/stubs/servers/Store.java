@@ -13,7 +13,9 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * STUB: the in-memory store of the stand-in backend (see {@link StubBackend}), not part of the app.
@@ -27,6 +29,7 @@ public final class Store {
     private String hashKey;
     private int hashYear;
     private int hashDay;
+    private final Map<String, Integer> sessions = new HashMap<>();
 
     private Store(JsonObject data) {
         this.data = data;
@@ -88,5 +91,20 @@ public final class Store {
     /** The key handed out last, with no new one made; null before the first request. */
     public synchronized String currentHashKey() {
         return hashKey;
+    }
+
+    /** A new session token for the member, as login hands it out. */
+    public synchronized String issueToken(int memberId) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        sessions.put(hex.toString(), memberId);
+        return hex.toString();
+    }
+
+    /** The member a token was issued to, or null for an unknown token. */
+    public synchronized Integer memberOfToken(String token) {
+        return token == null ? null : sessions.get(token);
     }
 }
