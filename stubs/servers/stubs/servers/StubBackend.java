@@ -53,6 +53,7 @@ public final class StubBackend {
         TileEndpoints.register(router);
         AccountEndpoints.register(router, store);
         RoutingEndpoints.register(router, store);
+        SearchEndpoints.register(router, store);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

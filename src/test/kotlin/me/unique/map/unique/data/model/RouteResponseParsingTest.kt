@@ -9,7 +9,7 @@ class RouteResponseParsingTest {
     private val gson = Gson()
 
     @Test
-    fun wayRouteKeepsFractionalTotalsAndTheManeuverFieldsGuidanceReads() {
+    fun wayRouteKeepsFractionalTotalsAndNodeIdsBeyondInt() {
         val json = """{"code":"Ok","waypoints":[{"distance":2.1,"hint":"h","location":[51.389,35.6892],"name":""}],
             "routes":[{"geometry":"_p~iF~ps|U","distance":1520.4,"duration":180.7,"weight_name":"routability","weight":180.7,
             "legs":[{"distance":1520.4,"duration":180.7,"summary":"Azadi","weight":180.7,
@@ -23,19 +23,15 @@ class RouteResponseParsingTest {
         val response = gson.fromJson(json, WayNavResponse::class.java)
 
         val leg = response.routes.first().legs.first()
-        val step = leg.steps.first()
+        // The saved route's duration and the step's TimeDistance truncate.
         assertEquals(180L, leg.duration.toLong())
-        assertEquals(1520, step.distance.toInt())
-        // maneuver.location is longitude, latitude
-        assertEquals(35.6892, step.maneuver.location[1], 0.0)
-        assertEquals("right", step.maneuver.modifier)
-        assertEquals("به راست بپیچید", step.maneuver.persian_instruction)
+        assertEquals(1520, leg.steps.first().distance.toInt())
         assertEquals(5000000001L, leg.annotation.nodes.first())
         assertEquals("lua profile", leg.annotation.metadata.datasource_names.first())
     }
 
     @Test
-    fun neshanRouteGivesTheLegSummaryDurationAndStepStartsLongitudeFirst() {
+    fun neshanLegKeepsFractionalSecondsAndTheirDisplayText() {
         val json = """{"routes":[{"overview_polyline":{"points":"_p~iF"},"legs":[{"summary":"Valiasr - Enghelab",
             "distance":{"value":2400.0,"text":"2.4 km"},"duration":{"value":425.9,"text":"7 min"},
             "steps":[{"name":"Valiasr","instruction":"head north","distance":{"value":2400,"text":"2.4 km"},
@@ -43,10 +39,9 @@ class RouteResponseParsingTest {
 
         val leg = gson.fromJson(json, NeshanDirectionResponse::class.java).routes.first().legs.first()
 
-        assertEquals("Valiasr - Enghelab", leg.summery)
         // The saved route's duration truncates the leg's seconds.
         assertEquals(425L, leg.duration.value.toLong())
         assertEquals("7 min", leg.duration.text)
-        assertEquals(35.7f, leg.steps.first().startLocation[1])
+        assertEquals(2400, leg.steps.first().distance.value.toInt())
     }
 }

@@ -10,8 +10,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.servers.StubBackend
 
-/** Directions as NavigationVM asks NeshanApi for them: way-v2 per profile ("lng,lat") and app-routing ("lat,lng"). */
-class RouteFromServerTest {
+/** NeshanApi as navigation uses it: way-v2 per profile ("lng,lat"), app-routing ("lat,lng"), place search and reverse search. */
+class NavigationFromServerTest {
     private val stub = StubBackend().start(0)
     private lateinit var neshan: NeshanApi
 
@@ -55,5 +55,17 @@ class RouteFromServerTest {
         assertEquals(listOf("depart", "right", "arrive"), leg.steps.map { it.maneuver })
         assertEquals(listOf(51.4f, 35.705f), leg.steps[1].startLocation)
         assertEquals(105f, leg.duration.value, 2f)
+    }
+
+    @Test
+    fun searchFindsPlacesNearestFirstAndReverseSearchNamesThePlaceOrTheRoad() {
+        val found = neshan.searchAddress("key", "url", "book", 35.7095, 51.41).blockingGet()
+
+        assertEquals(listOf("Book Garden", "Book City"), found.result.map { it.title })
+        assertEquals(35.7095, found.result.first().location.y, 0.0)
+        val atTheater = neshan.reverseGeocode("key", "url", "way", "fa", "json", 35.7052, 51.4004).blockingGet()
+        assertEquals("City Theater", atTheater.address["amenity"])
+        val onRoad = neshan.reverseGeocode("key", "url", "way", "fa", "json", 35.7049, 51.404).blockingGet()
+        assertEquals("Enghelab, Ferdowsi, Tehran, Iran", onRoad.display_name)
     }
 }
