@@ -21,7 +21,7 @@ import stubs.servers.StubBackend.Router;
  * STUB: the sign-in, group list and province endpoints of the stand-in backend (see
  * {@link StubBackend}), not part of the app. Form fields, query names and JSON keys follow
  * app/api/MapService.kt and the models LoginResponse / LoginData, MyGroupsListResponse / GroupsData
- * and Province / City; errors have the {name, message, code, status} shape of the Unauthorized model.
+ * Province / City and Members / MemberItem (LocationApi); errors have the {name, message, code, status} shape of the Unauthorized model.
  */
 final class AccountEndpoints {
     private AccountEndpoints() {
@@ -74,6 +74,30 @@ final class AccountEndpoints {
             JsonArray data = new JsonArray();
             groups.forEach(data::add);
             return Reply.json(envelope(200, "OK", data));
+        });
+        // LocationApi.getLocations(token, groupId): the last fix of each member of a group the token's member is in.
+        router.add("GET", "/locations", request -> {
+            Integer me = store.memberOfToken(request.query.get("token"));
+            if (me == null) return error(401, "Unauthorized", "Your request was made with invalid credentials.");
+            JsonArray ids = null;
+            for (JsonObject group : store.list("groups")) {
+                if (group.get("id").getAsString().equals(request.query.get("groupId"))) ids = group.getAsJsonArray("members");
+            }
+            if (ids == null || !ids.contains(new JsonPrimitive(me))) return error(403, "Forbidden", "You are not a member of this group.");
+            JsonArray members = new JsonArray();
+            for (JsonObject fix : store.list("member_locations")) {
+                if (!ids.contains(fix.get("memberId"))) continue;
+                for (JsonObject member : store.list("members")) {
+                    if (member.get("id").equals(fix.get("memberId"))) {
+                        fix.add("name", member.get("name"));
+                        fix.add("photo", member.get("photo"));
+                    }
+                }
+                members.add(fix);
+            }
+            JsonObject out = new JsonObject();
+            out.add("members", members);
+            return Reply.json(out);
         });
         // MapService.getProvinces(expand): expand=cities joins each province's cities.
         router.add("GET", "/v1/provinces", request -> Reply.json(

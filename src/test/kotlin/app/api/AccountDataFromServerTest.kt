@@ -14,21 +14,25 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.servers.StubBackend
 
-/** Sign-in, the group list and the province list through the app's MapService, built as app/di builds it. */
+/** Sign-in, groups and their members' last fixes, provinces: MapService and LocationApi built as app/di builds them. */
 class AccountDataFromServerTest {
     private val stub = StubBackend().start(0)
     private lateinit var maps: MapService
+    private lateinit var locations: LocationApi
 
     @Before
     fun pointAppAtStub() {
         System.setProperty(ServerSetting.PROPERTY, stub.url())
-        maps = Retrofit.Builder()
-            .baseUrl(ServerSetting.url("https://api.maps.example"))
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
-            .create(MapService::class.java)
+        maps = client("https://api.maps.example", MapService::class.java)
+        locations = client("https://socketjs.maps.example/", LocationApi::class.java)
     }
+
+    private fun <T> client(defaultBase: String, type: Class<T>): T = Retrofit.Builder()
+        .baseUrl(ServerSetting.url(defaultBase))
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(type)
 
     @After
     fun tearDown() {
@@ -67,5 +71,17 @@ class AccountDataFromServerTest {
         val provinces = maps.getProvinces("cities").blockingGet()
 
         assertEquals(listOf("Tehran", "Shemiranat"), provinces.first { it.name == "Tehran" }.cities!!.map { it.name })
+    }
+
+    @Test
+    fun groupMapGetsTheLastFixOfEachMemberOnlyWithTheSessionOfAMember() {
+        val token = maps.loginWithUsername("sara", "sara-pass-7", "1").blockingGet().loginData.token
+
+        val fixes = locations.getLocations(token, 31).blockingGet().members
+
+        assertEquals(listOf(7, 8), fixes.map { it.memberId })
+        assertEquals(34, fixes.first { it.name == "Reza" }.charge)
+        assertEquals(403, httpError { locations.getLocations(token, 32).blockingGet() }.first)
+        assertEquals(401, httpError { locations.getLocations("expired", 31).blockingGet() }.first)
     }
 }
