@@ -1,7 +1,7 @@
 package me.unique.map.unique.app.adapter;
 
 import android.app.ProgressDialog;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;

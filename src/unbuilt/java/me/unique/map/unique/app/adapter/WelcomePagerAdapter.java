@@ -1,7 +1,7 @@
 package me.unique.map.unique.app.adapter;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import me.unique.map.unique.app.activity.common.ActivityWelcome;
 import me.unique.map.unique.app.activity.common.FragmentWelcome;

@@ -1,7 +1,7 @@
 package me.unique.map.unique.app.helper;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import co.ronash.pushe.Pushe;
 

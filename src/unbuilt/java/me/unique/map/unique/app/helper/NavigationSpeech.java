@@ -3,7 +3,7 @@ package me.unique.map.unique.app.helper;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.annotation.RawRes;
+import androidx.annotation.RawRes;
 
 import java.util.ArrayList;
 import java.util.Collections;

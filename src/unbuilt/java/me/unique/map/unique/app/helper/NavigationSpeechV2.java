@@ -3,9 +3,8 @@ package me.unique.map.unique.app.helper;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.annotation.RawRes;
+import androidx.annotation.RawRes;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,7 +205,7 @@ public class NavigationSpeechV2 {
                         resId = R.raw.woman_roundabout;
                 } catch (Exception e) {
                     resId = R.raw.woman_roundabout;
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             // Parsed the same way as roundabout-left; both sides share the exit clips.
@@ -235,7 +234,7 @@ public class NavigationSpeechV2 {
                         resId = R.raw.woman_roundabout;
                 } catch (Exception e) {
                     resId = R.raw.woman_roundabout;
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }break;
 
             // Both U-turn directions share one clip.

@@ -1,7 +1,6 @@
 package me.unique.map.unique.app.helper;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 
@@ -90,7 +89,7 @@ public class NeshanDirection {
             }
             return timeDistances;
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return timeDistances;
         }
 
@@ -110,7 +109,7 @@ public class NeshanDirection {
                 instructions.add(instruction);
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return instructions;
     }
@@ -175,7 +174,7 @@ public class NeshanDirection {
                 node_direction.add(new LatLng(lat, lng));
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return node_direction;
     }
@@ -196,7 +195,7 @@ public class NeshanDirection {
                 node_direction.add(new LatLng(lat, lng));
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return Line.arrayFromLatlngList(node_direction);
     }
@@ -214,7 +213,7 @@ public class NeshanDirection {
             String polyline = overviewPolyline.getString("points");
             direction = decodePolyline(polyline);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return direction;
     }

@@ -14,7 +14,7 @@ import android.location.LocationListener;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 

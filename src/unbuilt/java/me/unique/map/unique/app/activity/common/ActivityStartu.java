@@ -1,7 +1,7 @@
 package me.unique.map.unique.app.activity.common;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 
 import java.util.ArrayList;

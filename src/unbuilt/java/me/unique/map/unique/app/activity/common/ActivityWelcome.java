@@ -3,8 +3,8 @@ package me.unique.map.unique.app.activity.common;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import me.relex.circleindicator.CircleIndicator;

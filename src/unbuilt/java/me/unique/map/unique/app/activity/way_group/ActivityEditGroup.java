@@ -31,9 +31,9 @@ import me.unique.map.unique.app.model.Group;
 import me.unique.map.unique.app.model.ListenerModule;
 import me.unique.map.unique.app.model.Picture;
 import me.unique.map.unique.app.model.StructSendChannel;
-import me.unique.mime.HttpMultipartMode;
-import me.unique.mime.MultipartEntity;
-import me.unique.mime.content.FileBody;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 import org.json.JSONObject;
 

@@ -27,7 +27,7 @@ public class Register {
 		
 	}
 	public void cheakRegister(final StructSendChannel channel, ArrayList<NameValuePair> params, ListenerModule listener) {
-		RequestItems items = new RequestItems(params, "http://api.example/service/reg",listener);
+		RequestItems items = new RequestItems(params, app.api.ServerSetting.url("http://api.example/service/reg"),listener);
 		items.entity = channel.entity;
 
 		cheakAsync _async = new cheakAsync();
@@ -35,7 +35,7 @@ public class Register {
 		_async.execute(items);
 	}
 	public void update(ArrayList<NameValuePair> params,ListenerModule listener) {
-		RequestItems items = new RequestItems(params, "http://api.example/service/reg",listener);
+		RequestItems items = new RequestItems(params, app.api.ServerSetting.url("http://api.example/service/reg"),listener);
 
 		updateAsync asyncGetJSON = new updateAsync();
 		this.listener = listener;
@@ -43,7 +43,7 @@ public class Register {
 	}
 	public void editProfile(final StructSendChannel channel , ArrayList<NameValuePair> params , ListenerModule listener){
 		StringBuilder url = new StringBuilder();
-		url.append("http://api.example/service/editProfile" + "?" + params.get(0).getName()+ "=" + params.get(0).getValue());
+		url.append(app.api.ServerSetting.url("http://api.example/service/editProfile") + "?" + params.get(0).getName()+ "=" + params.get(0).getValue());
 		for (int i = 1; i < params.size(); i++) {
 			url.append("&" + params.get(i).getName() + "=" + params.get(i).getValue());
 		}

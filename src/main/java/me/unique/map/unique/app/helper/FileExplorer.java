@@ -53,7 +53,7 @@ public class FileExplorer {
             copyAsset(activity, "way_db.sqlite", getWayDbPath(activity));
         }
 
-        Common.log("exist :" + isExist(getWayDir(activity) + "way_db.sqlite"));
+        G.log("exist :" + isExist(getWayDir(activity) + "way_db.sqlite"));
 
         if (!new File(cachePath1).exists()) {
             copyAsset(activity, "65861520DB676BC312BAEAAAE9707A339EB7E978.dat", cachePath1);
@@ -70,7 +70,7 @@ public class FileExplorer {
 
     static String getWayDbPath(Context context) {
         String res = getWayDir(context) + "way_db.sqlite";
-        Common.log("path :" + res);
+        G.log("path :" + res);
         return res;
     }
 
@@ -121,7 +121,7 @@ public class FileExplorer {
     private static String ensureDir(String path) {
         if (!new File(path).exists()) {
             boolean result = new File(path).mkdirs();
-            Common.log("create path:" + path + " : " + result);
+            G.log("create path:" + path + " : " + result);
         }
 
         return path;

@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import me.unique.map.unique.app.model.InternetDisconnectException;
-import me.unique.mime.MultipartEntity;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;

@@ -1,0 +1,5 @@
+package me.unique.map.unique.app.helper;
+
+public interface MyCallback<T> {
+    T onCallBack();
+}
