@@ -48,11 +48,11 @@ public class G {
         profile_login = SharedPref.getUser(context) != null;
     }
 
-    public static void log(String message) {
+    public static void log(Object message) {
         Log.i(TAG, "" + message);
     }
 
-    public static void log_w(String message) {
+    public static void log_w(Object message) {
         Log.w(TAG, "" + message);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import me.unique.map.unique.app.helper.Common;
 import me.unique.map.unique.app.helper.FileExplorer;
 import me.unique.map.unique.app.helper.G;
-
+import me.unique.map.unique.app.helper.ModuleWebservice;
 import me.unique.map.unique.app.helper.PusheHelper;
 import me.unique.map.unique.app.helper.SharedPref;
 import me.unique.map.unique.app.helper.WebServise;
@@ -48,7 +48,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("mobile", mobile));
         postParams.add(new BasicNameValuePair("adminMobile", str_adminMobile));
         postParams.add(new BasicNameValuePair("groupId", str_groupId));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -76,7 +76,7 @@ public class Group implements Serializable {
             postParams.add(new BasicNameValuePair("charge", "" + charge));
         }
         Common.logPairs(postParams);
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -95,7 +95,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("id", groupId));
         postParams.add(new BasicNameValuePair("myLat", strLat));
         postParams.add(new BasicNameValuePair("myLong", strLng));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -112,7 +112,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("type", "" + type));
         postParams.add(new BasicNameValuePair("groupId", groupId));
         postParams.add(new BasicNameValuePair("mobile", G.getUserMobile()));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -140,7 +140,7 @@ public class Group implements Serializable {
 
         ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
         postParams.add(new BasicNameValuePair("mobile", strMobile));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -158,7 +158,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("groupId", id));
         Common.logPairs(postParams);
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -176,7 +176,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("senderMobile", G.getUserMobileNotNull()));
         postParams.add(new BasicNameValuePair("recieverMobile", receiverId));
         postParams.add(new BasicNameValuePair("lastId", "" + te));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -194,7 +194,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("senderMobile", G.getUserMobile()));
         postParams.add(new BasicNameValuePair("recieverMobile", receiverId));
         postParams.add(new BasicNameValuePair("lastId", "" + te));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -212,7 +212,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("groupId", groupId));
         postParams.add(new BasicNameValuePair("lastId", "" + messageId));
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -231,7 +231,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("groupId", groupId));
         postParams.add(new BasicNameValuePair("message", strMessage));
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -246,7 +246,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("mobileS", G.getUserMobile()));
         postParams.add(new BasicNameValuePair("mobileR", pv.mobile));
         postParams.add(new BasicNameValuePair("message", strMessage));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -263,7 +263,7 @@ public class Group implements Serializable {
         ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
         postParams.add(new BasicNameValuePair("mobileS", G.getUserMobile()));
         postParams.add(new BasicNameValuePair("mobileR", strMobileTo));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -281,7 +281,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("adminMobile", G.getUserMobile()));
 
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -306,7 +306,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("isHidden", str_visibility));
         postParams.add(new BasicNameValuePair("groupId", id));
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -322,7 +322,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("mobile", G.getUserMobile()));
         postParams.add(new BasicNameValuePair("groupId", id));
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -342,7 +342,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("mobile", G.getUserMobile()));
         postParams.add(new BasicNameValuePair("groupId", id));
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -358,7 +358,7 @@ public class Group implements Serializable {
         ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
         postParams.add(new BasicNameValuePair("mobile", G.getUserMobile()));
         postParams.add(new BasicNameValuePair("code", code));
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -376,7 +376,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("groupId", id));
         postParams.add(new BasicNameValuePair("mobile", mobile));
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
@@ -484,7 +484,7 @@ public class Group implements Serializable {
         }
         G.log(sb.toString());
 
-        new GoogleWebservice()
+        new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)

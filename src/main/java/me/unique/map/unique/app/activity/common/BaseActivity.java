@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Portrait is requested here and again in the drawer setContentView, so every subclass is
         // locked even if it uses neither setContentView overload.

@@ -361,7 +361,7 @@ public class ActivityPVChatTicket extends BaseActivity implements ServiceConnect
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         messenger = ((PusheServiceMessenger.MyBinder) iBinder).getService();
-        messenger.setReceiver((String message) -> {
+        messenger.setReceiver((JSONObject message) -> {
             try {
                 // Only messages that JsonHelper matches to this contact are added. Anything else
                 // pushed to the receiver is ignored.
