@@ -12,6 +12,8 @@ import me.unique.map.unique.app.activity.common.ActivityHome
 import me.unique.map.unique.app.activity.common.ActivityLogin
 import me.unique.map.unique.app.activity.common.ActivityQuestion
 import me.unique.map.unique.app.activity.common.ActivitySplash
+import me.unique.map.unique.app.activity.common.ActivityWelcome
+import androidx.viewpager.widget.ViewPager
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.User
@@ -90,5 +92,18 @@ class OldStartScreensTest {
 
         val list = question.findViewById<ListView>(R.id.lst_question)
         assertEquals(10, list.adapter.count)
+    }
+
+    @Test
+    fun welcomeShowsTheFirstPageOnTheFirstVisitAndLaterOpensLogin() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val first = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(0, first.findViewById<ViewPager>(R.id.viewpager_home).currentItem)
+        assertNull(shadowOf(first).nextStartedActivity)
+
+        val again = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(ActivityLogin::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 }
