@@ -51,6 +51,7 @@ public final class StubBackend {
         Router router = new Router();
         HomeEndpoints.register(router, store, this);
         TileEndpoints.register(router);
+        OldServiceEndpoints.register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
