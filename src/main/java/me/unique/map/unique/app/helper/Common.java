@@ -857,13 +857,13 @@ public class Common {
     public static void sendFeedback(Context context, String message, ListenerModule lMsg){
         ArrayList<NameValuePair> nameValuePair = new ArrayList<>();
         nameValuePair.add(new BasicNameValuePair("mobile", G.getUserMobile()));
-        String url = "http://feedback.example/service/sendText?message=" + message;
+        String url = app.api.ServerSetting.url("http://feedback.example/service/sendText?message=") + message;
         new StringBuilder().append(url);
         new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(context))
                 .cacheExpireTime(60 * 60)//1Hour
                 .inputArguments(nameValuePair)
-                .url("http://feedback.example/service/sendText")
+                .url(app.api.ServerSetting.url("http://feedback.example/service/sendText"))
                 .listener(lMsg)
                 .enableCache(false)
                 .logEnable(true)

@@ -52,7 +52,7 @@ public class Group implements Serializable {
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
-                .url("http://api.example/service/addMemberToGroup")
+                .url(app.api.ServerSetting.url("http://api.example/service/addMemberToGroup"))
                 .listener(listenerModule)
                 .enableCache(false)
                 .read(activity);
@@ -80,7 +80,7 @@ public class Group implements Serializable {
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
-                .url("http://api.example/service/sendMyPosition")
+                .url(app.api.ServerSetting.url("http://api.example/service/sendMyPosition"))
                 .listener(listenerModule)
                 .enableCache(false)
                 .logEnable(true)
@@ -99,7 +99,7 @@ public class Group implements Serializable {
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
-                .url("http://school.api.example/school/sendPosition")
+                .url(app.api.ServerSetting.url("http://school.api.example/school/sendPosition"))
                 .listener(listenerModule)
                 .enableCache(false)
                 .logEnable(true)
@@ -116,7 +116,7 @@ public class Group implements Serializable {
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
-                .url("http://api.example/service/getPositions")
+                .url(app.api.ServerSetting.url("http://api.example/service/getPositions"))
                 .listener(listenerModule)
                 .enableCache(true)
                 .logEnable(true)
@@ -145,7 +145,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(true)
-                .url("http://api.example/service/myGroups")
+                .url(app.api.ServerSetting.url("http://api.example/service/myGroups"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .readFromCache(true)
@@ -163,7 +163,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(true)
-                .url("http://api.example/service/getGroupMembers")
+                .url(app.api.ServerSetting.url("http://api.example/service/getGroupMembers"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .readFromCache(true)
@@ -180,7 +180,7 @@ public class Group implements Serializable {
                 .cacheDir(FileExplorer.getDIR_CACHE(activity))
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
-                .url("http://api.example/service/getAllNewPrivateMessagesViaMobile")
+                .url(app.api.ServerSetting.url("http://api.example/service/getAllNewPrivateMessagesViaMobile"))
                 .listener(listenerModule)
                 .enableCache(true)
                 .logEnable(true)
@@ -199,7 +199,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(true)
-                .url("http://api.example/service/getAllNewPrivateMessagesViaMobile")
+                .url(app.api.ServerSetting.url("http://api.example/service/getAllNewPrivateMessagesViaMobile"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .readFromCache(true)
@@ -217,7 +217,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(true)
-                .url("http://api.example/service/getAllNewPublicMessages")
+                .url(app.api.ServerSetting.url("http://api.example/service/getAllNewPublicMessages"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .readFromCache(true)
@@ -236,7 +236,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/sendPublicMsg")
+                .url(app.api.ServerSetting.url("http://api.example/service/sendPublicMsg"))
                 .listener(listenerModule)
                 .read(activity);
     }
@@ -251,7 +251,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/sendPrivateMsg")
+                .url(app.api.ServerSetting.url("http://api.example/service/sendPrivateMsg"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .read(activity);
@@ -268,7 +268,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/sendPrivateMsg?message=" + strMessage)
+                .url(app.api.ServerSetting.url("http://api.example/service/sendPrivateMsg?message=") + strMessage)
                 .listener(listenerModule)
                 .read(activity);
     }
@@ -286,14 +286,14 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/setTargetPoint")
+                .url(app.api.ServerSetting.url("http://api.example/service/setTargetPoint"))
                 .listener(listenerModule)
                 .read(activity);
     }
 
 
     public void setPhoto(String photo) {
-        this.photo = "http://api.example/" + photo;
+        this.photo = app.api.ServerSetting.url("http://api.example/") + photo;
     }
 
     public void setVisiblity(final Context activity, boolean visibility, ListenerModule listenerModule) {
@@ -311,7 +311,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/changeVisibility")
+                .url(app.api.ServerSetting.url("http://api.example/service/changeVisibility"))
                 .listener(listenerModule)
                 .read(activity);
 
@@ -327,7 +327,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/leftFromGroup")
+                .url(app.api.ServerSetting.url("http://api.example/service/leftFromGroup"))
                 .listener(listenerModule)
                 .read(activity);
     }
@@ -347,7 +347,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/makeInvitationCode")
+                .url(app.api.ServerSetting.url("http://api.example/service/makeInvitationCode"))
                 .listener(listenerModule)
                 .read(activity);
 
@@ -363,7 +363,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/joinByInvitationCode")
+                .url(app.api.ServerSetting.url("http://api.example/service/joinByInvitationCode"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .read(activity);
@@ -381,7 +381,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url("http://api.example/service/removeMemberFromGroup")
+                .url(app.api.ServerSetting.url("http://api.example/service/removeMemberFromGroup"))
                 .listener(listenerModule)
                 .logEnable(true)
                 .read(activity);
@@ -391,7 +391,7 @@ public class Group implements Serializable {
     public void editGroup(final StructSendChannel structSendChannel) {
         new Thread(() -> {
             try {
-                String res = WebServise.readUrlByEntity("http://api.example/service/editGroup?name=" + structSendChannel.groupName.replace(" ", "%20") + "&mobile=" + structSendChannel.mobileAdmin.replace(" ", "%20") + "&groupId=" + id, structSendChannel.entity);
+                String res = WebServise.readUrlByEntity(app.api.ServerSetting.url("http://api.example/service/editGroup?name=") + structSendChannel.groupName.replace(" ", "%20") + "&mobile=" + structSendChannel.mobileAdmin.replace(" ", "%20") + "&groupId=" + id, structSendChannel.entity);
                 if (res == null) {
                     structSendChannel.listener.onFail(0);
                     return;
@@ -433,7 +433,7 @@ public class Group implements Serializable {
         new Thread(() -> {
             String res;
             try {
-                res = WebServise.readUrl("http://api.example/service/checkVersion", postParams);
+                res = WebServise.readUrl(app.api.ServerSetting.url("http://api.example/service/checkVersion"), postParams);
                 G.log("version : " + res);
                 JSONObject object = new JSONObject(res);
                 module.onOK(object);
@@ -463,7 +463,7 @@ public class Group implements Serializable {
         postParams.add(new BasicNameValuePair("skill", skills));
         postParams.add(new BasicNameValuePair("description", description));
         postParams.add(new BasicNameValuePair("cooperationType", coorperation_type));
-        String url = "http://api.example/service/regDonator";
+        String url = app.api.ServerSetting.url("http://api.example/service/regDonator");
 
 
         StringBuilder sb = new StringBuilder(url);
@@ -504,7 +504,7 @@ public class Group implements Serializable {
         @Override
         protected Void doInBackground(StructSendChannel... params) {
             try {
-                String res = WebServise.readUrlByEntity("http://api.example/service/makeGroup?name=" + params[0].groupName.replace(" ", "%20") + "&mobile=" + params[0].mobileAdmin.replace(" ", "%20"), params[0].entity);
+                String res = WebServise.readUrlByEntity(app.api.ServerSetting.url("http://api.example/service/makeGroup?name=") + params[0].groupName.replace(" ", "%20") + "&mobile=" + params[0].mobileAdmin.replace(" ", "%20"), params[0].entity);
                 if (res == null) {
                     params[0].listener.onFail(0);
                     return null;

@@ -71,7 +71,7 @@ public class User implements Serializable {
      * pic is appended as-is; a null pic yields a URL ending in "null".
      */
     public String getPicUrl() {
-        return "http://api.example/" + pic;
+        return app.api.ServerSetting.url("http://api.example/") + pic;
     }
 
     public static boolean cheackContactIfExist(String mobile) {

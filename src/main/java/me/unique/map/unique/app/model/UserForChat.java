@@ -31,7 +31,7 @@ public class UserForChat implements Serializable {
     }
 
     public String getPicUrl() {
-        return "http://api.example/" + pic;
+        return app.api.ServerSetting.url("http://api.example/") + pic;
     }
 
     public String getName() {

@@ -531,7 +531,7 @@ public class ActivityExhibitionMap extends FragmentActivity implements View.OnCl
 
         @Override
         protected Document doInBackground(String... params) {
-            String url = "https://maps.googleapis.com/maps/api/directions/xml?origin=" + origin.latitude + "," + origin.longitude + "&destination=" + destination.latitude + "," + destination.longitude + "&sensor=false&units=metric&mode=walking";
+            String url = app.api.ServerSetting.url("https://maps.googleapis.com/maps/api/directions/xml?origin=") + origin.latitude + "," + origin.longitude + "&destination=" + destination.latitude + "," + destination.longitude + "&sensor=false&units=metric&mode=walking";
             // The URL is logged before the key is appended, so the key stays out of the log.
             G.log(url);
             url += "&key=YOUR_GOOGLE_API_KEY";

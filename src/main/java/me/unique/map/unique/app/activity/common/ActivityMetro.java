@@ -40,7 +40,7 @@ public class ActivityMetro extends BaseActivity {
     protected void setImgResource(final String url, String title) {
 
         // Maps are cached locally under the same file name as on the server
-        String path = url.replace("http://maps.example/metro_images/", FileExplorer.getDIR_METRO_IMAGES(getBaseContext()));
+        String path = url.replace(app.api.ServerSetting.url("http://maps.example/metro_images/"), FileExplorer.getDIR_METRO_IMAGES(getBaseContext()));
         G.log("path : " + path);
 
         // A cached map is shown at zoom 1 with no prompt; a missing file first asks the user
@@ -129,16 +129,16 @@ public class ActivityMetro extends BaseActivity {
         // The order must match the rows in dialog_metro_maps: row i loads urls.get(i), and a row
         // without a matching entry would throw IndexOutOfBoundsException.
         urls = new ArrayList<>();
-        urls.add(new Pair<>("http://maps.example/metro_images/tehran_metro.jpg", "مترو تهران"));
-        urls.add(new Pair<>("http://maps.example/metro_images/mashhad_metro.jpg", "مترو مشهد"));
-        urls.add(new Pair<>("http://maps.example/metro_images/esfahan_metro.jpg", "مترو اصفهان"));
-        urls.add(new Pair<>("http://maps.example/metro_images/tehran_brt.jpg", "BRT تهران"));
+        urls.add(new Pair<>(app.api.ServerSetting.url("http://maps.example/metro_images/tehran_metro.jpg"), "مترو تهران"));
+        urls.add(new Pair<>(app.api.ServerSetting.url("http://maps.example/metro_images/mashhad_metro.jpg"), "مترو مشهد"));
+        urls.add(new Pair<>(app.api.ServerSetting.url("http://maps.example/metro_images/esfahan_metro.jpg"), "مترو اصفهان"));
+        urls.add(new Pair<>(app.api.ServerSetting.url("http://maps.example/metro_images/tehran_brt.jpg"), "BRT تهران"));
 
         new MetroViewInitializer();
 
         // The first map is opened at start, so on a fresh install the download prompt appears
         // immediately.
-        setImgResource("http://maps.example/metro_images/tehran_metro.jpg", "مترو تهران");
+        setImgResource(app.api.ServerSetting.url("http://maps.example/metro_images/tehran_metro.jpg"), "مترو تهران");
 
         imgSlider.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
