@@ -4,10 +4,9 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import databinding.ItemAroundmePlaceMapBinding
 import me.unique.map.unique.DataBinderMapperImpl
@@ -20,7 +19,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -31,19 +29,13 @@ class DataBindingLayoutsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
     @Test
-    fun activityMainSetContentViewGivesTheAppBindingWithItsViews() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
+    fun splashLayoutInflatesToTheAppBindingWithItsViews() {
+        val binding = DataBindingUtil.inflate<ProgressTextBinding>(LayoutInflater.from(context), R.layout.fragment_splash, FrameLayout(context), false)
 
-        val binding = DataBindingUtil.setContentView<ViewDataBinding>(activity, R.layout.activity_main)
-
-        assertTrue(binding is MainNavBinding)
-        binding as ActivityBindingBase
-        assertNotNull(binding.bottomNavigation)
-        assertNotNull(binding.progressBar20)
+        assertTrue(binding is SplashBindingImpl)
+        assertSame(binding.root.findViewById<TextView>(R.id.tv_version), binding.versionText)
         assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) is NavHostFragment)
-        assertEquals(R.layout.activity_main, DataBinderMapperImpl().getLayoutId("layout/activity_main_0"))
+        assertEquals(R.layout.fragment_splash, DataBinderMapperImpl().getLayoutId("layout/fragment_splash_0"))
     }
 
     @Test
@@ -62,9 +54,9 @@ class DataBindingLayoutsTest {
 
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
-        // activity_main needs a FragmentActivity (see above); VTM's MapView loads its native
+        // activity_main(1) need a FragmentActivity (MainLayoutsTest); VTM's MapView loads its native
         // library (vtm-jni) when constructed, which has no build for this host.
-        val elsewhere = setOf(R.layout.activity_main, R.layout.fragment_save_place_in_map_vtm)
+        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm)
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until lookup.size()) {
             val layoutId = lookup.keyAt(i)

@@ -13,17 +13,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.TelnoRenBinding;
-//import app.binding.HomeMenuBinding;
+import app.binding.HomeMenuBinding;
 import app.binding.MapOfflineBinding;
 //import app.binding.ChatDateBinding;
 import app.binding.EmptyLayoutBinding;
-//import app.binding.DrawerMenuBinding;
+import app.binding.DrawerMenuBinding;
 //import app.binding.MapBinding;
 import app.binding.GroupDetailBinding;
 import app.binding.PlaceItemBinding;
 import app.binding.NearbyPlaceItemBinding;
 import app.binding.RouteDetailBinding;
-//import app.binding.MainActivityBinding;
+import app.binding.MainActivityBinding;
 //import app.binding.HomeFragmentBinding;
 //import app.binding.LoginBinding;
 //import app.binding.OfflineMapBinding;
@@ -77,7 +77,7 @@ import app.binding.OfflineMapBindingImpl;
 //import app.binding.CitiesListBinding;
 import app.binding.SavedRouteBinding;
 import app.binding.MainNavBinding2;
-//import app.binding.SplashBindingImpl;
+import app.binding.SplashBindingImpl;
 import app.binding.OfflineMapItemBinding;
 //import app.binding.ChannelItemBindingImpl2;
 import app.binding.AvatarItemBinding;
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // local id from 1 to 101 is also used exactly once; for example, fragment_blog maps to 16 and
     // shimmer_who_where_list to 101.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_confirm_phone1, LAYOUT_FRAGMENTCONFIRMPHONE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_message, LAYOUT_FRAGMENTCONTACTMESSAGE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forget_password, LAYOUT_FRAGMENTFORGETPASSWORD);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_channel, LAYOUT_FRAGMENTMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_group, LAYOUT_FRAGMENTMAINGROUP);
@@ -398,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_save_route_osm_main, LAYOUT_FRAGMENTSAVEROUTEOSMMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_saved_route_list, LAYOUT_FRAGMENTSAVEDROUTELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signin, LAYOUT_FRAGMENTSIGNIN);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_group_detail, LAYOUT_FRAGMENTWHOWHEREGROUPDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_group_map, LAYOUT_FRAGMENTWHOWHEREGROUPMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_list, LAYOUT_FRAGMENTWHOWHERELIST);
@@ -648,12 +648,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // activity_main1 yields MainActivityBinding, while activity_main above yields
         // MainNavBinding; the class names do not follow the layout names.
-//        case  LAYOUT_ACTIVITYMAIN1: {
-//          if ("layout/activity_main1_0".equals(tag)) {
-//            return new MainActivityBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for activity_main1 is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_ACTIVITYMAIN1: {
+          if ("layout/activity_main1_0".equals(tag)) {
+            return new MainActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main1 is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_BOTTOMSHEETMAP: {
 //          if ("layout/bottom_sheet_map_0".equals(tag)) {
 //            return new RouteMapBindingImpl(component, view);
@@ -779,19 +779,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fragment_home has two accepted tags, one per resource folder, and each folder has its
         // own binding class. Which folder's layout was inflated depends on the device
         // configuration, so callers can receive either class.
-//        case  LAYOUT_FRAGMENTHOME: {
-//          if ("layout/fragment_home_0".equals(tag)) {
-//            return new HomeMenuBinding(component, view);
-//          }
-//          // The layout-sw550dp variant yields DrawerMenuBinding instead of HomeMenuBinding. The
-//          // two tags are distinct exact strings, so the order of the two checks does not matter. A
-//          // caller casting the result to only one of the two classes would get a
-//          // ClassCastException on the other configuration.
-//          if ("layout-sw550dp/fragment_home_0".equals(tag)) {
-//            return new DrawerMenuBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new HomeMenuBinding(component, view);
+          }
+          // The layout-sw550dp variant yields DrawerMenuBinding instead of HomeMenuBinding. The
+          // two tags are distinct exact strings, so the order of the two checks does not matter. A
+          // caller casting the result to only one of the two classes would get a
+          // ClassCastException on the other configuration.
+          if ("layout-sw550dp/fragment_home_0".equals(tag)) {
+            return new DrawerMenuBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_FRAGMENTLOGIN: {
 //          if ("layout/fragment_login_0".equals(tag)) {
 //            return new LoginBinding(component, view);
@@ -942,12 +942,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_signin is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTSPLASH: {
-//          if ("layout/fragment_splash_0".equals(tag)) {
-//            return new SplashBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout/fragment_splash_0".equals(tag)) {
+            return new SplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTWHOWHEREGROUPDETAIL: {
           if ("layout/fragment_who_where_group_detail_0".equals(tag)) {
             return new GroupDetailBinding(component, view);

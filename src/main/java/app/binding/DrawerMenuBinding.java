@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.HomeVm;
+import navmodel.HomeVM;
 import me.unique.map.unique.R;
 
 public class DrawerMenuBinding extends MapOverlayBinding {
@@ -102,11 +102,11 @@ public class DrawerMenuBinding extends MapOverlayBinding {
     @Override
     public boolean setVariable(int variableId, Object object) {
         switch (variableId) {
-            // Only id 8 is taken. A non-HomeVm value throws ClassCastException here, while null
+            // Only id 8 is taken. A non-HomeVM value throws ClassCastException here, while null
             // passes.
             case 8: {
                 // the value is only type-checked, nothing is bound from it
-                HomeVm vm = (HomeVm) object;
+                HomeVM vm = (HomeVM) object;
                 return true;
             }
         }

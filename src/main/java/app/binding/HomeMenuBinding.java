@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.HomeVm;
+import navmodel.HomeVM;
 import me.unique.map.unique.R;
 
 public class HomeMenuBinding extends MapOverlayBinding {
@@ -106,7 +106,7 @@ public class HomeMenuBinding extends MapOverlayBinding {
             // while null passes the cast.
             case 8: {
                 // the value is only type-checked, nothing is bound from it
-                HomeVm vm = (HomeVm) object;
+                HomeVM vm = (HomeVM) object;
                 return true;
             }
         }
