@@ -270,7 +270,7 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
                 intent.hasExtra("chatMessage") -> {
                     navController?.run {
                         val actionHomeToChat = ChatScreenSecondaryDirections(
-                            chatMember = intent.data as ChatMember
+                            chatMember = intent.getParcelableExtra<ChatMember>("chatMessage")
                         )
                         navigate(actionHomeToChat)
                     }

@@ -27,7 +27,7 @@ class NewMessageBroadCastReceiver : BroadcastReceiver(), KoinComponent {
             // An inline reply was typed: just dismiss the chat notification, otherwise open the app
             if (androidxIntent?.getCharSequence("key_text_reply")?.isNotBlank() == true) {
                 val message =
-                    intent.getSerializableExtra("chatMessage") as ChatMember
+                    intent.getParcelableExtra<ChatMember>("chatMessage")!!
                 val notificationManager =
                     context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Cancels the notification posted under the member's id, or under 0 when that id
@@ -35,7 +35,7 @@ class NewMessageBroadCastReceiver : BroadcastReceiver(), KoinComponent {
                 notificationManager.cancel(message.id ?: 0)
             } else {
                 val mainActivityIntent = Intent(context, MainActivity::class.java)
-                mainActivityIntent.putExtra("chatMessage", intent.getSerializableExtra("chatMessage"))
+                mainActivityIntent.putExtra("chatMessage", intent.getParcelableExtra<ChatMember>("chatMessage"))
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a
                 // receiver context, not from an Activity.
                 mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
