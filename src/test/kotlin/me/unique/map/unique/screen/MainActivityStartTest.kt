@@ -10,12 +10,15 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import app.data.repository.CitiesCategoryRepository
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
+import app.navigation.SharedState
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +59,21 @@ class MainActivityStartTest {
             .navController.currentDestination?.id
 
     @Test
-    fun launcherStartShowsSplash() {
+    fun launcherStartShowsSplashWhichFetchesTheHashKey() {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = launch(intent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertEquals(R.id.splashFragment, currentDestination(activity))
+        repeat(12) {
+            Thread.sleep(150)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        // The splash asked the stub for the day's hash key, kept it and cached the offline-map
+        // categories in Room.
+        assertEquals(stub.store().currentHashKey(), SharedState.searchQuery)
+        val cached = GlobalContext.get().get<CitiesCategoryRepository>().observeAll().blockingGet()
+        assertEquals(setOf("Provinces", "Cities"), cached.map { it.title }.toSet())
     }
 }
