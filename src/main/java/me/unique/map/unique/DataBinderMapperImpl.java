@@ -15,7 +15,7 @@ import java.util.List;
 import app.binding.TelnoRenBinding;
 import app.binding.HomeMenuBinding;
 import app.binding.MapOfflineBinding;
-//import app.binding.ChatDateBinding;
+import app.binding.ChatDateBinding;
 import app.binding.EmptyLayoutBinding;
 import app.binding.DrawerMenuBinding;
 //import app.binding.MapBinding;
@@ -28,21 +28,21 @@ import app.binding.MainActivityBinding;
 //import app.binding.LoginBinding;
 //import app.binding.OfflineMapBinding;
 import app.binding.GroupMapBinding;
-//import app.binding.CategoryCardBinding;
+import app.binding.CategoryCardBinding;
 import app.binding.PlaceItemBinding2;
 import app.binding.RouteDetailBinding2;
 import app.binding.MainNavBinding;
 //import app.binding.AroundMeBinding;
-//import app.binding.CategoryTitleBinding;
+import app.binding.CategoryTitleBinding;
 //import app.binding.ChatListBinding;
 import app.binding.RouteMapBinding;
 import app.binding.GroupsScreenBindingImpl;
-//import app.binding.CategoryItemBindingImpl;
+import app.binding.CategoryItemBindingImpl;
 import app.binding.PlaceItemBindingImpl;
 import app.binding.DirectionsPanelBindingImpl;
 //import app.binding.RouteMapBindingImpl;
 import app.binding.MainMapBindingImpl;
-//import app.binding.ChannelItemBindingImpl;
+import app.binding.ChannelItemBindingImpl;
 //import app.binding.EmptyLayoutBinding2;
 import app.binding.RatingCommentsBinding;
 import app.binding.ElviLixScreenBinding;
@@ -79,7 +79,7 @@ import app.binding.SavedRouteBinding;
 import app.binding.MainNavBinding2;
 import app.binding.SplashBindingImpl;
 import app.binding.OfflineMapItemBinding;
-//import app.binding.ChannelItemBindingImpl2;
+import app.binding.ChannelItemBindingImpl2;
 import app.binding.AvatarItemBinding;
 import app.binding.BlogItemBinding;
 import app.binding.CategoryBlogBinding;
@@ -411,12 +411,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_child_city_offline_map, LAYOUT_ITEMCHILDCITYOFFLINEMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_child_places, LAYOUT_ITEMCHILDPLACES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_city_offline_map, LAYOUT_ITEMCITYOFFLINEMAP);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_contact_message, LAYOUT_ITEMCONTACTMESSAGE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_date_for_chat, LAYOUT_ITEMDATEFORCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_contact_message, LAYOUT_ITEMCONTACTMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_date_for_chat, LAYOUT_ITEMDATEFORCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory, LAYOUT_ITEMMAINCATTEGORY);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_map, LAYOUT_ITEMMAINCATTEGORYMAP);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_shimmer, LAYOUT_ITEMMAINCATTEGORYSHIMMER);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_channel, LAYOUT_ITEMMAINCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_map, LAYOUT_ITEMMAINCATTEGORYMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_shimmer, LAYOUT_ITEMMAINCATTEGORYSHIMMER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_channel, LAYOUT_ITEMMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_chat, LAYOUT_ITEMMAINCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_occasion, LAYOUT_ITEMMAINOCCASION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_places, LAYOUT_ITEMMAINPLACES);
@@ -1036,18 +1036,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_city_offline_map is invalid. Received: " + tag);
         }
-//        case  LAYOUT_ITEMCONTACTMESSAGE: {
-//          if ("layout/item_contact_message_0".equals(tag)) {
-//            return new ChannelItemBindingImpl2(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_contact_message is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_ITEMDATEFORCHAT: {
-//          if ("layout/item_date_for_chat_0".equals(tag)) {
-//            return new ChatDateBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_date_for_chat is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_ITEMCONTACTMESSAGE: {
+          if ("layout/item_contact_message_0".equals(tag)) {
+            return new ChannelItemBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_contact_message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDATEFORCHAT: {
+          if ("layout/item_date_for_chat_0".equals(tag)) {
+            return new ChatDateBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_date_for_chat is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMAINCATTEGORY: {
           if ("layout/item_main_cattegory_0".equals(tag)) {
             return new PlaceItemBinding(component, view);
@@ -1057,27 +1057,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // item_main_cattegory_map also has two variants. The layout-sw550dp tag yields
         // CategoryTitleBinding and the default tag yields CategoryCardBinding. Both tags are exact
         // strings, so testing the sw550dp tag first changes nothing.
-//        case  LAYOUT_ITEMMAINCATTEGORYMAP: {
-//          if ("layout-sw550dp/item_main_cattegory_map_0".equals(tag)) {
-//            return new CategoryTitleBinding(component, view);
-//          }
-//          if ("layout/item_main_cattegory_map_0".equals(tag)) {
-//            return new CategoryCardBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_main_cattegory_map is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_ITEMMAINCATTEGORYSHIMMER: {
-//          if ("layout/item_main_cattegory_shimmer_0".equals(tag)) {
-//            return new CategoryItemBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_main_cattegory_shimmer is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_ITEMMAINCHANNEL: {
-//          if ("layout/item_main_channel_0".equals(tag)) {
-//            return new ChannelItemBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_main_channel is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_ITEMMAINCATTEGORYMAP: {
+          if ("layout-sw550dp/item_main_cattegory_map_0".equals(tag)) {
+            return new CategoryTitleBinding(component, view);
+          }
+          if ("layout/item_main_cattegory_map_0".equals(tag)) {
+            return new CategoryCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_main_cattegory_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMAINCATTEGORYSHIMMER: {
+          if ("layout/item_main_cattegory_shimmer_0".equals(tag)) {
+            return new CategoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_main_cattegory_shimmer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMAINCHANNEL: {
+          if ("layout/item_main_channel_0".equals(tag)) {
+            return new ChannelItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_main_channel is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_ITEMMAINCHAT: {
 //          if ("layout/item_main_chat_0".equals(tag)) {
 //            return new ChatItemBinding(component, view);

@@ -15,6 +15,7 @@ public class ChatDateBinding extends UserItemBinding2 {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1;
+    public ChatMessage chatMessage;
 
     static {
         // One id fills slot 1 after the root in slot 0, so the array length is 2.
@@ -31,7 +32,7 @@ public class ChatDateBinding extends UserItemBinding2 {
         // bindings[0] becomes the container field, and the next line reads that field as the super
         // constructor set it.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
-        ((ConstraintLayout) container).setTag(null);
+        ((ConstraintLayout) avatar).setTag(null);
 
         root.setTag(R.id.dataBinding,
                 this);

@@ -17,6 +17,7 @@ import me.unique.map.unique.data.model.CategoryModel;
 public class CategoryItemBindingImpl extends UserItemBinding2  {
 
     public long dirtyFlags = -1L;
+    public CategoryModel item;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public CategoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Three slots: the root at 0, the avatar at 1 and the title at 2.

@@ -92,7 +92,7 @@ if (3 == variableId) {
                 // Bit 1 makes the next c() read the title again.
                 dirtyFlags |= 1;
             }
-            a(3);
+            notifyPropertyChanged(3);
     super.requestRebind();
 }
 else {

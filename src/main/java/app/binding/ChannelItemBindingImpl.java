@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public class ChannelItemBindingImpl extends UserItemBinding2  {
 
     public long dirtyFlags = -1L;
+    public MainChannelModel item;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public ChannelItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -91,7 +92,7 @@ public class ChannelItemBindingImpl extends UserItemBinding2  {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
-                a(4);
+                notifyPropertyChanged(4);
                 requestRebind();
         }
         else {

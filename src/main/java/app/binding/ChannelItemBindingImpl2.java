@@ -51,9 +51,9 @@ public class ChannelItemBindingImpl2 extends DetailItemBase {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the binding tags of the bound text views after mapBindings has located them.
-        this.subTitle.setTag(null);
-        this.unReadCount.setTag(null);
-        this.title.setTag(null);
+        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
+        this.titleText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -118,11 +118,11 @@ public class ChannelItemBindingImpl2 extends DetailItemBase {
         // Runs even when thumbnail is null, so each view then receives a null title.
         if ((dirtyFlags & 0x3L) != 0) {
             // read adapters.TextViewBindingAdapter.setText(textView, String)
-            TextViewBindingAdapter.setText(this.subTitle, threadTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, threadTitle);
             // read adapters.TextViewBindingAdapter.setText(textView, String)
-            TextViewBindingAdapter.setText(this.unReadCount, threadTitle);
+            TextViewBindingAdapter.setText(this.statusText, threadTitle);
             // read adapters.TextViewBindingAdapter.setText(textView, String)
-            TextViewBindingAdapter.setText(this.title, threadTitle);
+            TextViewBindingAdapter.setText(this.titleText, threadTitle);
         }
     }
 
