@@ -3,6 +3,7 @@ package app.binding
 import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,12 +71,16 @@ class DataBindingLayoutsTest {
     }
 
     @Test
-    fun unknownTagsAndVariableIdsGiveNothing() {
+    fun unknownLayoutsTagsAndVariableIdsGiveNothingAndWrongTagsThrow() {
         val mapper = DataBinderMapperImpl()
         assertEquals(0, mapper.getLayoutId("layout/no_such_layout_0"))
         assertEquals(0, mapper.getLayoutId(null))
         assertEquals(R.layout.item_blog, mapper.getLayoutId("layout/item_blog_0"))
         assertEquals("viewModel", mapper.convertBrIdToString(8))
         assertNull(mapper.convertBrIdToString(99))
+        assertNull(mapper.getDataBinder(null, View(context), R.string.app_name))
+        val wrongTag = View(context).apply { tag = "layout/item_saved_route_0" }
+        assertThrows(IllegalArgumentException::class.java) { mapper.getDataBinder(null, wrongTag, R.layout.item_blog) }
+        assertThrows(RuntimeException::class.java) { mapper.getDataBinder(null, View(context), R.layout.item_blog) }
     }
 }
