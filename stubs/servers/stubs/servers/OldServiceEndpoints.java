@@ -45,6 +45,20 @@ final class OldServiceEndpoints {
                 user(store, form(request).get("mobile")) != null ? "ok" : "error")));
         // WebApi.getCityList: the cities with offline maps.
         router.add("POST", "/service/getCityList", request -> Reply.json(Map.of("status", "OK", "data", store.list("cities"))));
+        // Group.checkVersion: an app older than latest_version_code gets status "error" (offer the
+        // upgrade), otherwise "ok"; the sent track string is received ("trackStatus":"ok").
+        router.add("POST", "/service/checkVersion", request -> {
+            Map<String, String> form = form(request);
+            tracks.add(form);
+            int latest = Integer.parseInt(store.string("latest_version_code"));
+            int version;
+            try {
+                version = Integer.parseInt(form.getOrDefault("version", "0"));
+            } catch (NumberFormatException e) {
+                version = 0;
+            }
+            return Reply.json(Map.of("status", version < latest ? "error" : "ok", "trackStatus", "ok"));
+        });
         // WebApi.trackActivity
         router.add("POST", "/service/trackActivity", request -> {
             tracks.add(form(request));

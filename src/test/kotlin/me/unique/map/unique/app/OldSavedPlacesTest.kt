@@ -12,7 +12,9 @@ import me.unique.map.unique.app.model.FavLoc
 import me.unique.map.unique.app.model.Route
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
+import stubs.servers.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +28,22 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = Application::class)
 class OldSavedPlacesTest {
     private lateinit var app: Application
+    private lateinit var backend: StubBackend
 
     @Before
     fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty("unique.server", backend.url())
         app = RuntimeEnvironment.getApplication()
         G.init(app)
         // The database the splash screen opens before login.
         DatabaseHelper(app)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("unique.server")
+        backend.stop()
     }
 
     @Test

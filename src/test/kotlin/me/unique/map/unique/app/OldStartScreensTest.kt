@@ -19,7 +19,9 @@ import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
+import stubs.servers.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +36,20 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class OldStartScreensTest {
     private lateinit var app: Application
+    private lateinit var backend: StubBackend
 
     @Before
     fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty("unique.server", backend.url())
         app = RuntimeEnvironment.getApplication()
         G.init(app) // what MainApp.onCreate does
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("unique.server")
+        backend.stop()
     }
 
     private fun saveUser() {
@@ -105,5 +116,19 @@ class OldStartScreensTest {
         val again = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(ActivityLogin::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logoutFromTheHomeDrawerForgetsTheUserAndReturnsToLogin() {
+        saveUser()
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        assertEquals("Sara", home.findViewById<TextView>(R.id.txt_profile_name).text.toString())
+
+        home.findViewById<android.view.View>(R.id.lyt_menu_logout).performClick()
+
+        assertNull(SharedPref.getUser(app))
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ActivityLogin::class.java.name, next.component!!.className)
+        assertEquals(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP, next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 }
