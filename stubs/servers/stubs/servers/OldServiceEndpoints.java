@@ -31,10 +31,11 @@ final class OldServiceEndpoints {
 
     static void register(Router router) {
         Store store = Store.load(Paths.get(SEED));
+        List<JsonObject> registered = Collections.synchronizedList(new ArrayList<>());
         // Login.checkLogin: mobile + password -> {"status":"ok","data":user} or {"status":"error"}
         router.add("POST", "/service/login", request -> {
             Map<String, String> form = form(request);
-            JsonObject user = user(store, form.get("mobile"));
+            JsonObject user = user(store, registered, form.get("mobile"));
             if (user == null || !user.get("password").getAsString().equals(form.get("password")))
                 return Reply.json(Map.of("status", "error"));
             user.remove("password");
@@ -42,7 +43,27 @@ final class OldServiceEndpoints {
         });
         // WebApi.missPass: a known mobile gets its password sent again.
         router.add("POST", "/service/missPass", request -> Reply.json(Map.of("status",
-                user(store, form(request).get("mobile")) != null ? "ok" : "error")));
+                user(store, registered, form(request).get("mobile")) != null ? "ok" : "error")));
+        // Register.cheakRegister: name, email, mobile, password in the query (the body may carry a
+        // multipart photo); a mobile already registered is {"status":"error"}.
+        router.add("POST", "/service/reg", request -> {
+            Map<String, String> form = new LinkedHashMap<>(request.query);
+            request.exchange.getRequestBody().readAllBytes();
+            String mobile = form.get("mobile");
+            if (mobile == null || form.get("password") == null || user(store, registered, mobile) != null)
+                return Reply.json(Map.of("status", "error"));
+            JsonObject user = new JsonObject();
+            user.addProperty("id", String.valueOf(100 + registered.size()));
+            user.addProperty("name", form.getOrDefault("name", ""));
+            user.addProperty("mobile", mobile);
+            user.addProperty("email", form.getOrDefault("email", ""));
+            user.addProperty("password", form.get("password"));
+            user.addProperty("photo", "null");
+            registered.add(user);
+            JsonObject data = user.deepCopy();
+            data.remove("password");
+            return Reply.json(Map.of("status", "ok", "data", data));
+        });
         // WebApi.getCityList: the cities with offline maps.
         router.add("POST", "/service/getCityList", request -> Reply.json(Map.of("status", "OK", "data", store.list("cities"))));
         // Group.checkVersion: an app older than latest_version_code gets status "error" (offer the
@@ -71,8 +92,12 @@ final class OldServiceEndpoints {
         });
     }
 
-    private static JsonObject user(Store store, String mobile) {
-        for (JsonObject user : store.list("users"))
+    private static JsonObject user(Store store, List<JsonObject> registered, String mobile) {
+        List<JsonObject> users = store.list("users");
+        synchronized (registered) {
+            for (JsonObject user : registered) users.add(user.deepCopy());
+        }
+        for (JsonObject user : users)
             if (user.get("mobile").getAsString().equals(mobile)) return user;
         return null;
     }

@@ -7,6 +7,7 @@ import me.unique.map.unique.R
 import me.unique.map.unique.app.activity.common.ActivityHome
 import me.unique.map.unique.app.activity.common.ActivityLogin
 import me.unique.map.unique.app.activity.common.ActivityMissPass
+import me.unique.map.unique.app.activity.common.ActivityRegisterNew
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import org.junit.After
@@ -98,5 +99,40 @@ class OldAccountServerTest {
         known.findViewById<View>(R.id.btn_login).performClick()
         waitFor { known.isFinishing }
         assertTrue(known.isFinishing)
+    }
+
+    private fun register(mobile: String): ActivityRegisterNew {
+        val screen = Robolectric.buildActivity(ActivityRegisterNew::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edt_email).setText("Nima")
+        screen.findViewById<EditText>(R.id.edt_mobile_r).setText(mobile)
+        screen.findViewById<EditText>(R.id.edt_pass).setText("pw")
+        screen.findViewById<View>(R.id.btn_login).performClick()
+        return screen
+    }
+
+    @Test
+    fun registeringANewMobileLogsInAndOpensHome() {
+        val screen = register("09121112233")
+        var next: android.content.Intent? = null
+        waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
+
+        assertEquals(ActivityHome::class.java.name, next!!.component!!.className)
+        assertEquals("09121112233", SharedPref.getUser(app)!!.mobile)
+        assertEquals("Nima", SharedPref.getUser(app)!!.name)
+    }
+
+    @Test
+    fun registeringATakenMobileIsRefused() {
+        val screen = register("09120000001")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("اشکالی رخ داده است، با شماره دیگر یا زمان دیگری امتحان کنید !", ShadowToast.getTextOfLatestToast())
+        assertNull(SharedPref.getUser(app))
+    }
+
+    @Test
+    fun aShortMobileIsNotSent() {
+        register("0912")
+        assertEquals("لطفا شماره صحیح و معتبری وارد نمایید \n این شماره در ادامه نیاز خواهد شد", ShadowToast.getTextOfLatestToast())
     }
 }
