@@ -64,6 +64,20 @@ final class OldServiceEndpoints {
             data.remove("password");
             return Reply.json(Map.of("status", "ok", "data", data));
         });
+        // Group.getGroupList: the groups whose members include the mobile.
+        router.add("POST", "/service/myGroups", request -> {
+            String mobile = form(request).get("mobile");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject group : store.list("groups")) {
+                boolean member = false;
+                for (com.google.gson.JsonElement m : group.getAsJsonArray("members"))
+                    member |= m.getAsString().equals(mobile);
+                if (!member) continue;
+                group.remove("members");
+                mine.add(group);
+            }
+            return Reply.json(Map.of("status", "OK", "data", mine));
+        });
         // WebApi.getCityList: the cities with offline maps.
         router.add("POST", "/service/getCityList", request -> Reply.json(Map.of("status", "OK", "data", store.list("cities"))));
         // Group.checkVersion: an app older than latest_version_code gets status "error" (offer the

@@ -1,0 +1,60 @@
+package me.unique.map.unique.app
+
+import android.app.Application
+import android.widget.ListView
+import me.unique.map.unique.R
+import me.unique.map.unique.app.activity.way_group.ActivityGroupList
+import me.unique.map.unique.app.helper.G
+import me.unique.map.unique.app.helper.SharedPref
+import me.unique.map.unique.app.model.Group
+import me.unique.map.unique.app.model.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.servers.StubBackend
+
+/** The old group list shows the groups the stand-in backend has for the logged-in mobile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldGroupsTest {
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty("unique.server", backend.url())
+        val app = RuntimeEnvironment.getApplication()
+        G.init(app)
+        SharedPref(app).saveLogin(User().apply { id = "1"; name = "Sara"; mobile = "09120000001"; email = "s"; pic = "null" })
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("unique.server")
+        backend.stop()
+    }
+
+    @Test
+    fun groupListShowsTheUsersGroupsWithCountAndHiddenFlag() {
+        val screen = Robolectric.buildActivity(ActivityGroupList::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val list = screen.findViewById<ListView>(R.id.lst_groups)
+        assertEquals(2, list.adapter.count)
+        val family = list.adapter.getItem(0) as Group
+        val hiking = list.adapter.getItem(1) as Group
+        assertEquals("Family", family.name)
+        assertEquals(3, family.count)
+        assertFalse(family.isHidden)
+        assertTrue(hiking.isHidden)
+    }
+}
