@@ -52,6 +52,7 @@ final class AccountEndpoints {
             for (JsonObject row : store.list("members")) {
                 if (row.get("mobile").getAsString().equals(request.query.get("mobile"))) memberId = row.get("id").getAsInt();
             }
+            if (memberId == null) memberId = store.memberOfToken(request.query.get("mobile"));
             if (memberId == null) return error(404, "Not Found", "No member has this mobile number.");
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject group : store.list("groups")) {

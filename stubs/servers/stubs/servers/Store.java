@@ -53,6 +53,12 @@ public final class Store {
         return out;
     }
 
+    /** Changes a collection in place (the live rows, made empty when the seed has none) and returns what the change gives. */
+    public synchronized <T> T edit(String name, java.util.function.Function<JsonArray, T> change) {
+        if (!(data.get(name) instanceof JsonArray)) data.add(name, new JsonArray());
+        return change.apply(data.getAsJsonArray(name));
+    }
+
     /** The strings of an array of the seed, e.g. the accepted WAYAPP_AUTH_KEY values. */
     public synchronized List<String> strings(String name) {
         List<String> out = new ArrayList<>();

@@ -32,6 +32,7 @@ public final class StubBackend {
     private final Store store;
     private HttpServer server;
     private ExecutorService executor;
+    private LocationSocketServer sockets;
 
     public StubBackend() {
         this(Paths.get(DEFAULT_SEED));
@@ -44,7 +45,7 @@ public final class StubBackend {
     /** Starts on 127.0.0.1:port; port 0 takes a free port. */
     public StubBackend start(int port) {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new IllegalStateException("stub backend cannot bind port " + port, e);
         }
@@ -54,15 +55,18 @@ public final class StubBackend {
         AccountEndpoints.register(router, store);
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
+        GroupEndpoints.register(router, store);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        // The Socket.IO location server shares the port through its front (see LocationSocketServer).
+        sockets = new LocationSocketServer(store).start(port, server.getAddress().getPort());
         return this;
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return sockets.port();
     }
 
     /** The base to give the app as unique.server, e.g. http://127.0.0.1:41234 (no trailing slash). */
@@ -75,6 +79,7 @@ public final class StubBackend {
     }
 
     public void stop() {
+        if (sockets != null) sockets.stop();
         if (server != null) server.stop(0);
         if (executor != null) executor.shutdownNow();
         server = null;

@@ -125,5 +125,7 @@ object AppModules {
         chartViewModel,
         routingViewModel,
         profileViewModel,
+        serverJsService, locationSocketDefinition, elviLixListViewModelDefinition, elviLixViewModelDefinition,
+        groupViewModelDefinition, groupStateViewModelDefinition, groupDetailViewModelDefinition,
     )
 }

@@ -14,11 +14,11 @@ import me.unique.map.unique.screen.main.who_where.map.ServiceSendPosition
 internal class ServiceLocationListener(private val service: ServiceSendPosition) : LocationListener {
     override fun onLocationChanged(loc: Location) {
         // Each fix is buffered before the service fields are overwritten, so no fix is lost.
-        ServiceSendPosition.locationBuffer.add(loc)
+        ServiceSendPosition.locationBuffer.onNext(loc)
         service.latitude = loc.latitude
         service.longitude = loc.longitude
         // Truncates toward zero, so an accuracy of 12.7 is stored as 12.
-        service.accuracy = loc.accuracy.toInt()
+        service.accuracy = loc.accuracy.toInt().toFloat()
         val intent = Intent("me.unique.map.unique.action.FOREGROUND_ONLY_LOCATION_BROADCAST")
         intent.putExtra("me.unique.map.unique.extra.LOCATION", loc)
         intent.putExtra("chargeLevel", service.batteryLevel)

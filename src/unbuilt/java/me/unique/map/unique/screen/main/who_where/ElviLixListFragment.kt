@@ -68,7 +68,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListView
             // Both observers are tied to viewLifecycleOwner, so they are dropped when the view is
             // destroyed and are not stacked up when the view is recreated.
             viewModel.events.observe(viewLifecycleOwner, UiStateObserver(this@ElviLixListFragment))
-            viewModel.getGroupsLiveData().observe(
+            viewModel.groupsLiveData.observe(
                 viewLifecycleOwner,
                 GroupsListObserver(this@ElviLixListFragment)
             )

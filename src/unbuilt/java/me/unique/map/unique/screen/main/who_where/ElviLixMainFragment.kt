@@ -13,28 +13,27 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
-import app.click.ClickDispatcher
 import com.google.android.material.tabs.TabLayout
 import app.binding.TabsScreenBaseBinding
 import app.elvilix.group.ServiceLocationListener
-import group.WhoWhereMainViewModel
+import elvilix.ElviLixViewModelImpl
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.who_where.map.PositionRunnable
 import me.unique.map.unique.screen.main.who_where.map.ServiceSendPosition
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.route.save.SaveRouteNavigationListener
+import app.image.AppUtils
 import sound.SoundPlayer
-import util.checkIfFragmentAttached
-import util.checkIfFragmentAttachedInActivity
-import elvilix.ElviLixListViewModel
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
+import elvilix.ElviLixListVM
 
 /**
  * Hosts a nested nav graph with two tabs. Tab 0 is requests and tab 1 is the group list. It also
  * binds the position-sending service.
  */
-class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, WhoWhereMainViewModel>() {
-    private val viewModel: WhoWhereMainViewModel by viewModel()
-    private val socketManager: ElviLixListViewModel by viewModel()
+class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModelImpl>() {
+    private val viewModel: ElviLixViewModelImpl by viewModel()
+    private val socketManager: ElviLixListVM by viewModel()
     private lateinit var serviceIntent: Intent
     private var positionService: ServiceSendPosition? = null
 
@@ -48,7 +47,12 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, WhoWhereMainView
             .setLaunchSingleTop(true)
             .setPopUpTo(navController.graph.startDestinationId, false)
             .build()
-        navController.addOnDestinationChangedListener(SaveRouteNavigationListener(binding))
+        // The who-where branch of app.route.save.SaveRouteNavigationListener (unbuilt until save-route
+        // lands): only the list and requests destinations keep the tabs.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            val keepTabs = destination.id == R.id.elviLixListFragment || destination.id == R.id.elviLixRequestsFragment_InElviLix
+            AppUtils.runDelayed(100L, if (keepTabs) ShowTabsAction(binding) else HideTabsAction(binding))
+        }
 
         // Selected before the listener is added, so this initial selection does not trigger a
         // navigate. The !! throws if the layout has fewer than two tabs.
@@ -97,7 +101,7 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, WhoWhereMainView
             )
         }
 
-        binding.imgElviLixBack.setOnClickListener(ClickDispatcher(this))
+        binding.backButton.setOnClickListener { BackPressedHandler(this).invoke(requireActivity()) }
     }
 
     private val serviceConnection = object : ServiceConnection {
@@ -114,9 +118,9 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, WhoWhereMainView
                 Intent(myService.applicationContext, ServiceSendPosition::class.java)
                 // A null socket gives null == false, which is false, so a reconnect only happens
                 // when a socket exists and is disconnected.
-                myService.socketManager.socket.let {
+                myService.socketManager.getSocket().let {
                     myService.ticker = it
-                    if (it?.isConnected == false) {
+                    if (!it.connected()) {
                         myService.socketManager.establishConnection()
                     }
                 }
@@ -158,8 +162,8 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, WhoWhereMainView
     class ShowTabsAction (private val binding: TabsScreenBaseBinding): () -> Unit {
         override fun invoke() {
             binding.tabLayout.visibility = View.VISIBLE
-            binding.tvTitle.visibility = View.VISIBLE
-            binding.imgElviLixBack.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
+            binding.backButton.visibility = View.VISIBLE
         }
     }
 
@@ -170,8 +174,8 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, WhoWhereMainView
     class HideTabsAction (private val binding: TabsScreenBaseBinding): () -> Unit {
         override fun invoke() {
             binding.tabLayout.visibility = View.GONE
-            binding.tvTitle.visibility = View.GONE
-            binding.imgElviLixBack.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            binding.backButton.visibility = View.GONE
         }
     }
 }

@@ -12,32 +12,34 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.util.Log
+import io.reactivex.subjects.ReplaySubject
+import io.socket.client.Socket
 import me.unique.map.unique.data.socket.LocationSocketIOManager
 import org.koin.android.ext.android.get
 
 class ServiceSendPosition : Service(), LocationListener {
 
-    private var latitude = 0.0
-    private var longitude = 0.0
+    var latitude = 0.0
+    var longitude = 0.0
     private var previousLatitude = 0.0
     private var previousLongitude = 0.0
-    private var accuracy = 0f
+    var accuracy = 0f
     private var binder = LocalBinder()
     private var logTag = "ServiceSendPosition"
     private var startTime = System.currentTimeMillis()
-    private var isTracking = true
-    private var batteryLevel = 0
+    var isTracking = true
+    var batteryLevel = 0
     private var lastLocation: Location? = null
 
     /**
      * Resolved from Koin on first use. NONE skips locking, so that first access must happen on one
      * thread.
      */
-    private val locationSocketManager by lazy(LazyThreadSafetyMode.NONE) { get<LocationSocketIOManager>() }
+    val socketManager by lazy(LazyThreadSafetyMode.NONE) { get<LocationSocketIOManager>() }
 
-    private lateinit var ticker: ud.k_2
+    lateinit var ticker: Socket
 
-    private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
             // Keeps the raw level, which is 0 when the intent carries no level extra.
             batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
@@ -66,20 +68,24 @@ class ServiceSendPosition : Service(), LocationListener {
         return binder
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): ServiceSendPosition = this@ServiceSendPosition
+    }
 
     override fun onCreate() {
         super.onCreate()
     }
 
     override fun onDestroy() {
+        // Ends the position loop (PositionRunnable) of this service.
+        isTracking = false
         unregisterReceiver(batteryReceiver)
         super.onDestroy()
     }
 
     override fun onLocationChanged(location: Location) {
         lastLocation = location
-        locationBuffer.e(location)
+        locationBuffer.onNext(location)
         latitude = lastLocation!!.latitude
         longitude = lastLocation!!.longitude
         // Accuracy is kept in whole meters.
@@ -108,6 +114,6 @@ class ServiceSendPosition : Service(), LocationListener {
          * Lives in the companion, so one buffer is shared by all instances and outlives each
          * service.
          */
-        var locationBuffer: sd.a_2<Location> = sd.a_2(sd.a_2.c_2<Location>(1))
+        var locationBuffer: ReplaySubject<Location> = ReplaySubject.createWithSize(1)
     }
 }

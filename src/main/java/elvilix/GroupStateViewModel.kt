@@ -2,7 +2,7 @@ package elvilix
 
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Owns a disposable container that is cleared when the ViewModel ends.

@@ -9,11 +9,11 @@ import androidx.lifecycle.viewModelScope
 import app.api.LocationApi
 import app.api.MapService
 import app.base.ApiErrorViewModel
-import errors.ServerException
+import network.ApiException
 import app.util.LiveDataEvent
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -82,9 +82,9 @@ class ElviLixMainVM(
 
                     // Only ServerException carries its own code and message. Every other throwable
                     // gets just the generic log line below.
-                    if (throwable is ServerException) {
-                        Log.i("TAG", "groupImages: ${throwable.errorCode}")
-                        Log.e("TAG", "groupImages: ${throwable.errorMessage}")
+                    if (throwable is ApiException) {
+                        Log.i("TAG", "groupImages: ${throwable.code}")
+                        Log.e("TAG", "groupImages: ${throwable.response}")
                     }
                     Log.e("groupImages", throwable.localizedMessage)
                 }))
@@ -109,9 +109,9 @@ class ElviLixMainVM(
                     handleApiError(throwable)
 
 
-                    if (throwable is ServerException) {
-                        Log.i("TAG", "addNewGroup: ${throwable.errorCode}")
-                        Log.e("TAG", "addNewGroup: ${throwable.errorMessage}")
+                    if (throwable is ApiException) {
+                        Log.i("TAG", "addNewGroup: ${throwable.code}")
+                        Log.e("TAG", "addNewGroup: ${throwable.response}")
                     }
                     Log.e("getPlaces", throwable.localizedMessage)
                 }))

@@ -9,6 +9,6 @@ val groupDetailViewModelDefinition: Module
     get() = module {
         viewModel {
             // apiService and prefHelper must both be bound, or creation throws.
-            GroupDetailViewModel(apiService = get(), prefHelper = get())
+            GroupDetailViewModel(wayService = get(), preferenceHelper = get())
         }
     }

@@ -4,6 +4,9 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.LiveDataEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +35,7 @@ class ElviLixListVM(
     object Unauthorized : Event()
   }
 
-  private val disposables = cd.a_2(0)
+  private val disposables = CompositeDisposable()
 
   private val reports = MutableLiveData<String>()
   private val error = MutableLiveData<String?>()
@@ -61,23 +64,23 @@ class ElviLixListVM(
   }
 
   override fun onCleared() {
-    disposables.a()
+    disposables.dispose()
     super.onCleared()
   }
 
   suspend fun getGroupList(): Boolean = withContext(Dispatchers.IO) {
-    disposables.c(wayService.getMyGroups(SharedState.token, "-id")
-      .f(rd.a_2.b).b(bd.a_2.a())
-      .c({
+    disposables.add(wayService.getMyGroups(SharedState.selectedCategory, "-id")
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe({
         Log.d("chats:", it.toString())
         // A response with null groupData leaves groupsLiveData unchanged.
-        it.groupData?.let { g -> _groups.l(g) }
+        it.groupData?.let { g -> _groups.postValue(g) }
       }, {
         handleApiError(it) { message, code ->
           if (code == 401) {
-            events.l(Event.Unauthorized)
+            events.postValue(Event.Unauthorized)
           } else {
-            events.l(Event.ErrorMessage(message, 401))
+            events.postValue(Event.ErrorMessage(message ?: "", code))
           }
         }
         Log.e("getPrivateMessages", it.localizedMessage)

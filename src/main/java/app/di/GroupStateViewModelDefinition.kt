@@ -9,6 +9,6 @@ val groupStateViewModelDefinition: Module
     get() = module {
         viewModel {
             // Needs only retrofitClient, unlike the other group ViewModels.
-            GroupStateViewModel(retrofitClient = get())
+            GroupStateViewModel(wayService = get())
         }
     }

@@ -2,7 +2,7 @@ package app.di
 
 import app.api.LocationApi
 import com.google.gson.GsonBuilder
-import eo.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -26,7 +26,7 @@ val serverJsService: Module = module {
             Retrofit.Builder().baseUrl(app.api.ServerSetting.url("https://socketjs.maps.example/"))
                 .client(it)
                 .addConverterFactory(GsonConverterFactory.create(dateConfig))
-                .addCallAdapterFactory(g_2.b())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(LocationApi::class.java)
         }

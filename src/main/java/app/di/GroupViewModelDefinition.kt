@@ -3,12 +3,12 @@ package app.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import elvilix.GroupViewModel
+import elvilix.ElviLixMainVM
 
 val groupViewModelDefinition: Module
     get() = module {
         viewModel {
             // retrofitClient and aroundMeApi each need their own binding.
-            GroupViewModel(retrofitClient = get(), aroundMeApi = get())
+            ElviLixMainVM(wayService = get(), wayServerJs = get())
         }
     }

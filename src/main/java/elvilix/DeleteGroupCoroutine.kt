@@ -15,14 +15,14 @@ fun ElviLixListVM.deleteGroup(groupId: Int) = viewModelScope.launch {
   )
   withContext(Dispatchers.Main) {
     try {
-      if (deleteGroup.isSuccessful()) {
-        events.l(ElviLixListVM.Event.Success)
+      if (deleteGroup.isSuccessful) {
+        events.postValue(ElviLixListVM.Event.Success)
       } else {
         ResultError(
           deleteGroup.errorBody().toString(),
           deleteGroup.code(),
         )
-        events.l(
+        events.postValue(
           ElviLixListVM.Event.ErrorMessage(deleteGroup.errorBody().toString(),
             deleteGroup.code())
         )
