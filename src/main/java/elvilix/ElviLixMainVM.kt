@@ -117,6 +117,55 @@ class ElviLixMainVM(
                 }))
     }
 
+    /** The group itself (name, photo, destination) into groupsData. */
+    fun getGroup(groupId: Int) {
+        disposables.add(wayService.getGroup(groupId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GroupsLoadedHandler(this)::invoke, FetchErrorHandler(this)::invoke))
+    }
+
+    /** The members with their last fix and geo-share permission into groupDetailMembers and groupMembers. */
+    fun getGroupMembers(groupId: Int) {
+        disposables.add(wayService.getGroupMembers(groupId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GroupMembersLoadedHandler(this)::invoke, MembersErrorHandler(this)::invoke))
+    }
+
+    /** The members' last positions from the location server (LocationApi) into memberItems. */
+    fun getMembersLocations(groupId: Int) {
+        disposables.add(wayServerJs.getLocations(SharedState.selectedCategory, groupId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MembersLoadedHandler(this)::invoke, PrivateMessagesErrorHandler(this)::invoke))
+    }
+
+    /** Lets (or stops) a member share its position with the group, then reloads the members. */
+    fun setGeoSharePermission(memberId: Int, groupId: Int, enabled: Boolean) {
+        val request = if (enabled) wayService.enableGeoSharePermission(memberId, groupId)
+        else wayService.disableGeoSharePermission(memberId, groupId)
+        disposables.add(request
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ getGroupMembers(groupId) }, GroupPermissionErrorHandler(this)::invoke))
+    }
+
+    /** Sets the group's destination; a Target event carries it to the map. */
+    fun updateGroupTarget(groupId: Int, latitude: Double, longitude: Double) {
+        disposables.add(wayService.updateGroupTarget(groupId, latitude, longitude)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _uiEvents.value = ViewEvent.Target(latitude, longitude) }, ErrorReportHandler(this)::invoke))
+    }
+
+    /** Leaves the group held in groupsData; Idle tells the screen it is done. */
+    fun leaveGroup(mobile: String) {
+        val groupId = groupsData.get()?.id ?: return
+        _uiEvents.value = ViewEvent.Loading
+        disposables.add(wayService.leaveGroup(groupId, mobile)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _uiEvents.value = ViewEvent.Idle }, UnknownErrorHandler(this)::invoke))
+    }
+
+    /** The last stored value of a position key (0.0 when none is stored). */
+    suspend fun getLastValue(context: Context, key: Preferences.Key<Double>): Double = lastDataStore(context, key)
+
 /**
  * Emits again on every preferences change. A missing key yields an empty string, never null.
  */

@@ -12,10 +12,10 @@ class DeleteGroupAction(private val fragment: ElviLixListFragment, private val g
         fragment.showLoading()
         fragment.searchText = "DELETE"
         val viewModel = fragment.viewModel
-        viewModel.events.value = ElviLixListViewModel.Event.Idle
+        viewModel.events.value = ElviLixListVM.Event.Idle
         // delCoroutine runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            delCoroutine(viewModel, groupId)
+            viewModel.deleteGroup(groupId)
         }
     }
 }

@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import jj.PhoneNumberFormatter
+import map.location.PhoneNumberFormatter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import app.image.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +29,7 @@ class ElviLixBottomSheetFragment(
 
   private val viewModel: GroupStateViewModel by viewModel()
   private var binding: OtpBindingBase? = null
-  private val disposables = cd.a_2(0)
+  private val disposables = CompositeDisposable()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = OtpBindingBase.inflate(inflater, container, false)
@@ -35,7 +38,7 @@ class ElviLixBottomSheetFragment(
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.a()
+    disposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,9 +55,9 @@ class ElviLixBottomSheetFragment(
         // control to onGroupCreated.
         binding.loadingButton.startLoading()
         val correctNumber: String = PhoneNumberFormatter.format(otp)
-        disposables.c(wayService.joinGroupByInviteCode(SharedState.token, correctNumber)
-          .f(rd.a_2.b).b(bd.a_2.a())
-          .c({
+        disposables.add(wayService.joinGroupByInviteCode(SharedState.selectedCategory, correctNumber)
+          .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe({
             onGroupCreated()
           }, {
             binding.loadingButton.stopLoading()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SocialItemBase
-import app.image.animateView
+import app.image.AppUtils
 import app.image.loadGroupImage
 import me.unique.map.unique.data.model.GroupsData
 
@@ -40,15 +40,16 @@ class GroupsAdapter(
         holder.binding.apply {
             // A null photo is passed to loadGroupImage as an empty string.
             val imageUrl = item.photo ?: ""
-            loadGroupImage(imageUrl, imgGroupPhoto)
+            loadGroupImage(imageUrl, avatarImage)
             captionText.text = item.name
             // The root and both images all open the same group.
             root.setOnClickListener { onGroupClick(item) }
-            backgroundImage.setOnClickListener { onGroupClick(item) }
-            iconImage.setOnClickListener { onGroupClick(item) }
+            // img_deleteGroup and img_editGroup act on the group by its id.
+            backgroundImage.setOnClickListener { onDeleteClick(item.id) }
+            iconImage.setOnClickListener { onActionClick(item.id) }
         }
 
-        holder.binding.root.animateView()
+        AppUtils.animateView(holder.binding.root)
     }
 
     /**

@@ -1,7 +1,7 @@
 package elvilix
 
 import android.view.View
-import app.image.delay
+import app.image.AppUtils
 import me.unique.map.unique.data.model.GroupsData
 import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
 
@@ -10,12 +10,12 @@ import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
  */
 class GroupsListObserver(private val fragment: ElviLixListFragment) : (ArrayList<GroupsData>) -> Unit {
     override fun invoke(it: ArrayList<GroupsData>) {
-        fragment.binding.btnMembershipCode.visibility = View.VISIBLE
-        fragment.binding.fabAddGroup.visibility = View.VISIBLE
+        fragment.binding.fabPrimary.visibility = View.VISIBLE
+        fragment.binding.fabSecondary.visibility = View.VISIBLE
         // submitList diffs asynchronously, so the scroll waits 100 ms for the list to update.
         fragment.listAdapter.differ.submitList(it)
         fragment.refreshOrFetch()
         fragment.binding.recyclerView.setAdapter(fragment.listAdapter)
-        delay(100L, ScrollToTopAction(fragment))
+        AppUtils.runDelayed(100L, ScrollToTopAction(fragment))
     }
 }

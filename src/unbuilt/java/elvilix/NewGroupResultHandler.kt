@@ -5,12 +5,12 @@ import utils.Helper
 /**
  * Toasts on update events; only NameUpdated restores the loading button, other events are ignored.
  */
-class NewGroupResultHandler(private val fragment: UpdateGroupBottomSheet) : (GroupViewModel.ViewEvent) -> Unit {
+class NewGroupResultHandler(private val fragment: UpdateGroupBottomSheet) : (ElviLixMainVM.ViewEvent) -> Unit {
 
-    override fun invoke(event: GroupViewModel.ViewEvent) {
-        if (event is GroupViewModel.ViewEvent.ImageUpdated) {
+    override fun invoke(event: ElviLixMainVM.ViewEvent) {
+        if (event is ElviLixMainVM.ViewEvent.UpdateImageGroup) {
             Helper.showToast(fragment.requireContext(), "عکس گروه با موفقیت ثبت شد")
-        } else if (event is GroupViewModel.ViewEvent.NameUpdated) {
+        } else if (event is ElviLixMainVM.ViewEvent.UpdateNameGroup) {
             Helper.showToast(fragment.requireContext(), "نام گروه با موفقیت ثبت شد")
             fragment.binding!!.loadingButton.showButton()
         }

@@ -1,6 +1,6 @@
 package elvilix
 
-import app.image.toJson
+import app.image.AppUtils
 import me.unique.map.unique.data.model.ElviLixRefreshGroupModel
 import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
 import org.json.JSONObject
@@ -10,10 +10,10 @@ import org.json.JSONObject
  */
 class RefreshAccountAction(private val fragment: ElviLixListFragment) : () -> Unit {
     override fun invoke() {
-        val refreshGroupJson = ElviLixRefreshGroupModel().toJson()
+        val refreshGroupJson = AppUtils.toJsonString(ElviLixRefreshGroupModel())
         // The model is serialized to a JSON string and parsed back, because send takes a
         // JSONObject.
         val jsonObject = JSONObject(refreshGroupJson)
-        fragment.socket?.send("message", jsonObject)
+        fragment.socket?.emit("message", jsonObject)
     }
 }

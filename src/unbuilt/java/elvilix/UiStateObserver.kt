@@ -4,12 +4,12 @@ import app.image.withFragmentContext
 import app.navigation.SharedState
 import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
 import permission.PermissionChecker
-import elvilix.ElviLixListViewModel.Event
+import elvilix.ElviLixListVM.Event
 
 class UiStateObserver(private val fragment: ElviLixListFragment) : (Event) -> Unit {
     override fun invoke(it: Event) {
         when (it) {
-            is Event.Unauthorized2 -> {
+            is Event.Unauthorized -> {
                 fragment.refreshOrFetch()
                 // The login prompt is shown only when the permission check passes.
                 if (PermissionChecker.hasPermission(SharedState.current)) {

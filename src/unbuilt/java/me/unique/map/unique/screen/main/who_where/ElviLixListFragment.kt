@@ -18,31 +18,31 @@ import elvilix.DeleteGroupAction
 import elvilix.FabClickListener
 import elvilix.GroupsAdapter
 import elvilix.GroupsListObserver
-import elvilix.MembershipCodeBottomSheet
+import elvilix.ElviLixBottomSheetFragment
 import elvilix.NewGroupBottomSheetFragment
 import elvilix.OpenGroupAction
 import elvilix.ScrollChangeListener
 import elvilix.UiStateObserver
 import elvilix.UnitAction
 import elvilix.UpdateGroupBottomSheet
-import elvilix.ElviLixListViewModel
+import elvilix.ElviLixListVM
 
 /**
  * Screen listing the user's groups, with buttons to create a group or join one by membership code.
  */
-class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListViewModel>() {
+class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>() {
     /**
      * Activity-scoped through Koin's sharedViewModel, so other fragments in the same activity that
      * use sharedViewModel get this same instance and its state.
      */
-    val viewModel: ElviLixListViewModel by sharedViewModel()
+    val viewModel: ElviLixListVM by sharedViewModel()
     private val socketManager: LocationSocketIOManager by inject()
 
     // adapters
     private val listAdapter = GroupsAdapter(
-        onClick = ::onListItemClicked,
-        onUpdate = ::onListItemUpdate,
-        onDelete = ::onListItemDelete
+        onGroupClick = ::onListItemClicked,
+        onActionClick = ::onListItemUpdate,
+        onDeleteClick = ::onListItemDelete
     )
 
     /**
@@ -55,7 +55,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListView
 
     override fun setupViews() {
         initSocket {
-            socket = socketManager.socket
+            socket = socketManager.getSocket()
         }
         with(binding) {
             recyclerView.adapter = listAdapter
@@ -74,8 +74,8 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListView
             )
             // The second argument tells the shared listener which button was pressed: 0 for add
             // group, 1 for membership code.
-            fabAddGroup.setOnClickListener(FabClickListener(this@ElviLixListFragment, 0))
-            btnMembershipCode.setOnClickListener(FabClickListener(this@ElviLixListFragment, 1))
+            fabSecondary.setOnClickListener(FabClickListener(this@ElviLixListFragment, 0))
+            fabPrimary.setOnClickListener(FabClickListener(this@ElviLixListFragment, 1))
 
             // View.setOnScrollChangeListener exists only from API 23 (M); older devices get no
             // scroll listener.
@@ -83,8 +83,8 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListView
                 recyclerView.setOnScrollChangeListener(ScrollChangeListener(this))
             }
 
-            fabAddGroup.animateView()
-            btnMembershipCode.animateView()
+            fabSecondary.animateView()
+            fabPrimary.animateView()
         }
     }
 
@@ -131,7 +131,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListView
 
     class AddGroupAction(private val fragment: ElviLixListFragment) : (Context) -> Unit {
         override fun invoke(context: Context) {
-            NewGroupBottomSheetFragment(GroupCreatedCallback(fragment))
+            NewGroupBottomSheetFragment(LaunchAddMembershipAction(fragment))
                 .show(fragment.childFragmentManager, "newGroup")
         }
     }
@@ -148,7 +148,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListView
 
     class MembershipCodeAction(private val fragment: ElviLixListFragment) : (Context) -> Unit {
         override fun invoke(context: Context) {
-            MembershipCodeBottomSheet(MembershipCodeCallback(fragment))
+            ElviLixBottomSheetFragment(LaunchMembershipCodeAction(fragment))
                 .show(fragment.childFragmentManager, "memberShipCode")
         }
     }

@@ -6,9 +6,9 @@ import me.unique.map.unique.data.model.GroupsData
 /**
  * Stores the loaded groups response in the view model's groupsData.
  */
-class GroupsLoadedHandler(private val viewModel: GroupsViewModel) : (GroupsData) -> Unit {
+class GroupsLoadedHandler(private val viewModel: ElviLixMainVM) : (GroupsData) -> Unit {
     override fun invoke(it: GroupsData) {
         Log.d("slider:", "${it}")
-        viewModel.groupsData.value = it
+        viewModel.groupsData.set(it)
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Forwards the error to the view model first, then logs it.
  */
-class PrivateMessagesErrorHandler(private val viewModel: GroupsViewModel) : (Throwable) -> Unit {
+class PrivateMessagesErrorHandler(private val viewModel: ElviLixMainVM) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // مدیریت خطا
         viewModel.handleApiError(it)

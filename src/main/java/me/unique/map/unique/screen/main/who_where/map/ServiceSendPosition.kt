@@ -19,8 +19,8 @@ import org.koin.android.ext.android.get
 
 class ServiceSendPosition : Service(), LocationListener {
 
-    var latitude = 0.0
-    var longitude = 0.0
+    internal var latitude = 0.0
+    internal var longitude = 0.0
     private var previousLatitude = 0.0
     private var previousLongitude = 0.0
     var accuracy = 0f

@@ -6,10 +6,10 @@ import me.unique.map.unique.data.model.GroupMembersResponse
 /**
  * A null groupData sets both the group detail and the members to null.
  */
-class GroupMembersLoadedHandler(private val viewModel: GroupsViewModel) : (GroupMembersResponse) -> Unit {
+class GroupMembersLoadedHandler(private val viewModel: ElviLixMainVM) : (GroupMembersResponse) -> Unit {
     override fun invoke(it: GroupMembersResponse) {
         Log.d("slider: ", "${it}")
-        viewModel.groupDetailMembers.value = it.groupData
+        viewModel.groupDetailMembers.set(it.groupData)
         viewModel.groupMembers.value = it.groupData?.members
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * localizedMessage can be null, so toString() is the fallback.
  */
-class GroupPermissionErrorHandler(private val viewModel: GroupsViewModel) : (Throwable) -> Unit {
+class GroupPermissionErrorHandler(private val viewModel: ElviLixMainVM) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // مدیریت خطا
         viewModel.handleApiError(it)

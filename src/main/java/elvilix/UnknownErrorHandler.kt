@@ -3,8 +3,9 @@ package elvilix
 /**
  * Only forwards the error to the view model and logs nothing.
  */
-class FetchErrorHandler(private val viewModel: GroupsViewModel) : (Throwable) -> Unit {
+class UnknownErrorHandler(private val viewModel: ElviLixMainVM) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
+        // مدیریت خطا
         viewModel.handleApiError(it)
     }
 }

@@ -3,7 +3,7 @@ package elvilix
 /**
  * Only forwards the error to the view model and logs nothing.
  */
-class ErrorReportHandler(private val viewModel: GroupsViewModel) : (Throwable) -> Unit {
+class ErrorReportHandler(private val viewModel: ElviLixMainVM) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // مدیریت خطا
         viewModel.handleApiError(it)
