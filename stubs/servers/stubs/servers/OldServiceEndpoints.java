@@ -78,6 +78,29 @@ final class OldServiceEndpoints {
             }
             return Reply.json(Map.of("status", "OK", "data", mine));
         });
+        // Group.getMemberList: the group's admin id and its members with their last positions
+        // ("null" when a member never sent one).
+        router.add("POST", "/service/getGroupMembers", request -> {
+            String groupId = form(request).get("groupId");
+            for (JsonObject group : store.list("groups")) {
+                if (!group.get("groupId").getAsString().equals(groupId)) continue;
+                List<JsonObject> members = new ArrayList<>();
+                for (com.google.gson.JsonElement m : group.getAsJsonArray("members")) {
+                    JsonObject user = user(store, registered, m.getAsString());
+                    if (user == null) continue;
+                    JsonObject member = new JsonObject();
+                    for (String key : new String[]{"id", "name", "mobile", "photo"})
+                        member.add(key, user.get(key));
+                    for (String key : new String[]{"latPos", "longPos", "accuracy", "charge", "lastUpdate"})
+                        member.addProperty(key, user.has(key) ? user.get(key).getAsString() : "null");
+                    member.addProperty("isOnline", user.has("isOnline") ? user.get("isOnline").getAsString() : "0");
+                    member.addProperty("pushId", "pid_" + user.get("id").getAsString());
+                    members.add(member);
+                }
+                return Reply.json(Map.of("status", "OK", "adminId", group.get("adminId").getAsString(), "data", members));
+            }
+            return Reply.json(Map.of("status", "error"));
+        });
         // WebApi.getCityList: the cities with offline maps.
         router.add("POST", "/service/getCityList", request -> Reply.json(Map.of("status", "OK", "data", store.list("cities"))));
         // Group.checkVersion: an app older than latest_version_code gets status "error" (offer the

@@ -3,7 +3,10 @@ package me.unique.map.unique.app
 import android.app.Application
 import android.widget.ListView
 import me.unique.map.unique.R
+import me.unique.map.unique.app.activity.way_group.ActivityGroupDetail
 import me.unique.map.unique.app.activity.way_group.ActivityGroupList
+import android.content.Intent
+import android.view.View
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Group
@@ -56,5 +59,25 @@ class OldGroupsTest {
         assertEquals(3, family.count)
         assertFalse(family.isHidden)
         assertTrue(hiking.isHidden)
+    }
+
+    private fun openDetail(): ActivityGroupDetail {
+        val group = Group("11", "Family").apply { count = 2 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityGroupDetail::class.java).putExtra("group", group)
+        val screen = Robolectric.buildActivity(ActivityGroupDetail::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return screen
+    }
+
+    @Test
+    fun groupDetailListsTheMembersAndLetsOnlyTheAdminEdit() {
+        val asAdmin = openDetail()
+        val members = asAdmin.findViewById<ListView>(R.id.lst_group_detail)
+        assertEquals(2, members.adapter.count)
+        assertEquals(View.VISIBLE, asAdmin.findViewById<View>(R.id.lyt_edit_group).visibility)
+
+        SharedPref(RuntimeEnvironment.getApplication()).saveLogin(User().apply { id = "2"; name = "Reza"; mobile = "09120000002"; email = "r"; pic = "null" })
+        val asMember = openDetail()
+        assertEquals(View.GONE, asMember.findViewById<View>(R.id.lyt_edit_group).visibility)
     }
 }
