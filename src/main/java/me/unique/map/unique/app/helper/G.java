@@ -32,8 +32,8 @@ public class G {
     public static Context context;
     public static Handler h;
     public static LayoutInflater inflater;
-    /** Which store the build is for; picks the store page that is shared and reviewed. */
-    public static boolean isAppInCoffeeBazaar = true;
+    /** Which store the build is for (the bazaar flavour); picks the store page that is shared and reviewed. */
+    public static boolean isAppInCoffeeBazaar = "bazaar".equals(me.unique.map.unique.BuildConfig.FLAVOR);
     public static boolean profile_login;
 
     private static Typeface font;
