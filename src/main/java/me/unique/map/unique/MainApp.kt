@@ -37,6 +37,7 @@ import org.matomo.sdk.Tracker
 import org.matomo.sdk.TrackerBuilder
 import org.matomo.sdk.extra.TrackHelper
 import org.osmdroid.config.Configuration
+import me.unique.map.unique.app.helper.G
 
 import startup.LibraryInitializer
 
@@ -90,6 +91,7 @@ class MainApp : Application() {
         .setFontAttrId(R.attr.fontPath)
         .build())).build())
     Configuration.getInstance().userAgentValue = "me.unique.map.unique"
+    G.init(this)
   }
 
   private fun getCertificateSHA1Fingerprint(): List<String> {
