@@ -30,6 +30,7 @@ public final class Store {
     private int hashYear;
     private int hashDay;
     private final Map<String, Integer> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
 
     private Store(JsonObject data) {
         this.data = data;
@@ -101,6 +102,39 @@ public final class Store {
         for (byte b : bytes) hex.append(String.format("%02x", b));
         sessions.put(hex.toString(), memberId);
         return hex.toString();
+    }
+
+    /** Adds a row to a collection, or replaces the row with the same id. */
+    public synchronized void put(String name, JsonObject row) {
+        JsonArray rows = data.has(name) ? data.getAsJsonArray(name) : new JsonArray();
+        data.add(name, rows);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getAsJsonObject().get("id").equals(row.get("id"))) {
+                rows.set(i, row.deepCopy());
+                return;
+            }
+        }
+        rows.add(row.deepCopy());
+    }
+
+    /** A new 5-digit code for a mobile number or email address (it replaces an older one); printed to the stub's log. */
+    public synchronized String issueCode(String address) {
+        String code = String.valueOf(10000 + random.nextInt(90000));
+        codes.put(address, code);
+        System.out.println("[stub] verification code for " + address + ": " + code);
+        return code;
+    }
+
+    /** The code last sent to an address, or null. */
+    public synchronized String code(String address) {
+        return codes.get(address);
+    }
+
+    /** Uses up the code of an address when it matches; false otherwise. */
+    public synchronized boolean takeCode(String address, String code) {
+        if (code == null || !code.equals(codes.get(address))) return false;
+        codes.remove(address);
+        return true;
     }
 
     /** The member a token was issued to, or null for an unknown token. */

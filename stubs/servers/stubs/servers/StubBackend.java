@@ -52,6 +52,7 @@ public final class StubBackend {
         HomeEndpoints.register(router, store, this);
         TileEndpoints.register(router);
         AccountEndpoints.register(router, store);
+        AuthEndpoints.register(router, store);
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
         server.createContext("/", router);

@@ -15,6 +15,7 @@ import java.util.List;
 import app.binding.TelnoRenBinding;
 import app.binding.HomeMenuBinding;
 import app.binding.MapOfflineBinding;
+import app.binding.LoginBinding;
 //import app.binding.ChatDateBinding;
 import app.binding.EmptyLayoutBinding;
 import app.binding.DrawerMenuBinding;
@@ -374,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_message, LAYOUT_FRAGMENTCONTACTMESSAGE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forget_password, LAYOUT_FRAGMENTFORGETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_channel, LAYOUT_FRAGMENTMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_group, LAYOUT_FRAGMENTMAINGROUP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_metro, LAYOUT_FRAGMENTMETRO);
@@ -792,12 +793,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTLOGIN: {
-//          if ("layout/fragment_login_0".equals(tag)) {
-//            return new LoginBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTLOGIN: {
+          if ("layout/fragment_login_0".equals(tag)) {
+            return new LoginBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_FRAGMENTMAINCHANNEL: {
 //          if ("layout/fragment_main_channel_0".equals(tag)) {
 //            return new ChatListBinding(component, view);

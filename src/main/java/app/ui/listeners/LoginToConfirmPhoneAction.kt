@@ -8,13 +8,11 @@ import me.unique.map.unique.R
  * Argument keys "mobile" and "route" must match those declared for the confirm-phone destination.
  */
 data class LoginToConfirmPhoneAction(val mobile: String, val route: String) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_loginFragment_to_confirmPhoneFragment
+    override fun getActionId(): Int = R.id.action_loginFragment_to_confirmPhoneFragment
     /**
      * Rebuilt on every read.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("route", this.route)

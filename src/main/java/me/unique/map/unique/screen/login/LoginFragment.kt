@@ -5,16 +5,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.binding.LoginBindingBase
-import injection.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.image.DataStoreKeys
-import app.image.PhoneUtils
-import utils.showWarningSnackbar
-import utils.withFragmentActivity
-import utils.withFragmentContext
+import app.image.resetPersianInput
+import app.image.showWarningSnackbar
+import app.image.withFragmentActivity
+import app.image.checkIfFragmentAttached as withFragmentContext
 import app.navigation.SharedState
 import app.ui.listeners.LoginNavigationClickListener
 import app.ui.listeners.LoginTabSelectedListener
-import checks.PermissionChecker
 import kotlinx.coroutines.launch
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
@@ -26,12 +25,7 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
      * NONE mode skips locking, so the first access must come from the main thread.
      */
     val viewModel: LoginVM by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
-            this,
-            LoginVM::class,
-            null,
-            null
-        )
+        getViewModel<LoginVM>()
 
     }
 
@@ -59,7 +53,7 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
         }
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.getState().observe(viewLifecycleOwner, LoginStateObserver(this@LoginFragment))
+        viewModel.state.observe(viewLifecycleOwner, LoginStateObserver(this@LoginFragment))
 
         withFragmentActivity {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -67,8 +61,8 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
 
         val binding = this.binding
 
-        PhoneUtils.resetPersianInput(binding.etLoginMobile)
-        PhoneUtils.resetPersianInput(binding.etLoginPassword)
+        resetPersianInput(binding.etLoginMobile)
+        resetPersianInput(binding.etLoginPassword)
 
         withFragmentContext {
 
@@ -79,14 +73,14 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
             ).asList())
         }
 
-        withFragmentContext { binding.mobileLayout.hint = resources.getString(R.string.hint_mobile) }
+        withFragmentContext { binding.layoutEtMobile.hint = resources.getString(R.string.hint_mobile) }
 
         binding.etLoginMobile.inputType = InputType.TYPE_CLASS_NUMBER
 
         binding.togLoginSwitch.addStateListener(LoginTabSelectedListener(this, binding))
 
         // Both inputs are trimmed first, so whitespace-only input is treated as empty.
-        binding.submitButton.setOnClick {
+        binding.btnLoginSubmit.setOnClick {
 
             username = TrimmedTextHelper.getTrimmedText(binding.etLoginMobile)
             password = TrimmedTextHelper.getTrimmedText(binding.etLoginPassword)
@@ -122,11 +116,11 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
 
         }
 
-        binding.forgotPasswordView.setOnClickListener(
+        binding.cvLoginToForgetPassword.setOnClickListener(
             LoginNavigationClickListener(this, 0)
         )
 
-        binding.registerView.setOnClickListener(
+        binding.cvLoginToRegister.setOnClickListener(
             LoginNavigationClickListener(this, 1)
         )
 
@@ -146,7 +140,7 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
 
                 // Get the currently selected item ID from the bottom navigation
                 val currentBottomNavItem =
-                    (activity as? MainActivity)?.getBottomNavigation()?.selectedItemId
+                    (activity as? MainActivity)?.bottomNav?.selectedItemId
 
                 // Disable this callback
                 this.isEnabled = false
@@ -162,10 +156,10 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
 
                     // On the profile tab, a blank category switches to home; otherwise the current
                     // item is reselected. Either way this callback stays disabled.
-                    if(PermissionChecker.isBlank(SharedState.selectedCategory)) {
-                        (activity as? MainActivity)?.getBottomNavigation()?.selectedItemId = R.id.homeFragment
+                    if(SharedState.selectedCategory.isBlank()) {
+                        (activity as? MainActivity)?.bottomNav?.selectedItemId = R.id.homeFragment
                     } else{
-                        (activity as? MainActivity)?.getBottomNavigation()?.selectedItemId = currentBottomNavItem
+                        (activity as? MainActivity)?.bottomNav?.selectedItemId = currentBottomNavItem
                     }
 
                 }

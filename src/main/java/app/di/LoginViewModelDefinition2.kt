@@ -9,6 +9,6 @@ val loginViewModelDefinition: Module
     get() = module {
         viewModel {
             // aroundMeApi and prefHelper are resolved by type when the ViewModel is first created.
-            LoginVM(aroundMeApi = get(), prefHelper = get())
+            LoginVM(wayService = get(), preferenceHelper = get())
         }
     }

@@ -2,14 +2,14 @@ package app.base;
 
 import java.util.List;
 
-public final class FunctionAdapter implements ed.b_2, ed.c_2 {
+public final class FunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
 
     /**
      * Every switch below has only a default branch, so all kinds behave the same.
      */
     public final int kind;
 
-    public final se.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     @Override
     public void accept(Object value) {
@@ -21,7 +21,7 @@ public final class FunctionAdapter implements ed.b_2, ed.c_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         switch (this.kind) {
             default:
                 // A non-List result throws ClassCastException here.
@@ -29,7 +29,7 @@ public final class FunctionAdapter implements ed.b_2, ed.c_2 {
         }
     }
 
-    public FunctionAdapter(se.l_2 function, int kind) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         switch (this.kind) {
             default:

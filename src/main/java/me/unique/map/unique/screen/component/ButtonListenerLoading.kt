@@ -8,9 +8,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.click.ClickDispatcher
 import app.nav.ComponentListenerLoadingBinding
-import app.navigation.ButtonListenerLoadingStyleable
 import me.unique.map.unique.R
 
 class ButtonListenerLoading(context: Context, attrs: AttributeSet?) : ConstraintLayout(
@@ -34,7 +32,7 @@ class ButtonListenerLoading(context: Context, attrs: AttributeSet?) : Constraint
         ContextCompat.getColor(context, R.color.colorPrimaryDark)
         context.obtainStyledAttributes(
             attrs,
-            ButtonListenerLoadingStyleable.ButtonListenerLoading,
+            R.styleable.ButtonListenerLoading,
             DEFAULT_STYLE,
             DEFAULT_STYLE
         ).run {
@@ -51,7 +49,7 @@ class ButtonListenerLoading(context: Context, attrs: AttributeSet?) : Constraint
     }
 
     fun setOnClick(action: () -> Unit) {
-        binding.button.setOnClickListener(ClickDispatcher(action))
+        binding.button.setOnClickListener { action() }
     }
 
     fun setText(text: String) {

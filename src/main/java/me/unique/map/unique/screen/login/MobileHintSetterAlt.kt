@@ -9,6 +9,6 @@ import me.unique.map.unique.R
  */
 class MobileHintSetterAlt(private val binding: LoginBindingBase) : Function1<Context, Unit> {
     override fun invoke(context: Context) {
-        binding.mobileLayout.hint = context.resources.getString(R.string.hint_mobile)
+        binding.layoutEtMobile.hint = context.resources.getString(R.string.hint_mobile)
     }
 }

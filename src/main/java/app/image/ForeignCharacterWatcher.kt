@@ -18,7 +18,7 @@ class ForeignCharacterWatcher(
         val matcher = pattern.matcher(editText.text.toString())
         if (matcher.find()) {
             editText.error = "لطفا کیبورد خود را به انگلیسی تغییر دهید"
-            runDelayed(500, NullSafeCallback(onError))
+            AppUtils.runDelayed(500, NullSafeCallback(onError))
         }
     }
 

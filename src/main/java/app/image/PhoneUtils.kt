@@ -28,9 +28,9 @@ fun resetPersianInput(
     val reset = {
         editText.text.clear()
     }
-    runWithExceptionLogging(
+    AppUtils.runWithExceptionLogging(
         tag,
-        callback = EnableInputWatcherAction(
+        block = EnableInputWatcherAction(
             persianOnly = false,
             onError = reset,
             editText = editText

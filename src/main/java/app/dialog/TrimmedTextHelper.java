@@ -11,6 +11,6 @@ public final class TrimmedTextHelper {
      * Returns the field text passed through fh.n_2.w0, as a String.
      */
     public static String getTrimmedText(TextInputEditText textInputEditText) {
-        return fh.n_2.w0(String.valueOf(textInputEditText.getText())).toString();
+        return String.valueOf(textInputEditText.getText()).trim();
     }
 }

@@ -28,10 +28,10 @@ class LoginStateObserver(
                         fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.password, fragment.password)
                         fragment.viewModel.setIntDataStore(fragment.requireContext(), DataStoreKeys.memberId, state.loginData.member_id)
 
-                        SharedState.setSelectedCategory(state.loginData.token)
+                        SharedState.selectedCategory = state.loginData.token
                         SharedState.locationRequestCode = state.loginData.member_id
 
-                        fragment.binding.progressButton.hideProgress()
+                        fragment.binding.btnLoginSubmit.showButton()
 
                         fragment.checkIfFragmentAttachedInActivity {
                             fragment.findNavController(fragment)?.popBackStack(R.id.registerFragment, true)
@@ -46,7 +46,7 @@ class LoginStateObserver(
             }
 
             is LoginVM.LoginState.LoginFailed -> {
-                fragment.binding.progressButton.hideProgress()
+                fragment.binding.btnLoginSubmit.showButton()
 
                 fragment.showWarningSnackbar(state.message)
 
@@ -61,8 +61,8 @@ class LoginStateObserver(
                 }
             }
 
-            is LoginVM.LoginState.Loading -> fragment.binding.progressButton.showProgress()
-            else -> fragment.binding.progressButton.hideProgress()
+            is LoginVM.LoginState.Loading -> fragment.binding.btnLoginSubmit.showProgress()
+            else -> fragment.binding.btnLoginSubmit.showButton()
         }
     }
 }

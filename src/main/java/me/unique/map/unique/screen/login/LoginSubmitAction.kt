@@ -1,7 +1,7 @@
 package me.unique.map.unique.screen.login
 
 import app.base.FunctionAdapter
-import app.util.PhoneNumberFormatter
+import map.location.PhoneNumberFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -17,8 +17,8 @@ class LoginSubmitAction(
 
         viewModel.state.value = LoginVM.LoginState.Loading
 
-        val formattedUsername = PhoneNumberFormatter.format(username)
-        val formattedPassword = PhoneNumberFormatter.format(password)
+        val formattedUsername = PhoneNumberFormatter.toLatinDigits(username)
+        val formattedPassword = PhoneNumberFormatter.toLatinDigits(password)
 
         when {
             loginType === LoginFragment.LoginType.MOBILE ->
@@ -38,7 +38,7 @@ class LoginSubmitAction(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            FunctionAdapter(UsernameLoginResponseHandler(viewModel), 11),
+                            FunctionAdapter(LoginResponseHandler2(viewModel), 11),
                             FunctionAdapter(LoginErrorNotifier(viewModel), 12)
                         )
                 )

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import me.unique.map.unique.screen.login.LoginFragment;
 
-import tabs.Tab;
-import tabs.TabSelectionListener;
+import com.davidmiguel.multistateswitch.State;
+import com.davidmiguel.multistateswitch.StateListener;
 
 /**
  * Switches the login form between user name and mobile number whenever a tab is picked.
  */
-public final class LoginTabSelectedListener implements TabSelectionListener {
+public final class LoginTabSelectedListener implements StateListener {
     public final LoginFragment fragment;
     public final LoginBindingBase binding;
 
@@ -23,7 +23,7 @@ public final class LoginTabSelectedListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(int position, Tab tab) {
+    public final void onStateSelected(int position, State tab) {
         LoginFragment loginFragment = this.fragment;
         LoginBindingBase loginBindingBase = this.binding;
         int requestCode = LoginFragment.REQUEST_CODE;
@@ -32,15 +32,15 @@ public final class LoginTabSelectedListener implements TabSelectionListener {
         Intrinsics.checkNotNullParameter(tab, "<anonymous parameter 1>");
         // first tab logs in by user name, the other one by mobile number
         if (position == 0) {
-            UiExtensionsKt.withFragmentContext(loginFragment, new LoginFragment.UsernameHintSetter(loginBindingBase));
+            UiExtensionsKt.checkIfFragmentAttached(loginFragment, new me.unique.map.unique.screen.login.UsernameHintSetter(loginBindingBase));
             // Input type 1 is TYPE_CLASS_TEXT and 2 below is TYPE_CLASS_NUMBER, so the keyboard
             // matches the login type stored on the fragment.
-            loginBindingBase.mobileInput.setInputType(1);
-            loginFragment.loginType = LoginFragment.LoginType.USERNAME;
+            loginBindingBase.etLoginMobile.setInputType(1);
+            loginFragment.setLoginType(LoginFragment.LoginType.USERNAME);
             return;
         }
-        UiExtensionsKt.withFragmentContext(loginFragment, new LoginFragment.MobileHintSetterAlt(loginBindingBase));
-        loginBindingBase.mobileInput.setInputType(2);
-        loginFragment.loginType = LoginFragment.LoginType.MOBILE;
+        UiExtensionsKt.checkIfFragmentAttached(loginFragment, new me.unique.map.unique.screen.login.MobileHintSetterAlt(loginBindingBase));
+        loginBindingBase.etLoginMobile.setInputType(2);
+        loginFragment.setLoginType(LoginFragment.LoginType.MOBILE);
     }
 }
