@@ -126,5 +126,8 @@ object AppModules {
         routingViewModel,
         profileViewModel,
         loginViewModelDefinition,
+        loginViewModel,
+        registerViewModelDefinition,
+        forgetPasswordViewModel,
     )
 }

@@ -32,14 +32,14 @@ public final class LoginTabSelectedListener implements StateListener {
         Intrinsics.checkNotNullParameter(tab, "<anonymous parameter 1>");
         // first tab logs in by user name, the other one by mobile number
         if (position == 0) {
-            UiExtensionsKt.checkIfFragmentAttached(loginFragment, new me.unique.map.unique.screen.login.UsernameHintSetter(loginBindingBase));
+            UiExtensionsKt.withFragmentContext(loginFragment, new me.unique.map.unique.screen.login.UsernameHintSetter(loginBindingBase));
             // Input type 1 is TYPE_CLASS_TEXT and 2 below is TYPE_CLASS_NUMBER, so the keyboard
             // matches the login type stored on the fragment.
             loginBindingBase.etLoginMobile.setInputType(1);
             loginFragment.setLoginType(LoginFragment.LoginType.USERNAME);
             return;
         }
-        UiExtensionsKt.checkIfFragmentAttached(loginFragment, new me.unique.map.unique.screen.login.MobileHintSetterAlt(loginBindingBase));
+        UiExtensionsKt.withFragmentContext(loginFragment, new me.unique.map.unique.screen.login.MobileHintSetterAlt(loginBindingBase));
         loginBindingBase.etLoginMobile.setInputType(2);
         loginFragment.setLoginType(LoginFragment.LoginType.MOBILE);
     }

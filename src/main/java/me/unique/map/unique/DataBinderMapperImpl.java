@@ -16,6 +16,10 @@ import app.binding.TelnoRenBinding;
 import app.binding.HomeMenuBinding;
 import app.binding.MapOfflineBinding;
 import app.binding.LoginBinding;
+import app.binding.ResetPasswordBinding;
+import app.binding.RegisterBinding;
+import app.binding.ForgetPasswordBinding;
+import app.binding.PhoneVerificationBinding;
 //import app.binding.ChatDateBinding;
 import app.binding.EmptyLayoutBinding;
 import app.binding.DrawerMenuBinding;
@@ -27,6 +31,10 @@ import app.binding.RouteDetailBinding;
 import app.binding.MainActivityBinding;
 //import app.binding.HomeFragmentBinding;
 //import app.binding.LoginBinding;
+import app.binding.ResetPasswordBinding;
+import app.binding.RegisterBinding;
+import app.binding.ForgetPasswordBinding;
+import app.binding.PhoneVerificationBinding;
 //import app.binding.OfflineMapBinding;
 import app.binding.GroupMapBinding;
 //import app.binding.CategoryCardBinding;
@@ -370,10 +378,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_blog, LAYOUT_FRAGMENTBLOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_way, LAYOUT_FRAGMENTCHATWAY);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_confirm_phone, LAYOUT_FRAGMENTCONFIRMPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_confirm_phone, LAYOUT_FRAGMENTCONFIRMPHONE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_confirm_phone1, LAYOUT_FRAGMENTCONFIRMPHONE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_message, LAYOUT_FRAGMENTCONTACTMESSAGE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forget_password, LAYOUT_FRAGMENTFORGETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_forget_password, LAYOUT_FRAGMENTFORGETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_channel, LAYOUT_FRAGMENTMAINCHANNEL);
@@ -393,8 +401,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_online_save_route_osm, LAYOUT_FRAGMENTONLINESAVEROUTEOSM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_place_comments, LAYOUT_FRAGMENTPLACECOMMENTS);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_password, LAYOUT_FRAGMENTRESETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_password, LAYOUT_FRAGMENTRESETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_save_place_in_map_vtm, LAYOUT_FRAGMENTSAVEPLACEINMAPVTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_save_route_osm_main, LAYOUT_FRAGMENTSAVEROUTEOSMMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_saved_route_list, LAYOUT_FRAGMENTSAVEDROUTELIST);
@@ -751,12 +759,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_chat_way is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTCONFIRMPHONE: {
-//          if ("layout/fragment_confirm_phone_0".equals(tag)) {
-//            return new PhoneVerificationBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_confirm_phone is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTCONFIRMPHONE: {
+          if ("layout/fragment_confirm_phone_0".equals(tag)) {
+            return new PhoneVerificationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_confirm_phone is invalid. Received: " + tag);
+        }
         // fragment_confirm_phone1 yields LoginBinding2, a different class from the LoginBinding
         // returned for fragment_login.
 //        case  LAYOUT_FRAGMENTCONFIRMPHONE1: {
@@ -771,12 +779,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_contact_message is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTFORGETPASSWORD: {
-//          if ("layout/fragment_forget_password_0".equals(tag)) {
-//            return new ForgetPasswordBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_forget_password is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTFORGETPASSWORD: {
+          if ("layout/fragment_forget_password_0".equals(tag)) {
+            return new ForgetPasswordBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_forget_password is invalid. Received: " + tag);
+        }
         // fragment_home has two accepted tags, one per resource folder, and each folder has its
         // own binding class. Which folder's layout was inflated depends on the device
         // configuration, so callers can receive either class.
@@ -907,18 +915,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTREGISTER: {
-//          if ("layout/fragment_register_0".equals(tag)) {
-//            return new RegisterBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_FRAGMENTRESETPASSWORD: {
-//          if ("layout/fragment_reset_password_0".equals(tag)) {
-//            return new ResetPasswordBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTREGISTER: {
+          if ("layout/fragment_register_0".equals(tag)) {
+            return new RegisterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRESETPASSWORD: {
+          if ("layout/fragment_reset_password_0".equals(tag)) {
+            return new ResetPasswordBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSAVEPLACEINMAPVTM: {
           if ("layout/fragment_save_place_in_map_vtm_0".equals(tag)) {
             return new MapAddPlaceBinding(component, view);

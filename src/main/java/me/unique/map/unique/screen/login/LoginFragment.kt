@@ -10,7 +10,7 @@ import app.image.DataStoreKeys
 import app.image.resetPersianInput
 import app.image.showWarningSnackbar
 import app.image.withFragmentActivity
-import app.image.checkIfFragmentAttached as withFragmentContext
+import app.image.withFragmentContext
 import app.navigation.SharedState
 import app.ui.listeners.LoginNavigationClickListener
 import app.ui.listeners.LoginTabSelectedListener

@@ -88,6 +88,16 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun signInByMobileOfAnUnconfirmedMemberLeadsToPhoneConfirmation() {
+        val login = current() as LoginFragment
+        submit(login, "09120000009", "new-pass-9")
+        idle { navHost().navController.currentDestination?.id == R.id.confirmPhoneFragment }
+
+        assertEquals(R.id.confirmPhoneFragment, navHost().navController.currentDestination?.id)
+        assertEquals("09120000009", navHost().navController.currentBackStackEntry?.arguments?.getString("mobile"))
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersMessageAndStaysSignedOut() {
         val login = current() as LoginFragment
         submit(login, "09120000008", "wrong")

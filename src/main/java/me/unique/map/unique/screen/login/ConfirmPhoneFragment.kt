@@ -7,12 +7,14 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import app.binding.BaseFormBinding
-import app.dialog.SwitchingClickListener
-import app.geo.projection.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.image.CountDownTimer
 import app.image.OtpTextWatcher
-import app.image.PhoneUtils
-import app.image.runAtFrontOfQueue
+import app.image.AppUtils.runAtFrontOfQueue
+import app.image.resetPersianInput
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import map.location.PhoneNumberFormatter
 import app.text.CodeJoiner
 import app.ui.listeners.ConfirmPhoneArgs
 import me.unique.map.unique.R
@@ -31,14 +33,14 @@ class ConfirmPhoneFragment : BaseFragment<BaseFormBinding, ResetPasswordViewMode
      */
     private var screenName = "registerFragment"
 
-    private val countDownTimer =
+    val countDownTimer =
         object : CountDownTimer(119, TimeUnit.SECONDS) {
             @SuppressLint("DefaultLocale")
             override fun onTick(millisUntilFinished: Long) {
                 runAtFrontOfQueue {
                     // The value is formatted as seconds, not milliseconds. For example, 119 shows
                     // "01:59" and 5 shows "00:05".
-                    binding.txtConfirmPhoneTime.text = String.format(
+                    binding.subtitleText.text = String.format(
                         "%02d:%02d",
                         millisUntilFinished / 60,
                         millisUntilFinished % 60
@@ -50,9 +52,9 @@ class ConfirmPhoneFragment : BaseFragment<BaseFormBinding, ResetPasswordViewMode
             // link remains, so no code can be submitted until resend.
             override fun onFinish() {
                 runAtFrontOfQueue {
-                    binding.txtConfirmPhoneTime.visibility = View.GONE
-                    binding.btConfirmSend.visibility = View.GONE
-                    binding.txtConfirmPhoneResendCode.visibility = View.VISIBLE
+                    binding.subtitleText.visibility = View.GONE
+                    binding.loginButton.visibility = View.GONE
+                    binding.titleText.visibility = View.VISIBLE
                 }
             }
         }
@@ -73,83 +75,83 @@ class ConfirmPhoneFragment : BaseFragment<BaseFormBinding, ResetPasswordViewMode
         // Show mobile number
         binding.hintText.text = mobileNumber
         // Focus on first input field
-        binding.etCode1.requestFocus()
-        PhoneUtils.resetPersianInput(binding.etCode1)
-        PhoneUtils.resetPersianInput(binding.etCode2)
-        PhoneUtils.resetPersianInput(binding.etCode3)
-        PhoneUtils.resetPersianInput(binding.etCode4)
-        PhoneUtils.resetPersianInput(binding.etCode5)
+        binding.phoneInput.requestFocus()
+        resetPersianInput(binding.phoneInput)
+        resetPersianInput(binding.nameInput)
+        resetPersianInput(binding.emailInput)
+        resetPersianInput(binding.passwordInput)
+        resetPersianInput(binding.confirmInput)
 
         // Each field gets its own watcher, holding itself and the same ordered list of all five
         // fields. Keep that order identical in every watcher.
-        binding.etCode1.addTextChangedListener(
+        binding.phoneInput.addTextChangedListener(
             OtpTextWatcher(
-                binding.etCode1,
+                binding.phoneInput,
                 arrayOf(
-                    binding.etCode1,
-                    binding.etCode2,
-                    binding.etCode3,
-                    binding.etCode4,
-                    binding.etCode5,
+                    binding.phoneInput,
+                    binding.nameInput,
+                    binding.emailInput,
+                    binding.passwordInput,
+                    binding.confirmInput,
                 )
             )
         )
-        binding.etCode2.addTextChangedListener(
+        binding.nameInput.addTextChangedListener(
             OtpTextWatcher(
-                binding.etCode2,
+                binding.nameInput,
                 arrayOf(
-                    binding.etCode1,
-                    binding.etCode2,
-                    binding.etCode3,
-                    binding.etCode4,
-                    binding.etCode5,
+                    binding.phoneInput,
+                    binding.nameInput,
+                    binding.emailInput,
+                    binding.passwordInput,
+                    binding.confirmInput,
                 )
             )
         )
-        binding.etCode3.addTextChangedListener(
+        binding.emailInput.addTextChangedListener(
             OtpTextWatcher(
-                binding.etCode3,
+                binding.emailInput,
                 arrayOf(
-                    binding.etCode1,
-                    binding.etCode2,
-                    binding.etCode3,
-                    binding.etCode4,
-                    binding.etCode5,
+                    binding.phoneInput,
+                    binding.nameInput,
+                    binding.emailInput,
+                    binding.passwordInput,
+                    binding.confirmInput,
                 )
             )
         )
-        binding.etCode4.addTextChangedListener(
+        binding.passwordInput.addTextChangedListener(
             OtpTextWatcher(
-                binding.etCode4,
+                binding.passwordInput,
                 arrayOf(
-                    binding.etCode1,
-                    binding.etCode2,
-                    binding.etCode3,
-                    binding.etCode4,
-                    binding.etCode5,
+                    binding.phoneInput,
+                    binding.nameInput,
+                    binding.emailInput,
+                    binding.passwordInput,
+                    binding.confirmInput,
                 )
             )
         )
-        binding.etCode5.addTextChangedListener(
+        binding.confirmInput.addTextChangedListener(
             OtpTextWatcher(
-                binding.etCode5,
+                binding.confirmInput,
                 arrayOf(
-                    binding.etCode1,
-                    binding.etCode2,
-                    binding.etCode3,
-                    binding.etCode4,
-                    binding.etCode5,
+                    binding.phoneInput,
+                    binding.nameInput,
+                    binding.emailInput,
+                    binding.passwordInput,
+                    binding.confirmInput,
                 )
             )
         )
 
         // Handle verify button
-        binding.btConfirmSend.setOnClick {
-            val code1 = binding.etCode1.text.toString().trim()
-            val code2 = binding.etCode2.text.toString().trim()
-            val code3 = binding.etCode3.text.toString().trim()
-            val code4 = binding.etCode4.text.toString().trim()
-            val code5 = binding.etCode5.text.toString().trim()
+        binding.loginButton.setOnClick {
+            val code1 = binding.phoneInput.text.toString().trim()
+            val code2 = binding.nameInput.text.toString().trim()
+            val code3 = binding.emailInput.text.toString().trim()
+            val code4 = binding.passwordInput.text.toString().trim()
+            val code5 = binding.confirmInput.text.toString().trim()
 
             // If any field is empty the click is ignored with no message.
             if (code1.isEmpty() || code2.isEmpty() || code3.isEmpty() || code4.isEmpty() || code5.isEmpty()) return@setOnClick
@@ -174,12 +176,25 @@ class ConfirmPhoneFragment : BaseFragment<BaseFormBinding, ResetPasswordViewMode
             }
         }
 
-        binding.txtConfirmPhoneResendCode.setOnClickListener(
-            SwitchingClickListener(binding, this)
-        )
+        binding.titleText.setOnClickListener {
+            // Resend: the timer text starts again at 01:59, the button spins until the new code is sent.
+            binding.subtitleText.text = "01:59"
+            binding.titleText.visibility = View.GONE
+            binding.loginButton.visibility = View.VISIBLE
+            binding.loginButton.showProgress()
+            viewModel.uiState.value = ResetPasswordViewModel.ViewState.Idle
+            viewModel.disposables.add(
+                viewModel.wayService.resendVerificationCode(PhoneNumberFormatter.toLatinDigits(mobileNumber))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ ForgetPasswordResponseHandler(viewModel).invoke(it) }, { e ->
+                        viewModel.handleApiError(e) { message, code -> FailureHandler(viewModel).invoke(message ?: "", code) }
+                    })
+            )
+        }
 
         // Observe state changes
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(ConfirmPhoneStateHandler(this)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer { ConfirmPhoneStateHandler(this).invoke(it) })
 
         // Start countdown timer
         countDownTimer.start()

@@ -18,7 +18,7 @@ class RegisterStateObserver(private val fragment: RegisterFragment) : Function1<
 
                                 // Hidden before the coroutine starts, so the spinner goes away
                                 // even if navigation never runs.
-                                fragment.getBinding(fragment).loadingView.hide()
+                                fragment.binding.btnRegisterSignup.showButton()
 
                                 fragment.withFragmentContext{ context ->
 
@@ -34,7 +34,7 @@ class RegisterStateObserver(private val fragment: RegisterFragment) : Function1<
                                             // Passes this screen's name as route; a missing nav
                                             // controller skips navigation.
                                             fragment.findNavController(fragment)?.navigate(
-                                                RegisterToConfirmPhoneAction(fragment.mobileNumber, route = "registerFragment")
+                                                RegisterToConfirmPhoneAction(fragment.cellPhone, route = "registerFragment")
                                             )                                    }
                                     }
 
@@ -42,7 +42,7 @@ class RegisterStateObserver(private val fragment: RegisterFragment) : Function1<
                             }
 
                             is RegisterViewModel.RegisterState.Failed -> {
-                                fragment.getBinding(fragment).loadingView.hide()
+                                fragment.binding.btnRegisterSignup.showButton()
                                 // Shows the message carried by Failed.
                                 fragment.withFragmentContext{ context ->
                                     context.showToast( state.message )
@@ -51,11 +51,11 @@ class RegisterStateObserver(private val fragment: RegisterFragment) : Function1<
                             }
 
                             is RegisterViewModel.RegisterState.RegisterLoading -> {
-                                fragment.getBinding(fragment).loadingView.show()
+                                fragment.binding.btnRegisterSignup.showProgress()
                             }
 
                             else -> {
-                                fragment.getBinding(fragment).loadingView.hide()
+                                fragment.binding.btnRegisterSignup.showButton()
                             }
                         }
                     }

@@ -4,8 +4,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import app.binding.ForgetPasswordBase
-import app.geo.projection.getViewModel
-import app.image.PhoneUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.image.resetPersianInput
 import app.image.checkIfFragmentAttachedInActivity
 import app.image.withFragmentContext
 import app.ui.listeners.ForgetPasswordStateCollector
@@ -13,14 +13,14 @@ import app.ui.listeners.ForgetPasswordViewModel
 import me.unique.map.unique.R
 
 class ForgetPasswordFragment : BaseFragment<ForgetPasswordBase, ForgetPasswordViewModel>() {
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ForgetPasswordViewModel>() }
-    private var mobileNumber = ""
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ForgetPasswordViewModel>() }
+    var mobileNumber = ""
 
     override fun getLayoutId() = R.layout.fragment_forget_password
 
     override fun setupViews() {
-        viewModel.state.observe(viewLifecycleOwner, Observer(ForgetPasswordStateCollector(this)))
-        PhoneUtils.resetPersianInput(binding.etForgetMobile)
+        viewModel.state.observe(viewLifecycleOwner, Observer { ForgetPasswordStateCollector(this).invoke(it) })
+        resetPersianInput(binding.mobileInput)
         // Handle submit button
         binding.submitButton.setOnClick {
             withFragmentContext(ForgetPasswordSubmitAction(this, binding))

@@ -3,15 +3,14 @@ package me.unique.map.unique.screen.login
 import androidx.activity.OnBackPressedCallback
 import app.base.BaseFragment
 import app.binding.RegisterBindingBase
-import app.click.ClickDispatcher
-import injection.ViewModelResolver
-import app.image.PhoneUtils
-import utils.withFragmentActivity
-import utils.withFragmentContext
+import androidx.navigation.ActionOnlyNavDirections
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.image.resetPersianInput
+import app.image.withFragmentActivity
+import app.image.withFragmentContext
 import app.navigation.SharedState
 import app.ui.listeners.RegisterStateObserver
 import app.ui.listeners.RegisterViewModel
-import checks.PermissionChecker
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
 
@@ -21,26 +20,22 @@ class RegisterFragment : BaseFragment<RegisterBindingBase, RegisterViewModel>() 
      * NONE mode skips locking, so the first access must come from the main thread.
      */
     val viewModel: RegisterViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
-            this,
-            RegisterViewModel::class,
-            null,
-            null
-        )
+        getViewModel<RegisterViewModel>()
     }
     var screenTitle: String? = ""
+    var cellPhone = ""
 
     override fun setupViews() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.getState().observe(viewLifecycleOwner, RegisterStateObserver(this))
+        viewModel.state.observe(viewLifecycleOwner) { RegisterStateObserver(this).invoke(it) }
         binding.apply {
 
-            PhoneUtils.resetPersianInput(etRegisterMobile)
-            PhoneUtils.resetPersianInput(etRegisterPassword)
-            PhoneUtils.resetPersianInput(etRegisterPasswordRepeat)
+            resetPersianInput(etRegisterMobile)
+            resetPersianInput(etRegisterPassword)
+            resetPersianInput(etRegisterPasswordRepeat)
 
             btnRegisterSignup.setOnClick { withFragmentContext(RegisterSubmitHandler(this, this@RegisterFragment)) }
-            cvRegisterToLogin.setOnClickListener(ClickDispatcher(this@RegisterFragment))
+            cvRegisterToLogin.setOnClickListener { findNavController(this@RegisterFragment)?.navigate(ActionOnlyNavDirections(R.id.action_registerFragment_to_loginFragment)) }
         }
         withFragmentActivity {
             // a callback for receiving press signal on back arrow button
@@ -62,7 +57,7 @@ class RegisterFragment : BaseFragment<RegisterBindingBase, RegisterViewModel>() 
 
                 // Get the currently selected item ID from the bottom navigation
                 val currentBottomNavItem =
-                    (activity as? MainActivity)?.getBottomNavigation()?.selectedItemId
+                    (activity as? MainActivity)?.bottomNav?.selectedItemId
 
                 // Disable this callback
                 this.isEnabled = false
@@ -76,9 +71,9 @@ class RegisterFragment : BaseFragment<RegisterBindingBase, RegisterViewModel>() 
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
 
-                } else if(PermissionChecker.isBlank(SharedState.selectedCategory)) {
+                } else if(SharedState.selectedCategory.isBlank()) {
 
-                    (activity as? MainActivity)?.getBottomNavigation()?.selectedItemId = R.id.homeFragment
+                    (activity as? MainActivity)?.bottomNav?.selectedItemId = R.id.homeFragment
 
                 }
 

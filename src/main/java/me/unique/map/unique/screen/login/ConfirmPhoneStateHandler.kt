@@ -15,49 +15,49 @@ class ConfirmPhoneStateHandler(private val fragment: ConfirmPhoneFragment) : ((R
         when(viewState) {
             is ResetPasswordViewModel.ViewState.Idle -> {
                 // Idle is the only state that hides the button's loading indicator.
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.hideLoading()
+                fragment.binding.loginButton.showProgress()
             }
             is ResetPasswordViewModel.ViewState.ResendVerifyCode -> {
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.showLoading()
+                fragment.binding.loginButton.showButton()
                 // Any running countdown is stopped before the resend controls are shown again.
                 fragment.countDownTimer.cancel()
                 fragment.checkIfFragmentAttached {
-                    showToast(this, viewState.message)
+                    showToast(viewState.message)
                 }
-                ConfirmPhoneFragment.getBinding(fragment).txtConfirmPhoneTime.visibility = View.VISIBLE
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.visibility = View.VISIBLE
-                ConfirmPhoneFragment.getBinding(fragment).txtConfirmPhoneResendCode.visibility = View.GONE
+                fragment.binding.subtitleText.visibility = View.VISIBLE
+                fragment.binding.loginButton.visibility = View.VISIBLE
+                fragment.binding.titleText.visibility = View.GONE
             }
             is ResetPasswordViewModel.ViewState.VerifyCodePassword -> {
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.showLoading()
+                fragment.binding.loginButton.showButton()
                 fragment.checkIfFragmentAttached {
                     // Throws NullPointerException when the result has no message.
-                    showToast(this, viewState.checkVerificationCode.message!!)
+                    showToast(viewState.checkVerificationCode.message!!)
                 }
                 // The !! below throws when data or reset_token is null. Navigation is skipped when
                 // no nav controller is found.
-                fragment.findNavController()?.navigate(
+                fragment.findNavController(fragment)?.navigate(
                         ResetPasswordAction(viewState.checkVerificationCode.data?.reset_token!!)
                 )
             }
             is ResetPasswordViewModel.ViewState.VerifyAccount -> {
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.showLoading()
+                fragment.binding.loginButton.showButton()
                 fragment.checkIfFragmentAttached {
-                    showToast(this, viewState.message)
+                    showToast(viewState.message)
                 }
                 // Navigation to login happens only when a nav controller is available.
-                fragment.findNavController()?.let {
+                fragment.findNavController(fragment)?.let {
                      NavHelper.navigate(R.id.action_confirmPhoneFragment_to_loginFragment, it)
                 }
             }
             is ResetPasswordViewModel.ViewState.Failed -> {
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.showLoading()
+                fragment.binding.loginButton.showButton()
                 fragment.checkIfFragmentAttached {
-                    showToast(this, viewState.message)
+                    showToast(viewState.message)
                 }
             }
             else -> {
-                ConfirmPhoneFragment.getBinding(fragment).btConfirmSend.showLoading()
+                fragment.binding.loginButton.showButton()
             }
         }
     }

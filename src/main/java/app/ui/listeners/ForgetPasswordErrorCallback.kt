@@ -7,7 +7,7 @@ class ForgetPasswordErrorCallback(private val viewModel: ForgetPasswordViewModel
     override fun invoke(error: Throwable) {
  viewModel.handleApiError(error){   message, code ->
   viewModel.state.value =ForgetPasswordViewModel.ForgetPasswordState.ForgetFailed(
-   message,code)
+   message ?: "",code)
  }
     }
 }

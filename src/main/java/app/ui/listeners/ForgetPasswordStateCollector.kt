@@ -12,7 +12,7 @@ class ForgetPasswordStateCollector(private val fragment: ForgetPasswordFragment)
         fragment.withFragmentContext{ context ->
             when (state) {
                 is ForgetPasswordViewModel.ForgetPasswordState.ForgetSuccess -> {
-                    fragment.getBinding(fragment).loadingView.hide()
+                    fragment.binding.submitButton.showButton()
                     fragment.withFragmentContext { toast -> toast.showToast(state.message) }
                     // Navigation is skipped when no nav controller is found; route passes this
                     // screen's name to the confirm step.
@@ -22,15 +22,15 @@ class ForgetPasswordStateCollector(private val fragment: ForgetPasswordFragment)
                 }
 
                 is ForgetPasswordViewModel.ForgetPasswordState.ForgetFailed -> {
-                    fragment.getBinding(fragment).loadingView.hide()
+                    fragment.binding.submitButton.showButton()
                     // Failure shows the message only, so the user stays on this screen.
                     fragment.withFragmentContext { toast -> toast.showToast(state.message) }
                 }
                 is ForgetPasswordViewModel.ForgetPasswordState.ForgetPasswordLoading -> {
-                    fragment.getBinding(fragment).loadingView.show()
+                    fragment.binding.submitButton.showProgress()
                 }
                 else -> {
-                    fragment.getBinding(fragment).loadingView.hide()
+                    fragment.binding.submitButton.showButton()
                 }
             }
         }

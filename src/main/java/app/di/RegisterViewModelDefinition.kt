@@ -10,6 +10,6 @@ val registerViewModelDefinition: Module
         viewModel {
             // Each owner gets its own instance, with retrofitClient and preferencehelper resolved
             // by type.
-            RegisterViewModel(retrofitClient = get(), preferencehelper = get())
+            RegisterViewModel(wayService = get(), preferenceHelper = get())
         }
     }

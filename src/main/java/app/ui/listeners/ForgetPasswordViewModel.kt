@@ -6,10 +6,10 @@ import app.util.LiveDataEvent
 import io.reactivex.disposables.CompositeDisposable
 
 class ForgetPasswordViewModel(
-    private var wayService: MapService
+    var wayService: MapService
 ) : ApiErrorViewModel() {
     val state: LiveDataEvent<ForgetPasswordState> = LiveDataEvent()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Loading is a singleton; success and failure carry a message, and failure also a code.

@@ -1,15 +1,14 @@
 package me.unique.map.unique.screen.login
 
 import android.content.Context
-import app.base.FunctionAdapter
 import app.binding.ForgetPasswordBase
 import app.image.AppUtils
-import app.image.PhoneUtils
+import app.image.isValidPhone
 import app.image.showToast
 import app.ui.listeners.ForgetPasswordErrorCallback
 import app.ui.listeners.ForgetPasswordResponseHandler
 import app.ui.listeners.ForgetPasswordViewModel
-import app.util.PhoneNumberFormatter
+import map.location.PhoneNumberFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -22,11 +21,11 @@ class ForgetPasswordSubmitAction(
         fragment.mobileNumber = binding.mobileInput.text.toString().trim()
 
         when {
-            !PhoneUtils.isValidPhone(fragment.mobileNumber) ->
-                showToast(fragment.requireContext(), "شماره موبایل صحیح را وارد کنید")
+            !isValidPhone(fragment.mobileNumber) ->
+                showToast(fragment, "شماره موبایل صحیح را وارد کنید")
 
             !AppUtils.isNetworkAvailable(fragment.requireContext()) ->
-                showToast(fragment.requireContext(), "اتصال اینترنت خود را چک کنید")
+                showToast(fragment, "اتصال اینترنت خود را چک کنید")
 
             else -> {
                 val viewModel = fragment.viewModel
@@ -34,14 +33,14 @@ class ForgetPasswordSubmitAction(
 
                 viewModel.state.value = ForgetPasswordViewModel.ForgetPasswordState.ForgetPasswordLoading
 
-                val formatted = PhoneNumberFormatter.format(myMobile)
+                val formatted = PhoneNumberFormatter.toLatinDigits(myMobile)
                 viewModel.disposables.add(
                     viewModel.wayService.requestPasswordReset(formatted, "brief")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            FunctionAdapter(ForgetPasswordResponseHandler(viewModel), 7),
-                            FunctionAdapter(ForgetPasswordErrorCallback(viewModel), 8)
+                            { ForgetPasswordResponseHandler(viewModel).invoke(it) },
+                            { ForgetPasswordErrorCallback(viewModel).invoke(it) }
                         )
                 )
             }

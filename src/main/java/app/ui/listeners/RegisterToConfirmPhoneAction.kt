@@ -8,11 +8,9 @@ import me.unique.map.unique.R
  * Keys "mobile" and "route" must match the argument names the destination declares in the
  * navigation graph.
  */
-data class ForgetPasswordToConfirmPhoneAction(val mobile: String, val route: String) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_forgetPasswordFragment_to_confirmPhoneFragment
-    override val arguments: Bundle
-      get() {
+data class RegisterToConfirmPhoneAction(val mobile: String, val route: String) : NavDirections {
+    override fun getActionId(): Int = R.id.action_registerFragment_to_confirmPhoneFragment
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read.
         val result = Bundle()
         result.putString("mobile", this.mobile)
@@ -21,5 +19,5 @@ data class ForgetPasswordToConfirmPhoneAction(val mobile: String, val route: Str
       }
 
     override fun toString(): String =
-        "ActionForgetPasswordFragmentToConfirmPhoneFragment(mobile=$mobile, route=$route)"
+        "ActionRegisterFragmentToConfirmPhoneFragment(mobile=$mobile, route=$route)"
   }
