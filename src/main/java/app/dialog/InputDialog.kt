@@ -9,8 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseDialogFragment
 import app.binding.BaseInputDialogBinding
-import app.click.ClickDispatcher
-import utils.ToastUtils
+import androidx.databinding.DataBindingUtil
+import app.image.showToast
+import app.image.withFragmentContext
+import me.unique.map.unique.R
 
 /**
  * Single text field dialog. The hint doubles as the prompt and as the message shown for empty
@@ -40,8 +42,9 @@ class InputDialog(
         savedInstanceState: Bundle?
     ): View {
         val dataBinding =
-            BaseInputDialogBinding.inflate(
+            DataBindingUtil.inflate<BaseInputDialogBinding>(
                 inflater,
+                R.layout.dialog_update,
                 container,
                 false)
 
@@ -79,9 +82,9 @@ class InputDialog(
         dialogBinding.codeInput.hint = ""
         dialogBinding.codeInput.hint = hint
 
-        dialogBinding.secondButton.setOnClickListener(SwitchingClickListener(this, dialogBinding))
+        dialogBinding.secondButton.setOnClickListener { withFragmentContext(SubmitAction(dialogBinding, this)) }
 
-        dialogBinding.firstButton.setOnClickListener(ClickDispatcher(this))
+        dialogBinding.firstButton.setOnClickListener { dismiss() }
 
     }
 
@@ -101,12 +104,12 @@ class InputDialog(
             when {
                 input.isEmpty() -> {
                     // The hint text is reused as the toast shown when the input is empty.
-                    ToastUtils.showToast(owner.requireContext(), owner.hint)
+                    owner.requireContext().showToast(owner.hint)
                 }
 
                 owner.inputMode == InputMode.EmailMode && !Patterns.EMAIL_ADDRESS.matcher(input)
                     .matches() -> {
-                    ToastUtils.showToast(owner.requireContext(), "\u0627\u06cc\u0645\u06cc\u0644 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f")
+                    owner.requireContext().showToast("\u0627\u06cc\u0645\u06cc\u0644 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f")
                 }
 
                 else -> {
