@@ -127,5 +127,9 @@ object AppModules {
         profileViewModel,
         serverJsService, locationSocketDefinition, elviLixListViewModelDefinition, elviLixViewModelDefinition,
         groupViewModelDefinition, groupStateViewModelDefinition, groupDetailViewModelDefinition,
+        loginViewModelDefinition,
+        loginViewModel,
+        registerViewModelDefinition,
+        forgetPasswordViewModel,
     )
 }
