@@ -54,6 +54,7 @@ final class HomeEndpoints {
                         store.list("trails"), "trail_category_id")));
         // MapService.getSlidesByType(filter[type][eq]) -> [SlideItem], in item_order.
         router.add("GET", "/v1/slides", request -> {
+            if (!PlaceEndpoints.authorized(store, request)) return PlaceEndpoints.unauthorized();
             List<JsonObject> slides = filter(request, store.list("slides"));
             slides.sort(Comparator.comparingInt(s -> s.has("item_order") && !s.get("item_order").isJsonNull()
                     ? s.get("item_order").getAsInt() : Integer.MAX_VALUE));

@@ -56,6 +56,7 @@ public final class StubBackend {
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
         OldServiceEndpoints.register(router);
+        PlaceEndpoints.register(router, store, this);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

@@ -126,5 +126,6 @@ object AppModules {
         routingViewModel,
         profileViewModel,
         loginViewModelDefinition,
+        history, mapViewModel, places, notification, aroundMeMapViewModelDefinition, noArgServiceDefinition,
     )
 }

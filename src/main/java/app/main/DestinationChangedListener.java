@@ -6,7 +6,12 @@ import android.view.View;
 import app.coroutine.context.AnimationFactory;
 
 
+import app.aroundme.AroundMeHideTabsAction;
+import app.aroundme.AroundMeShowTabsAction;
 import app.binding.ActivityBindingBase;
+import app.binding.TabsBindingBase;
+import app.image.AppUtils;
+import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 
 import me.unique.map.unique.R;
 import me.unique.map.unique.screen.MainActivity;
@@ -15,8 +20,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /**
- * Built copy holding the activity's role (kind 0) only; the full class with the around-me and
- * way-chat hosts stays in src/unbuilt until those screens build.
+ * Built copy holding the activity's (kind 0) and around-me (kind 1) roles; the full class with the
+ * way-chat host stays in src/unbuilt until that screen builds.
  * One listener serves three hosts. kind records which constructor built it and decides how binding
  * and host are cast.
  */
@@ -27,6 +32,10 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
     public DestinationChangedListener(ActivityBindingBase binding, MainActivity activity) {
         this.kind = 0; this.binding = binding; this.host = activity;
+    }
+
+    public DestinationChangedListener(TabsBindingBase binding, AroundMeMainFragment fragment) {
+        this.kind = 1; this.binding = binding; this.host = fragment;
     }
 
     @Override
@@ -65,6 +74,30 @@ public final class DestinationChangedListener implements NavController.OnDestina
                         bottomNavigation2.setVisibility(8);
                     }
                 }
+                return;
+            }
+            case 1: {
+                TabsBindingBase binding = (TabsBindingBase) this.binding;
+                AroundMeMainFragment fragment = (AroundMeMainFragment) this.host;
+                // The default branch hides the tabs and returns. The four listed ids fall through
+                // their empty cases to the show action below.
+                switch (navDestination.getId()) {
+                    default: {
+                        AroundMeHideTabsAction hideTabsAction = new AroundMeHideTabsAction(binding);
+                        // Showing and hiding both go through AppUtils.runDelayed with the same
+                        // value of 100.
+                        long l = 100L;
+                        AppUtils.INSTANCE.runDelayed(l, hideTabsAction);
+                        return;
+                    }
+                    case R.id.aroundMeHomeFragment:
+                    case R.id.aroundMeDiscountFragment:
+                    case R.id.aroundMeMapOsmFragment:
+                    case R.id.aroundMeNewPlaceFragment:
+                }
+                AroundMeShowTabsAction showTabsAction = new AroundMeShowTabsAction(binding, fragment);
+                long l = 100L;
+                AppUtils.INSTANCE.runDelayed(l, showTabsAction);
                 return;
             }
         }

@@ -54,9 +54,10 @@ class DataBindingLayoutsTest {
 
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
-        // activity_main(1) need a FragmentActivity (MainLayoutsTest); VTM's MapView loads its native
+        // activity_main(1) and fragment_around_me_main (nested nav host; AroundMeFromServerTest) need a
+        // FragmentActivity (MainLayoutsTest); VTM's MapView loads its native
         // library (vtm-jni) when constructed, which has no build for this host.
-        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm)
+        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm, R.layout.fragment_around_me_main)
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until lookup.size()) {
             val layoutId = lookup.keyAt(i)

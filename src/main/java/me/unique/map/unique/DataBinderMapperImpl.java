@@ -25,15 +25,15 @@ import app.binding.PlaceItemBinding;
 import app.binding.NearbyPlaceItemBinding;
 import app.binding.RouteDetailBinding;
 import app.binding.MainActivityBinding;
-//import app.binding.HomeFragmentBinding;
+import app.binding.HomeFragmentBinding;
 //import app.binding.LoginBinding;
 //import app.binding.OfflineMapBinding;
 import app.binding.GroupMapBinding;
-//import app.binding.CategoryCardBinding;
+import app.binding.CategoryCardBinding;
 import app.binding.PlaceItemBinding2;
 import app.binding.RouteDetailBinding2;
 import app.binding.MainNavBinding;
-//import app.binding.AroundMeBinding;
+import app.binding.AroundMeBinding;
 //import app.binding.CategoryTitleBinding;
 //import app.binding.ChatListBinding;
 import app.binding.RouteMapBinding;
@@ -362,8 +362,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_all_categories, LAYOUT_FRAGMENTAROUNDMEALLCATEGORIES);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_discount, LAYOUT_FRAGMENTAROUNDMEDISCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_filter, LAYOUT_FRAGMENTAROUNDMEFILTER);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_home, LAYOUT_FRAGMENTAROUNDMEHOME);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_home, LAYOUT_FRAGMENTAROUNDMEHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_map, LAYOUT_FRAGMENTAROUNDMEMAP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_new_place, LAYOUT_FRAGMENTAROUNDMENEWPLACE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
@@ -415,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_contact_message, LAYOUT_ITEMCONTACTMESSAGE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_date_for_chat, LAYOUT_ITEMDATEFORCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory, LAYOUT_ITEMMAINCATTEGORY);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_map, LAYOUT_ITEMMAINCATTEGORYMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_map, LAYOUT_ITEMMAINCATTEGORYMAP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_shimmer, LAYOUT_ITEMMAINCATTEGORYSHIMMER);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_channel, LAYOUT_ITEMMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_chat, LAYOUT_ITEMMAINCHAT);
@@ -703,18 +703,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_around_me_filter is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTAROUNDMEHOME: {
-//          if ("layout/fragment_around_me_home_0".equals(tag)) {
-//            return new HomeFragmentBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_home is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_FRAGMENTAROUNDMEMAIN: {
-//          if ("layout/fragment_around_me_main_0".equals(tag)) {
-//            return new AroundMeBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_main is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTAROUNDMEHOME: {
+          if ("layout/fragment_around_me_home_0".equals(tag)) {
+            return new HomeFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAROUNDMEMAIN: {
+          if ("layout/fragment_around_me_main_0".equals(tag)) {
+            return new AroundMeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_main is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTAROUNDMEMAP: {
           if ("layout/fragment_around_me_map_0".equals(tag)) {
             return new MainMapBindingImpl(component, view);
@@ -1058,15 +1058,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // item_main_cattegory_map also has two variants. The layout-sw550dp tag yields
         // CategoryTitleBinding and the default tag yields CategoryCardBinding. Both tags are exact
         // strings, so testing the sw550dp tag first changes nothing.
-//        case  LAYOUT_ITEMMAINCATTEGORYMAP: {
+        case  LAYOUT_ITEMMAINCATTEGORYMAP: {
 //          if ("layout-sw550dp/item_main_cattegory_map_0".equals(tag)) {
 //            return new CategoryTitleBinding(component, view);
 //          }
-//          if ("layout/item_main_cattegory_map_0".equals(tag)) {
-//            return new CategoryCardBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for item_main_cattegory_map is invalid. Received: " + tag);
-//        }
+          if ("layout/item_main_cattegory_map_0".equals(tag)) {
+            return new CategoryCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_main_cattegory_map is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_ITEMMAINCATTEGORYSHIMMER: {
 //          if ("layout/item_main_cattegory_shimmer_0".equals(tag)) {
 //            return new CategoryItemBindingImpl(component, view);

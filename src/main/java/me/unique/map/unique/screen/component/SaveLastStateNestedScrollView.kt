@@ -11,11 +11,11 @@ import androidx.core.widget.NestedScrollView
  */
 class SaveLastStateNestedScrollView(context: Context, attributeSet: AttributeSet) :
     NestedScrollView(context, attributeSet) {
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         super.onRestoreInstanceState(state)
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    public override fun onSaveInstanceState(): Parcelable? {
         return super.onSaveInstanceState()
     }
 

@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import app.image.UiExtensionsKt;
+
+import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+
+/**
+ * Built copy holding the around-me roles only (kind 17, the location permission result of
+ * AroundMeMainFragment); the full class with its other targets stays in src/unbuilt until those
+ * screens build.
+ */
+public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
+    public final int kind;
+    public final Object target;
+
+    public DispatchingCallback(AroundMeMainFragment target) {
+        this.kind = 17;
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(O output) {
+        switch (this.kind) {
+            case 17: {
+                AroundMeMainFragment fragment = (AroundMeMainFragment) this.target;
+                Map permissions = (Map) output;
+                boolean granted = true;
+                // All permissions must be granted. An empty map counts as granted, and a null
+                // value throws on unboxing.
+                Iterator iterator = (permissions.entrySet()).iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    Boolean value = (Boolean) entry.getValue();
+                    if (!value) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
+                    UiExtensionsKt.checkIfFragmentAttached(fragment, new AroundMeMainFragment.AroundMeLocationSetup(fragment));
+                    // Cleared only on a grant, so a denial leaves the fragment still asking for
+                    // the permission.
+                    fragment.setNeedsLocationPermission(false);
+                } else {
+                    UiExtensionsKt.checkIfFragmentAttached(fragment, new AroundMeMainFragment.LocationPermissionMessage(fragment));
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.click;
+
+import android.view.View;
+
+import app.aroundme.AroundMeActivityAttachedCallback;
+import app.image.UiExtensionsKt;
+
+import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+
+/**
+ * Built copy holding the around-me role only (kind 4, the back icon of AroundMeMainFragment); the
+ * full shared click listener with its other targets stays in src/unbuilt until those screens build.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 4: {
+                AroundMeMainFragment fragment = (AroundMeMainFragment) target;
+                UiExtensionsKt.withFragmentActivity(fragment, new AroundMeActivityAttachedCallback(fragment));
+                break;
+            }
+        }
+    }
+}
