@@ -131,5 +131,6 @@ object AppModules {
         loginViewModel,
         registerViewModelDefinition,
         forgetPasswordViewModel,
+        history, mapViewModel, places, notification, aroundMeMapViewModelDefinition, noArgServiceDefinition,
     )
 }

@@ -25,7 +25,7 @@ import app.binding.PlaceItemBinding;
 import app.binding.NearbyPlaceItemBinding;
 import app.binding.RouteDetailBinding;
 import app.binding.MainActivityBinding;
-//import app.binding.HomeFragmentBinding;
+import app.binding.HomeFragmentBinding;
 //import app.binding.LoginBinding;
 import app.binding.ResetPasswordBinding;
 import app.binding.RegisterBinding;
@@ -37,7 +37,7 @@ import app.binding.CategoryCardBinding;
 import app.binding.PlaceItemBinding2;
 import app.binding.RouteDetailBinding2;
 import app.binding.MainNavBinding;
-//import app.binding.AroundMeBinding;
+import app.binding.AroundMeBinding;
 import app.binding.CategoryTitleBinding;
 //import app.binding.ChatListBinding;
 import app.binding.RouteMapBinding;
@@ -366,8 +366,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_all_categories, LAYOUT_FRAGMENTAROUNDMEALLCATEGORIES);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_discount, LAYOUT_FRAGMENTAROUNDMEDISCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_filter, LAYOUT_FRAGMENTAROUNDMEFILTER);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_home, LAYOUT_FRAGMENTAROUNDMEHOME);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_home, LAYOUT_FRAGMENTAROUNDMEHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_map, LAYOUT_FRAGMENTAROUNDMEMAP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_new_place, LAYOUT_FRAGMENTAROUNDMENEWPLACE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
@@ -422,6 +422,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_map, LAYOUT_ITEMMAINCATTEGORYMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_shimmer, LAYOUT_ITEMMAINCATTEGORYSHIMMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_channel, LAYOUT_ITEMMAINCHANNEL);
+    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_cattegory_shimmer, LAYOUT_ITEMMAINCATTEGORYSHIMMER);
+    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_channel, LAYOUT_ITEMMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_chat, LAYOUT_ITEMMAINCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_occasion, LAYOUT_ITEMMAINOCCASION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_places, LAYOUT_ITEMMAINPLACES);
@@ -707,18 +709,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_around_me_filter is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTAROUNDMEHOME: {
-//          if ("layout/fragment_around_me_home_0".equals(tag)) {
-//            return new HomeFragmentBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_home is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_FRAGMENTAROUNDMEMAIN: {
-//          if ("layout/fragment_around_me_main_0".equals(tag)) {
-//            return new AroundMeBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_main is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTAROUNDMEHOME: {
+          if ("layout/fragment_around_me_home_0".equals(tag)) {
+            return new HomeFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAROUNDMEMAIN: {
+          if ("layout/fragment_around_me_main_0".equals(tag)) {
+            return new AroundMeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_main is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTAROUNDMEMAP: {
           if ("layout/fragment_around_me_map_0".equals(tag)) {
             return new MainMapBindingImpl(component, view);
@@ -1080,9 +1082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMMAINCHANNEL: {
           if ("layout/item_main_channel_0".equals(tag)) {
             return new ChannelItemBindingImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for item_main_channel is invalid. Received: " + tag);
-        }
 //        case  LAYOUT_ITEMMAINCHAT: {
 //          if ("layout/item_main_chat_0".equals(tag)) {
 //            return new ChatItemBinding(component, view);
