@@ -125,5 +125,6 @@ object AppModules {
         chartViewModel,
         routingViewModel,
         profileViewModel,
+        app.navigation2.navigationViewModel,
     )
 }

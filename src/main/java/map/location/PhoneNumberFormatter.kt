@@ -105,4 +105,25 @@ object PhoneNumberFormatter {
     }
 
 
+
+    /** Great-circle distance in metres between two points (the rounded-down distanceMeters). */
+    fun distanceBetween(from: LatLng?, to: LatLng?): Int = distanceMeters(from, to)
+
+    /**
+     * The point reached from origin after distanceKm along the initial bearing (degrees from
+     * north), on a sphere of the earth's mean radius.
+     */
+    fun destinationFromOriginBearingDistance(origin: LatLng, bearing: Double, distanceKm: Double): LatLng {
+        val radius = 6371.0088
+        val angular = distanceKm / radius
+        val theta = Math.toRadians(bearing)
+        val lat1 = Math.toRadians(origin.latitude)
+        val lng1 = Math.toRadians(origin.longitude)
+        val lat2 = Math.asin(Math.sin(lat1) * Math.cos(angular) + Math.cos(lat1) * Math.sin(angular) * Math.cos(theta))
+        val lng2 = lng1 + Math.atan2(
+            Math.sin(theta) * Math.sin(angular) * Math.cos(lat1),
+            Math.cos(angular) - Math.sin(lat1) * Math.sin(lat2)
+        )
+        return LatLng(Math.toDegrees(lat2), (Math.toDegrees(lng2) + 540) % 360 - 180)
+    }
 }

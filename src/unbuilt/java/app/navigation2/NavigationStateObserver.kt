@@ -3,15 +3,17 @@ package app.navigation2
 import android.util.Log
 import android.view.View
 import app.binding.AbstractMapNavigationBinding
-import app.geo.GeoPointConverter
-import app.image.checkIfFragmentAttached
-import app.image.showBottomSnackbar
+import map.location.GeoPointConverter
 import app.search.SearchNavigationDialog
 import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.SearchSuggestions
 import me.unique.map.unique.data.model.GeoPointWithTime
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment
 import org.osmdroid.util.GeoPoint
+import app.image.checkIfFragmentAttached
+import app.image.showBottomSnackbar
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Called with every NavigationState the view model emits and updates the map screen for each
@@ -85,7 +87,7 @@ class NavigationStateObserver(
                 // On a first result, the address is cleared, the destination is handled as a map
                 // click and the list shows the routes. On re-navigation only the route is redrawn.
                 if (!st.reNavigation) {
-                    binding.navDetailBox.addressText.text = ""
+                    binding.navDetailBox.txtDestAddressFa.text = ""
                     fragment.onMapClick(st.destination)
                     // Items are set before the adapter is attached to speedList.
                     fragment.errorCallback.adapter.setItems(st.neshanResponse.routes)
@@ -98,7 +100,7 @@ class NavigationStateObserver(
             is NavigationVM.NavigationState.NavigationResCar -> {
                 // Same flow as above, except the car routes are also kept in fragment.routeList.
                 if (!st.reNavigation) {
-                    binding.navDetailBox.addressText.text = ""
+                    binding.navDetailBox.txtDestAddressFa.text = ""
                     fragment.onMapClick(st.destination)
                     fragment.routeCallback.adapter.setItems(st.wayRoutes)
                     fragment.binding.speedList.adapter = fragment.routeCallback
@@ -136,7 +138,7 @@ class NavigationStateObserver(
             is NavigationVM.NavigationState.NavigationResBicycle -> {
                 // Bicycle and foot results never fill speedList.
                 if (!st.reNavigation) {
-                    binding.navDetailBox.addressText.text = ""
+                    binding.navDetailBox.txtDestAddressFa.text = ""
                     fragment.onMapClick(st.destination)
 
                 } else {
@@ -146,7 +148,7 @@ class NavigationStateObserver(
 
             is NavigationVM.NavigationState.NavigationResFoot -> {
                 if (!st.reNavigation) {
-                    binding.navDetailBox.addressText.text = ""
+                    binding.navDetailBox.txtDestAddressFa.text = ""
                     fragment.onMapClick(st.destination)
 
                 } else {
@@ -156,11 +158,11 @@ class NavigationStateObserver(
 
             is NavigationVM.NavigationState.SearchReceived -> {
                 fragment.hideMainActivityOverlay()
-                binding.loadingIndicator.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 // An empty result only shows a not-found snackbar, and no dialog opens.
                 if (st.search.result.isEmpty()) {
-                    showBottomSnackbar(fragment, "موردی یافت نشد")
-                    checkIfFragmentAttached(fragment, FragmentAttachedCheck)
+                    fragment.showBottomSnackbar("موردی یافت نشد")
+                    fragment.checkIfFragmentAttached(FragmentAttachedCheck)
 
                 } else {
                     fragment.binding.apply {
@@ -173,9 +175,9 @@ class NavigationStateObserver(
                         // The insert runs asynchronously, and its disposable is held by the view
                         // model rather than the fragment.
                         viewModel.disposables.add(viewModel.searchSuggestionDao.insert(suggestions)
-                                .subscribeOn(rd.a_2.b)
-                                .observeOn(bd.a_2.a())
-                                .subscribe(androidx.fragment.app.g_2(suggestions, viewModel)))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(SuggestionSavedAction(suggestions, viewModel)))
 
                         // The old list is cleared and then replaced. The !! below relies on this
                         // assignment.
@@ -189,7 +191,7 @@ class NavigationStateObserver(
 
             is NavigationVM.NavigationState.ReverseSearch -> {
                 fragment.hideMainActivityOverlay()
-                binding.loadingIndicator.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 val displayName = st.reverseSearch.display_name
                 // Only the first key found, in this order from road to residential, is logged.
                 // Nothing here changes the UI.
@@ -235,7 +237,7 @@ class NavigationStateObserver(
                 // the fragment is attached.
                 if (displayName.isEmpty()) {
                     if (fragment.viewModel.lastDirectionResponse != null) {
-                        binding.navDetailBox.addressText.text =
+                        binding.navDetailBox.txtDestAddressFa.text =
                             fragment.viewModel.lastDirectionResponse!!.routes
                                 .firstOrNull()?.legs?.firstOrNull()
                                 ?.let {
@@ -246,7 +248,7 @@ class NavigationStateObserver(
                     }
 
                 } else {
-                    binding.navDetailBox.addressText.text = displayName
+                    binding.navDetailBox.txtDestAddressFa.text = displayName
                 }
 
             }
@@ -256,20 +258,20 @@ class NavigationStateObserver(
             }
 
             is NavigationVM.NavigationState.Loading -> {
-                binding.loadingIndicator.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
             }
 
             is NavigationVM.NavigationState.ErrorApiState -> {
-                binding.loadingIndicator.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
                 st.code
             }
 
             is NavigationVM.NavigationState.Idle -> {
-                binding.loadingIndicator.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
 
             else -> {
-                binding.loadingIndicator.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
 
         }

@@ -72,7 +72,7 @@ import databinding.ShimmerAroundmeMainPlaceBinding;
 //import app.binding.MapNavigationBinding2;
 //import app.binding.MapNavigationBinding3;
 //import app.binding.MapNavigationBinding4;
-//import app.binding.MapScreenBinding;
+import app.binding.MapScreenBinding;
 import app.binding.OfflineMapBindingImpl;
 //import app.binding.CitiesListBinding;
 import app.binding.SavedRouteBinding;
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_group, LAYOUT_FRAGMENTMAINGROUP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_metro, LAYOUT_FRAGMENTMETRO);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation, LAYOUT_FRAGMENTNAVIGATION);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm, LAYOUT_FRAGMENTNAVIGATIONVTM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm, LAYOUT_FRAGMENTNAVIGATIONVTM);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm1, LAYOUT_FRAGMENTNAVIGATIONVTM1);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm2, LAYOUT_FRAGMENTNAVIGATIONVTM2);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm3, LAYOUT_FRAGMENTNAVIGATIONVTM3);
@@ -444,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_detail_box, LAYOUT_LAYOUTNAVDETAILBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_detail_box1, LAYOUT_LAYOUTNAVDETAILBOX1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_routing_box, LAYOUT_LAYOUTNAVROUTINGBOX);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_top_instruction, LAYOUT_LAYOUTNAVTOPINSTRUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_top_instruction, LAYOUT_LAYOUTNAVTOPINSTRUCTION);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_password_change, LAYOUT_LAYOUTPASSWORDCHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_specifications_user, LAYOUT_LAYOUTSPECIFICATIONSUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_aroundme_main_place, LAYOUT_SHIMMERAROUNDMEMAINPLACE);
@@ -822,12 +822,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_navigation is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTNAVIGATIONVTM: {
-//          if ("layout/fragment_navigation_vtm_0".equals(tag)) {
-//            return new MapScreenBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_navigation_vtm is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTNAVIGATIONVTM: {
+          if ("layout/fragment_navigation_vtm_0".equals(tag)) {
+            return new MapScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_navigation_vtm is invalid. Received: " + tag);
+        }
         // fragment_navigation_vtm1, vtm2 and vtm3 map to MapNavigationBinding,
         // MapNavigationBinding2 and MapNavigationBinding3. fragment_navigation_vtm_new maps to
         // MapNavigationBinding4, and plain fragment_navigation_vtm maps to MapScreenBinding.
@@ -1247,12 +1247,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_nav_routing_box is invalid. Received: " + tag);
         }
-//        case  LAYOUT_LAYOUTNAVTOPINSTRUCTION: {
-//          if ("layout/layout_nav_top_instruction_0".equals(tag)) {
-//            return new NavTopBaseBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for layout_nav_top_instruction is invalid. Received: " + tag);
-//        }
+        // The map screens' top instruction panel is the instruction row's views (DirectionsPanelBaseBinding).
+        case  LAYOUT_LAYOUTNAVTOPINSTRUCTION: {
+          if ("layout/layout_nav_top_instruction_0".equals(tag)) {
+            return new NavInstructionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_nav_top_instruction is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_LAYOUTPASSWORDCHANGE: {
 //          if ("layout/layout_password_change_0".equals(tag)) {
 //            return new ChangePassBinding(component, view);

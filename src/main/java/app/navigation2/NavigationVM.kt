@@ -15,7 +15,7 @@ import app.data.repository.SearchSuggestionsRepository
 import app.image.DataStoreKeys
 import app.navigation.SharedState
 import app.util.LiveDataEvent
-import app.util.PhoneNumberFormatter
+import map.location.PhoneNumberFormatter
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -34,17 +34,17 @@ import me.unique.map.unique.data.model.WayRoutes
 import me.unique.map.unique.screen.main.navigation.RouteMode
 
 class NavigationVM(
-    private var trafficService: TrafficService,
+    var trafficService: TrafficService,
     private val wayService: MapService,
-    private val wayServerService:NeshanApi,
-    private val searchSuggestionDao: SearchSuggestionsRepository
+    val wayServerService:NeshanApi,
+    val searchSuggestionDao: SearchSuggestionsRepository
     ) : ApiErrorViewModel() {
     /**
      * Every Rx subscription is added here and disposed in onCleared. This keeps callbacks from
      * writing LiveData after the ViewModel is gone.
      */
-    private val disposables = CompositeDisposable()
-    private var lastLocation: Location? = null
+    val disposables = CompositeDisposable()
+    var lastLocation: Location? = null
     var lastDirectionResponse: NeshanDirectionResponse? = null
     var trafficLiveData = MutableLiveData<ArrayList<TrafficRahResponse>>()
     var routesLiveData = MutableLiveData<List<WayRoutes>>()
@@ -61,12 +61,12 @@ class NavigationVM(
             // The launch is tied to viewModelScope. If the ViewModel is cleared within these 300
             // ms, the subscription is never made.
             delay(300)
-            disposables += wayService.useRoute
+            disposables += wayService.getUseRoute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { it1 ->
-                        navigationState.value = NavigationState.UseRouting(it1)
+                        navigationState.value = NavigationState.UseRouting(it1.name)
                     },
                     ErrorLogger(this@NavigationVM)
                 )
@@ -84,7 +84,7 @@ class NavigationVM(
         data class ReverseSearch(val reverseSearch: ReverseSearchModel) : NavigationState()
         data class ErrorApiState(val message: String, val code: Int) :
             NavigationState()
-        data class neshanNavigation(val neshanResponse: NeshanDirectionResponse,val reNavigation:Boolean,val destination: LatLng) : NavigationState()
+        data class NeshanNavigation(val neshanResponse: NeshanDirectionResponse,val reNavigation:Boolean,val destination: LatLng) : NavigationState()
         data class NavigationResFoot(val wayNavResponse:WayNavResponse,val reNavigation:Boolean,val destination: LatLng) : NavigationState()
         data class NavigationResCar(val wayRoutes: List<WayRoutes>,val reNavigation:Boolean,val destination: LatLng) : NavigationState()
         data class NavigationResBicycle(val wayNavResponse: WayNavResponse,val reNavigation:Boolean,val destination: LatLng) : NavigationState()
@@ -99,7 +99,10 @@ class NavigationVM(
         disposables.dispose()
     }
 
-    fun startNavigation(destination: LatLng, reNavigation: Boolean, routeMode: RouteMode) {
+    fun startNavigation(endLatLng: LatLng, forceRefresh: Boolean, mode: RouteMode) {
+        val destination = endLatLng
+        val reNavigation = forceRefresh
+        val routeMode = mode
         // Loading is emitted before any request. Only the generic branch resets the state to Idle
         // on failure.
         navigationState.value = NavigationState.Loading
@@ -127,10 +130,10 @@ class NavigationVM(
         val origin ="${lastLocation?.longitude},${lastLocation?.latitude}"
         val destinations="${destination.longitude},${destination.latitude}"
         when (routeMode) {
-            RouteMode.DRIVING -> {
+            RouteMode.WAY_CAR -> {
                 disposables += wayServerService.getWayNavRoute(
-                    SharedState.neshan_api_key,
-                    SharedState.wayUrl,
+                    SharedState.searchQuery,
+                    SharedState.groupTags.orEmpty(),
                     "driving",
                     origin,
                     destinations,
@@ -158,10 +161,10 @@ class NavigationVM(
                         }
                     )
             }
-            RouteMode.FOOT -> {
+            RouteMode.WAY_FOOT -> {
                 disposables += wayServerService.getWayNavRoute(
-                    SharedState.neshan_api_key,
-                    SharedState.wayUrl,
+                    SharedState.searchQuery,
+                    SharedState.groupTags.orEmpty(),
                     "foot",
                     origin,
                     destinations,
@@ -195,10 +198,10 @@ class NavigationVM(
                         }
                     )
             }
-            RouteMode.BICYCLE -> {
+            RouteMode.WAY_BICYCLE -> {
                 disposables += wayServerService.getWayNavRoute(
-                    SharedState.neshan_api_key,
-                    SharedState.wayUrl,
+                    SharedState.searchQuery,
+                    SharedState.groupTags.orEmpty(),
                     "bicycle",
                     origin,
                     destinations,
@@ -237,8 +240,8 @@ class NavigationVM(
                 val origin = "${lastLocation?.latitude},${lastLocation?.longitude}"
                 val destinations="${destination.latitude},${destination.longitude}"
                 disposables += wayServerService.getRoute(
-                    SharedState.neshan_api_key,
-                    SharedState.wayUrl,
+                    SharedState.searchQuery,
+                    SharedState.groupTags.orEmpty(),
                     origin,
                     destinations,
                     false
@@ -259,7 +262,7 @@ class NavigationVM(
                                 }
                             }
                             navigationState.value =
-                                NavigationState.neshanNavigation(
+                                NavigationState.NeshanNavigation(
                                     it,
                                     reNavigation,
                                     destination

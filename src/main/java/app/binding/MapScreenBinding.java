@@ -110,10 +110,10 @@ public class MapScreenBinding extends AbstractMapNavigationBinding{
         );
         // Registers each included binding as a child of this one, so that its changes reach this
         // binding.
-        setContainedBinding(this.layoutCopyrightOsm);
-        setContainedBinding(this.layoutNavDetailBox);
-        setContainedBinding(this.layoutNavTopInstruction);
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.copyrightLayout);
+        setContainedBinding(this.navDetailBox);
+        setContainedBinding(this.navTopInstruction);
+        this.layoutRoot.setTag(null);
         // Stores this binding on the root under R.id.dataBinding, so it can be looked up from the
         // view.
         root.setTag(R.id.dataBinding, this);
@@ -140,13 +140,13 @@ public class MapScreenBinding extends AbstractMapNavigationBinding{
                 return true;
             }
         }
-        if (this.layoutCopyrightOsm.hasPendingBindings()) {
+        if (this.copyrightLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutNavDetailBox.hasPendingBindings()) {
+        if (this.navDetailBox.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutNavTopInstruction.hasPendingBindings()) {
+        if (this.navTopInstruction.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -159,9 +159,9 @@ public class MapScreenBinding extends AbstractMapNavigationBinding{
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.layoutCopyrightOsm.setLifecycleOwner(lifecycleOwner);
-        this.layoutNavDetailBox.setLifecycleOwner(lifecycleOwner);
-        this.layoutNavTopInstruction.setLifecycleOwner(lifecycleOwner);
+        this.copyrightLayout.setLifecycleOwner(lifecycleOwner);
+        this.navDetailBox.setLifecycleOwner(lifecycleOwner);
+        this.navTopInstruction.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class MapScreenBinding extends AbstractMapNavigationBinding{
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        this.layoutCopyrightOsm.invalidateAll();
-        this.layoutNavDetailBox.invalidateAll();
-        this.layoutNavTopInstruction.invalidateAll();
+        this.copyrightLayout.invalidateAll();
+        this.navDetailBox.invalidateAll();
+        this.navTopInstruction.invalidateAll();
 
         requestRebind();
     }
@@ -182,9 +182,9 @@ public class MapScreenBinding extends AbstractMapNavigationBinding{
             dirtyFlags = 0;
         }
 
-        layoutCopyrightOsm.executePendingBindings();
-        layoutNavDetailBox.executePendingBindings();
-        layoutNavTopInstruction.executePendingBindings();
+        executeBindingsOn(copyrightLayout);
+        executeBindingsOn(navDetailBox);
+        executeBindingsOn(navTopInstruction);
     }
 
     @Override

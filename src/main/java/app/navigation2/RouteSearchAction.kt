@@ -3,6 +3,7 @@ package app.navigation2
 import android.content.Context
 import app.image.AppUtils
 import app.image.showWarningSnackbar
+import app.navigation.SharedState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment
@@ -22,16 +23,16 @@ class RouteSearchAction(
             return
         }
         val binding = getBinding(fragment)
-        val mapLayer = binding.mapView.map
+        val mapLayer = binding.mapView.map()
         // Null when the map or its position is missing; fixed fallback coordinates are then sent.
         val center = mapLayer?.mapPosition?.geoPoint
         val viewModel = fragment.viewModel
         val query = binding.searchInput.text.toString()
         viewModel.navigationState.postValue(NavigationVM.NavigationState.Loading)
 
-        val disposable = viewModel.wayServerService.search(
+        val disposable = viewModel.wayServerService.searchAddress(
             SharedState.searchQuery,
-            SharedState.groupTags,
+            SharedState.groupTags.orEmpty(),
             query,
             center?.latitude ?: 33.0,
             center?.longitude ?: 52.0
