@@ -132,5 +132,6 @@ object AppModules {
         registerViewModelDefinition,
         forgetPasswordViewModel,
         history, mapViewModel, places, notification, aroundMeMapViewModelDefinition, noArgServiceDefinition,
+        app.navigation2.navigationViewModel,
     )
 }
