@@ -10,7 +10,7 @@ import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment;
 import me.unique.map.unique.screen.main.aroundme.home.ContextAttachedCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.image.IntentHelperKt;
+import app.image.IntentHelper;
 import app.image.UiExtensionsKt;
 import androidx.navigation.NavController;
 
@@ -61,7 +61,7 @@ public final class AroundMeClickListener implements View.OnClickListener {
                 // If launching speech input throws, the context-attached callback runs instead of
                 // the launch.
                 try {
-                    this_.getSpeechRecorder().launch(IntentHelperKt.createSpeechIntent(), null);
+                    this_.getSpeechRecorder().launch(IntentHelper.createSpeechIntent(), null);
                 } catch (Exception e) {
                     UiExtensionsKt.checkIfFragmentAttached(this_, new ContextAttachedCallback(this_));
                 }

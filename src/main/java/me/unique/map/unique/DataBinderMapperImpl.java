@@ -1082,7 +1082,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMMAINCHANNEL: {
           if ("layout/item_main_channel_0".equals(tag)) {
             return new ChannelItemBindingImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for item_main_channel is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_ITEMMAINCHAT: {
 //          if ("layout/item_main_chat_0".equals(tag)) {
 //            return new ChatItemBinding(component, view);
