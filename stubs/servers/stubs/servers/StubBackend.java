@@ -54,6 +54,7 @@ public final class StubBackend {
         AccountEndpoints.register(router, store);
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
+        NavigationEndpoints.register(router, store);
         OldServiceEndpoints.register(router);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
