@@ -3,7 +3,7 @@ package app.sound
 /**
  * Sealed, so every when over voiceStyle must cover each voice listed here.
  */
-internal sealed class VoiceStyle {
+sealed class VoiceStyle {
     
     object Mitra : VoiceStyle()
     
