@@ -56,6 +56,7 @@ public final class StubBackend {
         AuthEndpoints.register(router, store);
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
+        NavigationEndpoints.register(router, store);
         OldServiceEndpoints.register(router);
         GroupEndpoints.register(router, store);
         PlaceEndpoints.register(router, store, this);
