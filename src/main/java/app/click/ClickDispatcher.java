@@ -6,9 +6,11 @@ import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
 
 /**
- * Built copy holding the around-me role only (kind 4, the back icon of AroundMeMainFragment); the
+ * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
+ * AllCategoriesFragment); the
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -16,6 +18,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
+    public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -23,6 +26,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 AroundMeMainFragment fragment = (AroundMeMainFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AroundMeActivityAttachedCallback(fragment));
+                break;
+            }
+            case 5: {
+                AllCategoriesFragment fragment = (AllCategoriesFragment) target;
+                UiExtensionsKt.withFragmentActivity(fragment, new AllCategoriesFragment.ActivityAttachedAction(fragment));
                 break;
             }
         }

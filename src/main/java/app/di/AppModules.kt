@@ -127,5 +127,6 @@ object AppModules {
         profileViewModel,
         loginViewModelDefinition,
         history, mapViewModel, places, notification, aroundMeMapViewModelDefinition, noArgServiceDefinition,
+        allCategoriesViewModelDefinition,
     )
 }

@@ -8,8 +8,10 @@ import app.navigation.SharedState
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment
+import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +52,12 @@ class AroundMeFromServerTest {
             stub.stop()
             System.clearProperty(ServerSetting.PROPERTY)
         }
+    }
+
+    @Before
+    fun signedOut() {
+        // A guest: no session token left over from another test.
+        SharedState.selectedCategory = ""
     }
 
     @After
@@ -106,6 +114,25 @@ class AroundMeFromServerTest {
         assertEquals(listOf("Top rated", "Near you"), home.placesAdapter.sectionDiffer.currentList.map { it.title })
         assertEquals(listOf("National Museum", "Azadi Restaurant", "Book City"),
             home.placesAdapter.sectionDiffer.currentList[0].places.map { it.name })
+    }
+
+    @Test
+    fun moreCategoriesOpensAllCategoriesAndACategoryShowsItsSubcategoriesAndSlides() {
+        val main = openAroundMe()
+        val home = currentTab(main) as AroundMeHomeFragment
+        waitFor("categories") { home.viewModel.allCategories.value != null }
+
+        home.binding.txtDiscount.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val all = currentTab(main) as AllCategoriesFragment
+        waitFor("top categories") { all.categoryAdapter.differ.currentList.isNotEmpty() }
+        assertEquals(listOf("Food", "Culture", "Shopping"), all.categoryAdapter.differ.currentList.map { it.title })
+
+        // A top category loads its slides (v1/slides?filter[category_id]=3) and lists its children.
+        all.categoryAdapter.onCategoryClick(all.categoryAdapter.differ.currentList[0])
+        waitFor("subcategories") { all.categoryAdapter.differ.currentList.map { it.title } == listOf("Restaurant", "Cafe") }
+        waitFor("category slides") { all.viewModel.sliders.value?.map { it?.title } == listOf("Places around me") }
+        assertEquals("Food", all.binding.titleText.text.toString())
     }
 
     @Test

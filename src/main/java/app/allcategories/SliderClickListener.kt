@@ -3,17 +3,17 @@ package app.allcategories
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.slider.SliderItemListener
+import com.denzcoskun.imageslider.interfaces.ItemClickListener
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment
 
-class SliderClickListener(val fragment: AllCategoriesFragment) : SliderItemListener {
+class SliderClickListener(val fragment: AllCategoriesFragment) : ItemClickListener {
 
-    override fun onSlideChanged(position: Int) {
+    override fun doubleClick(position: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemClick(position: Int) {
-        val link = fragment.viewModel.sliders.value!![position].link
+    override fun onItemSelected(position: Int) {
+        val link = fragment.viewModel.sliders.value!![position]?.link
 
         if (fragment.viewModel.sliders.value != null && link != null) {
             try {
@@ -40,18 +40,18 @@ class SliderClickListener(val fragment: AllCategoriesFragment) : SliderItemListe
                         )
                     } else if (link.isNotBlank()) {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse(fragment.viewModel.sliders.value!![position].link!!)
+                        intent.data = Uri.parse(fragment.viewModel.sliders.value!![position]?.link!!)
                         fragment.startActivity(intent)
                     }
                 } else if (link.isNotBlank()) {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse(fragment.viewModel.sliders.value!![position].link!!)
+                    intent.data = Uri.parse(fragment.viewModel.sliders.value!![position]?.link!!)
                     fragment.startActivity(intent)
                 }
             } catch (e: Exception) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse(fragment.viewModel.sliders.value!![position].link!!)
+                    intent.data = Uri.parse(fragment.viewModel.sliders.value!![position]?.link!!)
                     fragment.startActivity(intent)
                 } catch (ignored: Exception) { }
             }

@@ -1,5 +1,11 @@
 package app.allcategories
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.disposables.CompositeDisposable
+
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -13,7 +19,7 @@ import me.unique.map.unique.data.model.SliderItem
 
 class AllCategoriesViewModel(var wayService: MapService) : ApiErrorViewModel() {
 
-    val disposables = cd.a_2(0)
+    val disposables = CompositeDisposable()
     val state = MutableLiveData<ViewState>()
     val categories = MutableLiveData<ArrayList<CategoryModel>>()
     val placeCategories = MutableLiveData<ArrayList<CategoryModel>>()
@@ -21,19 +27,19 @@ class AllCategoriesViewModel(var wayService: MapService) : ApiErrorViewModel() {
     val sliders = MutableLiveData<List<SliderItem?>?>()
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 
     fun loadCategories(categoryId: Int) {
         val observable = wayService.getSlidesByCategory(categoryId)
-            .f(rd.a_2.b)
-            .b(bd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // Both the success and error handlers call filterCategoriesByParent, so the filtered list
         // is refreshed even when slides fail to load.
-        disposables.c(observable.c({ slides ->
-            sliders.l(slides)
-            state.l(ViewState.SlidersLoaded(slides))
+        disposables.add(observable.subscribe({ slides ->
+            sliders.postValue(slides)
+            state.postValue(ViewState.SlidersLoaded(slides))
             filterCategoriesByParent(categoryId)
         },{ error ->
             filterCategoriesByParent(categoryId)
@@ -45,8 +51,8 @@ class AllCategoriesViewModel(var wayService: MapService) : ApiErrorViewModel() {
 
         // If categories holds no value, nothing is emitted. If no parent_id matches, an empty list
         // is still emitted.
-        val filtered = categories.d()?.filter { it.parent_id == categoryId }
-        filtered?.let { filteredCategories.j(it) }
+        val filtered = categories.value?.filter { it.parent_id == categoryId }
+        filtered?.let { filteredCategories.setValue(it) }
     }
 
     fun getPlaceCategories(groupTags: String) {
@@ -56,14 +62,14 @@ class AllCategoriesViewModel(var wayService: MapService) : ApiErrorViewModel() {
 
             withContext(Dispatchers.Main) {
                 try {
-                    if (result.a()) {
-                        Log.i("TAG", "getPlaceCategories: ${result.b}")
-                        placeCategories.j(result.b as ArrayList<CategoryModel>?)
+                    if (result.isSuccessful) {
+                        Log.i("TAG", "getPlaceCategories: ${result.body()}")
+                        placeCategories.setValue(result.body() as ArrayList<CategoryModel>?)
                         // When result.b is null, null is passed instead of a CategoriesLoaded
                         // state.
-                        state.l(result.b?.let { ViewState.CategoriesLoaded(it as java.util.ArrayList<CategoryModel>) })
+                        state.postValue(result.body()?.let { ViewState.CategoriesLoaded(it as java.util.ArrayList<CategoryModel>) })
                     } else {
-                        Log.i("TAG", "getPlaceCategories: ${result.a.d}")
+                        Log.i("TAG", "getPlaceCategories: ${result.code()}")
                     }
                 } catch (e: Throwable) {
                     handleApiError(e, null)
@@ -75,7 +81,9 @@ class AllCategoriesViewModel(var wayService: MapService) : ApiErrorViewModel() {
 
     // State class to handle different states within the ViewModel
     sealed class ViewState {
+        object Idle : ViewState()
         object Loading : ViewState()
+        object Error : ViewState()
         data class SlidersLoaded(var sliders: List<SliderItem?>) : ViewState() {
             /**
              * Log text uses "SliderLoaded", not the class name.

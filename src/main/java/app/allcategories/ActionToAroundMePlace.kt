@@ -9,11 +9,9 @@ import me.unique.map.unique.R
  */
 data class ActionToAroundMePlace(val categoryId: Int = 0, val placeName: String = "",
     val deepLink: Boolean = false) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_allCategoriesFragment_to_aroundMePlaceFragment
+    override fun getActionId(): Int = R.id.action_allCategoriesFragment_to_aroundMePlaceFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The keys "id" and "name" differ from the property names; the destination reads these
             // keys.

@@ -20,11 +20,9 @@ data class ActionToTelnoRen(
     val favorite: Boolean
 ) :
     NavDirections {
-    override val actionId: Int
-        get() = R.id.action_allCategoriesFragment_to_telnoRenFragment_InAroundMe
+    override fun getActionId(): Int = R.id.action_allCategoriesFragment_to_telnoRenFragment_InAroundMe
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Bundle keys must match the argument names the destination reads, not these property
             // names.

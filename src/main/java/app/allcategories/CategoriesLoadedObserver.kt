@@ -1,22 +1,22 @@
 package app.allcategories
 
 import app.binding.AroundMeBase
-import app.image.runDelayed
+import app.image.AppUtils.runDelayed
 import me.unique.map.unique.data.model.CategoryModel
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment
 
-class ArrayListLoadedObserver(
+class CategoriesLoadedObserver(
     val fragment: AllCategoriesFragment,
     val binding: AroundMeBase
 ) : (Any?) -> Unit {
 
-    override fun invoke(list: Any?) {
-        // This must be an ArrayList specifically. Any other List implementation throws
-        // ClassCastException here.
-        list as ArrayList<CategoryModel>
+    override fun invoke(categories: Any?) {
+        categories as List<CategoryModel>
+        // Order: hide the placeholder, submit the list, attach the adapter, then show the title
+        // after 500 ms.
         fragment.shimmerAdapter?.hide()
-        fragment.categoryAdapter.differ.submitList(list)
+        fragment.categoryAdapter.differ.submitList(categories)
         binding.categoryList.adapter = fragment.categoryAdapter
-        runDelayed(500L, ShowTitleOnEmpty(fragment))
+        runDelayed(500L, ShowTitleOnError(fragment))
     }
 }

@@ -9,6 +9,6 @@ val allCategoriesViewModelDefinition: Module
     get() = module {
         viewModel {
             // A new instance for each owner, with mapService resolved from the loaded modules.
-            AllCategoriesViewModel(mapService = get())
+            AllCategoriesViewModel(wayService = get())
         }
     }

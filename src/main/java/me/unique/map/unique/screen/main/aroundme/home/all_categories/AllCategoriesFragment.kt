@@ -13,10 +13,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import app.binding.AroundMeBase
-import c5.a_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import app.click.ClickDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,22 +27,21 @@ import me.unique.map.unique.data.model.CategoryModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AllCategoriesFragment : BaseFragment<AroundMeBase, AllCategoriesViewModel>() {
-    private lateinit var shimmerAdapter: a_2
+    lateinit var shimmerAdapter: RecyclerViewSkeletonScreen
     var categories: List<CategoryModel>? = null
     var parentId: Int? = null
     var query: String? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_around_me_all_categories
+    override fun getLayoutId(): Int = R.layout.fragment_around_me_all_categories
 
     var title:String ? = null
 
     private val args: AllCategoriesFragmentArgs by navArgs()
 
     override fun setupViews() {
-        shimmerAdapter = a_2.b_2(binding.categoryList).apply {
-            a = categoryAdapter
-            c = R.layout.shimmer_who_where_list
-        }.a()
+        shimmerAdapter = RecyclerViewSkeletonScreen.Builder(binding.categoryList)
+            .adapter(categoryAdapter)
+            .load(R.layout.shimmer_who_where_list)
+            .show()
 
         binding.backButton.setOnClickListener(ClickDispatcher(this))
         binding.titleText.text = title
@@ -76,43 +76,43 @@ class AllCategoriesFragment : BaseFragment<AroundMeBase, AllCategoriesViewModel>
         // These observers are attached after the values above are set. LiveData gives a newly
         // active observer the latest value, so those values still reach the views.
         viewModel.state.observe(viewLifecycleOwner, ShowTitleOnStart(this))
-        viewModel.sliders.observe(viewLifecycleOwner, SliderObserver(binding,this))
-        viewModel.filteredCategories.observe(viewLifecycleOwner, CategoriesLoadedObserver(this,binding))
-        viewModel.placeCategories.observe(viewLifecycleOwner, ArrayListLoadedObserver(this,binding))
+        viewModel.sliders.observe(viewLifecycleOwner, Observer(SliderObserver(binding,this)))
+        viewModel.filteredCategories.observe(viewLifecycleOwner, Observer(CategoriesLoadedObserver(this,binding)))
+        viewModel.placeCategories.observe(viewLifecycleOwner, Observer(ArrayListLoadedObserver(this,binding)))
     }
 
 
-    override val viewModel: AllCategoriesViewModel by viewModel()
+    val viewModel: AllCategoriesViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = args.titleCat
-        categories = args.categories?.toList()
+        categories = args.cats?.toList()
         parentId = args.parentId
         query = args.tags
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
-    private var categoryAdapter = CategoryAdapter {
+    var categoryAdapter = CategoryAdapter {
         // An id of -1 marks the entry that opens the filter for the nearest places
         if (it.id == -1) {
-            findNavController()?.navigate(ActionToTelnoRen(null, null, null, null, 0, 0, isCurrentToNearest = true))
+            findNavController(this)?.navigate(ActionToTelnoRen(null, null, null, null, 0, 0, true))
         } else {
             // A top-level category opens in place: its children are loaded and filtered, and the
             // slider and its title are shown. A child category opens the filter for its own id
             // instead.
             if (it.parent_id == null) {
                 viewModel.loadCategories(it.id)
-                binding.imgAroundMeAllCategoriesSlider.visibility = View.VISIBLE
+                binding.slider.visibility = View.VISIBLE
                 binding.titleText.text = it.title
                 parentId = it.parent_id
                 viewModel.filterCategoriesByParent(it.id)
             }
-            else findNavController()?.navigate(
-                ActionToTelnoRen(title = it.title, null, object_type = query, null, category_id = it.id, 0, isCurrentToNearest = false)
+            else findNavController(this)?.navigate(
+                ActionToTelnoRen(it.title, null, query, null, it.id, 0, false)
             )
         }
     }

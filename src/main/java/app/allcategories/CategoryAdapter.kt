@@ -1,5 +1,8 @@
 package app.allcategories
 
+import androidx.databinding.DataBindingUtil
+import me.unique.map.unique.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -41,8 +44,9 @@ class CategoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        val binding = IconLabelBaseBinding.inflate(
+        val binding = DataBindingUtil.inflate<IconLabelBaseBinding>(
             LayoutInflater.from(parent.context),
+            R.layout.item_all_cattegory,
             parent,
             false
         )
@@ -57,7 +61,7 @@ class CategoryAdapter(
             labelText.text = category.title
 
             // A missing icon URL is loaded as an empty one
-            loadMarkerImage(category.iconUrl ?: "", avatar)
+            loadMarkerImage(category.iconUrl ?: "", iconImage)
 
             // Forward clicks to the callback
             root.setOnClickListener {
