@@ -133,5 +133,6 @@ object AppModules {
         forgetPasswordViewModel,
         history, mapViewModel, places, notification, aroundMeMapViewModelDefinition, noArgServiceDefinition,
         app.navigation2.navigationViewModel,
+        allCategoriesViewModelDefinition,
     )
 }
