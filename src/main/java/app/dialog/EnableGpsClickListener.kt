@@ -3,11 +3,12 @@ package app.dialog
 import android.view.View
 
 /**
- * Buttons of EnableGpsDialog: kind 0 confirms (runs onConfirm, then closes), kind 1 cancels.
+ * The two buttons of [EnableGpsDialog]: 0 confirms (onConfirm, e.g. opening the location
+ * settings), 1 only cancels; each closes the dialog first.
  */
-class EnableGpsClickListener(private val dialog: EnableGpsDialog, private val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
-        if (kind == 0) dialog.onConfirm()
+class EnableGpsClickListener(private val dialog: EnableGpsDialog, private val button: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
         dialog.dismiss()
+        if (button == 0) dialog.onConfirm()
     }
 }
