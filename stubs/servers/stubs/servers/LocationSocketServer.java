@@ -61,6 +61,7 @@ public final class LocationSocketServer {
         sockets = new SocketIOServer(config);
         sockets.addConnectListener(this::onConnect);
         sockets.addEventListener(EVENT, Object.class, (client, data, ack) -> onMessage(client, data));
+        ChatSocketServer.register(sockets, store);
         sockets.start();
         try {
             front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -173,6 +174,7 @@ public final class LocationSocketServer {
                 return;
             }
             default:
+                if (ChatSocketServer.handles(type)) return; // the chat's own (ChatSocketServer)
                 client.sendEvent(EVENT, "invalid-type");
         }
     }

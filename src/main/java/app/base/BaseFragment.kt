@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -105,6 +106,12 @@ abstract class BaseFragment<Binding : ViewDataBinding, ViewModel : ApiErrorViewM
         }
     }
 
+
+    /** Tells the user that a request of [screen] failed with HTTP status [code]. */
+    fun handleApiError(code: Int, screen: String) {
+        Log.e(screen, "handleApiError: HTTP $code")
+        context?.let { Toast.makeText(it, getString(R.string.chat_request_failed), Toast.LENGTH_SHORT).show() }
+    }
 
     fun withInternetConnection(success: () -> Unit, error: () -> Unit) =
         checkNetworkConnection(success = success, error = error)

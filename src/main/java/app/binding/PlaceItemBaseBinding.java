@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,4 +29,8 @@ public abstract class PlaceItemBaseBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public final View divider;
+
+    public static PlaceItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, me.unique.map.unique.R.layout.item_private_chat_list, root, attachToRoot);
+    }
 }

@@ -127,5 +127,6 @@ object AppModules {
         profileViewModel,
         serverJsService, locationSocketDefinition, elviLixListViewModelDefinition, elviLixViewModelDefinition,
         groupViewModelDefinition, groupStateViewModelDefinition, groupDetailViewModelDefinition,
+        offlineMapViewModel,
     )
 }

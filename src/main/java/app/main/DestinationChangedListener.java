@@ -7,6 +7,9 @@ import app.coroutine.context.AnimationFactory;
 
 
 import app.binding.ActivityBindingBase;
+import app.binding.MainTabsBinding;
+import app.image.AppUtils;
+import me.unique.map.unique.screen.main.way_chat.WayChatFragment;
 
 import me.unique.map.unique.R;
 import me.unique.map.unique.screen.MainActivity;
@@ -15,8 +18,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /**
- * Built copy holding the activity's role (kind 0) only; the full class with the around-me and
- * way-chat hosts stays in src/unbuilt until those screens build.
+ * Built copy holding the activity's and way chat's roles (kinds 0 and 2); the full class with the around-me
+ * host stays in src/unbuilt until that screen builds.
  * One listener serves three hosts. kind records which constructor built it and decides how binding
  * and host are cast.
  */
@@ -27,6 +30,10 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
     public DestinationChangedListener(ActivityBindingBase binding, MainActivity activity) {
         this.kind = 0; this.binding = binding; this.host = activity;
+    }
+
+    public DestinationChangedListener(MainTabsBinding binding, WayChatFragment fragment) {
+        this.kind = 2; this.binding = binding; this.host = fragment;
     }
 
     @Override
@@ -64,6 +71,27 @@ public final class DestinationChangedListener implements NavController.OnDestina
                         View bottomNavigation2 = binding.bottomNavigation;
                         bottomNavigation2.setVisibility(8);
                     }
+                }
+                return;
+            }
+            default: {
+                MainTabsBinding binding = (MainTabsBinding) this.binding;
+                WayChatFragment fragment = (WayChatFragment) this.host;
+
+                int i2 = navDestination.getId();
+                // Way-chat tabs are shown only on the contacts-message and who-where-requests
+                // screens and hidden everywhere else.
+                if ((i2 == R.id.contactsMessageFragment)||
+                        (i2 == R.id.elviLixRequestsFragment)
+                ) {
+                    WayChatFragment.ShowTabsAction showTabsAction = new WayChatFragment.ShowTabsAction(binding, fragment);
+                    long l = 100L;
+                    AppUtils.INSTANCE.runDelayed(l, showTabsAction);
+                }
+                else {
+                    WayChatFragment.HideTabsAction hideTabsAction = new WayChatFragment.HideTabsAction(binding, fragment);
+                    long l = 100L;
+                    AppUtils.INSTANCE.runDelayed(l, hideTabsAction);
                 }
                 return;
             }

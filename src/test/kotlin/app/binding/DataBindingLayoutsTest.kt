@@ -57,8 +57,9 @@ class DataBindingLayoutsTest {
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
         // activity_main(1) need a FragmentActivity (MainLayoutsTest); VTM's MapView loads its native
-        // library (vtm-jni) when constructed, which has no build for this host.
-        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm)
+        // library (vtm-jni) when constructed, which has no build for this host. fragment_chat_way hosts a
+        // NavHostFragment (ChatHubContactsTest inflates it in the app).
+        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm, R.layout.fragment_chat_way)
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until lookup.size()) {
             val layoutId = lookup.keyAt(i)

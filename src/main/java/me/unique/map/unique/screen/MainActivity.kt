@@ -67,6 +67,8 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
     lateinit var navHostFragment: NavHostFragment
     lateinit var notificationManager: NotificationManager
     lateinit var bottomNav: BottomNavigationView
+
+    fun getBottomNavigation(): BottomNavigationView = bottomNav
     override fun getViewModel(): AuthViewModel = mainViewModel
     var navController: NavController? = null
 

@@ -9,13 +9,12 @@ import me.unique.map.unique.data.model.ChatMember
 
 data class ChatScreenDirections(private val chatMember: ChatMember?) : NavDirections {
 
-    override val actionId: Int get() = R.id.action_global_chatScreenFragment
+    override fun getActionId(): Int = R.id.action_global_chatScreenFragment
 
     /**
      * Builds a new Bundle on every read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable wins when ChatMember implements both. A null chatMember is still written
         // under "chatMember".

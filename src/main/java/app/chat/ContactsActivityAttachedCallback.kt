@@ -10,6 +10,6 @@ class ContactsActivityAttachedCallback(private val fragment : ContactsMessageFra
      * Re-fires the view model event, which reloads the contacts after login.
      */
     override fun invoke(activity : Activity) {
-        fragment.viewModel().event.fire()
+        fragment.viewModel.event.fire()
      }
 }

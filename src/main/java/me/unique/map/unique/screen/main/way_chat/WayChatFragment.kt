@@ -7,7 +7,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
 import app.binding.MainTabsBinding
-import app.click.ClickDispatcher
+import app.image.withFragmentActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.main.DestinationChangedListener
 import app.offlinemap.OfflineMapViewModel
 import app.profile.ProfileViewModel
@@ -24,11 +25,11 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
      * Unsynchronized lazy, so this must be read only from the main thread.
      */
     private val profileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        cl.a_2.a(this, ProfileViewModel::class, null, null)
+        getViewModel<ProfileViewModel>()
     }
 
     private val offlineMapViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        cl.a_2.a(this, OfflineMapViewModel::class, null, null)
+        getViewModel<OfflineMapViewModel>()
     }
 
     override fun getLayoutId() = R.layout.fragment_chat_way
@@ -40,7 +41,7 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
         val navController = navHost.navController
         val graph = navController.graph
 
-        val startDestinationId = graph.startDestinationId
+        val startDestinationId = graph.startDestination
         // Tab switches reuse a single top entry above the graph's start destination
         val navOptions = NavOptions.Builder()
             .setLaunchSingleTop(true)
@@ -82,7 +83,7 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
             }
         })
 
-        binding.imgIcon.setOnClickListener(ClickDispatcher(this))
+        binding.imgIcon.setOnClickListener { withFragmentActivity(BackPressAction(this)) }
     }
 
     /**
@@ -95,7 +96,7 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
     ) : () -> Unit {
         override fun invoke() {
             binding.tabLayout.visibility = View.GONE
-            binding.tvTitle.visibility = View.GONE
+            binding.tvLabel.visibility = View.GONE
             (weakFragment.activity as MainActivity).getBottomNavigation().visibility = View.GONE
         }
     }
@@ -106,7 +107,7 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
     ) : () -> Unit {
         override fun invoke() {
             binding.tabLayout.visibility = View.VISIBLE
-            binding.tvTitle.visibility = View.VISIBLE
+            binding.tvLabel.visibility = View.VISIBLE
             (weakFragment.activity as MainActivity).getBottomNavigation().visibility = View.VISIBLE
         }
     }

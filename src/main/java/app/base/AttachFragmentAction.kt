@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.image.AppUtils
 import app.image.checkIfFragmentAttachedInActivity
 
-fun AttachFragmentAction( activity: Fragment,fragment: BaseFragment<ViewDataBinding, ApiErrorViewModel>, show: Boolean) {
+fun AttachFragmentAction( activity: Fragment,fragment: BaseFragment<*, *>, show: Boolean) {
     // The overlay of fragment is shown or hidden only once activity is attached; show picks which.
     AppUtils.runWhenFragmentAttached(activity) {
         activity.checkIfFragmentAttachedInActivity {

@@ -16,7 +16,7 @@ class ContactsErrorCallback(private val fragment: ContactsMessageFragment,privat
      */
     override fun invoke(context : Context) {
         fragment.requireContext().showToast(
-            message = ((state as Resource.Error).message)
+            text = ((state as Resource.Error).message)
                 ?: "خطا"
         )
     }

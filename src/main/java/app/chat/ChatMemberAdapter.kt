@@ -49,10 +49,10 @@ class ChatMemberAdapter(var onItemClick: (ChatMember) -> Unit) : RecyclerView.Ad
                 // Falls back to a fixed placeholder label when the name is null.
                 titleText.text = profile.name ?: "نامشخص"
 
-                loadAccountImage((profile.photo ?: ""), avatar)
+                loadAccountImage((profile.photo ?: ""), avatarImage)
 
                 // no divider after the last member
-                vDivider.isVisible = (profile.id != differ.currentList[differ.currentList.size-1].id)
+                divider.isVisible = (profile.id != differ.currentList[differ.currentList.size-1].id)
 
                 // The listener captures the member bound here. A rebind replaces it.
                 root.setOnClickListener {

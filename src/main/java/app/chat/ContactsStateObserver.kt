@@ -7,18 +7,17 @@ import app.resource.Resource
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.screen.main.way_chat.contact_message.ContactsMessageFragment
 
-class ContactsStateObserver(private val fragment : ContactsMessageFragment) : (Resource<ApiResponse<ArrayList<ChatMember>>>?) -> Unit {
+class ContactsStateObserver(private val fragment : ContactsMessageFragment) : androidx.lifecycle.Observer<Resource<ApiResponse<ArrayList<ChatMember>>>?> {
 
-    override fun invoke(state: Resource<ApiResponse<ArrayList<ChatMember>>>?) {
+    override fun onChanged(state: Resource<ApiResponse<ArrayList<ChatMember>>>?) {
         // Runs for every state and passes whether loading is in progress.
-        fragment.runOnceAttached(
-            fragment,
+        fragment.runOnceAttached(fragment) {
             AttachFragmentAction(
                 fragment,
                 fragment,
                 state is Resource.Loading
             )
-        )
+        }
 
         // Success is handled after attachment. Null and Loading fall to the else branch and hide
         // the shimmer.

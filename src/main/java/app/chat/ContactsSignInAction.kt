@@ -14,8 +14,8 @@ class ContactsSignInAction(
         // A missing nav controller silently skips the chat-specific sign-in navigation.
         if (navController != null) {
             NavHelper.navigate(
-                actionId = R.id.action_global_signInGraph_inChat,
-                navController = navController,
+                R.id.action_global_signInGraph_inChat,
+                navController,
             )
         }
     }

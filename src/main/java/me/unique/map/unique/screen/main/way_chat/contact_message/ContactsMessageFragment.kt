@@ -6,14 +6,17 @@ import app.base.BaseFragment
 import app.binding.RecyclerBaseBinding
 import app.chat.ChatMemberAdapter
 import app.chat.ContactsStateObserver
-import app.click.ClickDispatcher
+import app.chat.ContactsSignInAction
 import app.click.NavHelper
 import app.image.checkIfFragmentAttachedInActivity
 import app.navigation.ChatScreenDirections
 import app.navigation.SharedState
 import app.offlinemap.OfflineMapViewModel
 import app.permission.PermissionChecker
-import c5.d_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.SkeletonScreen
+import app.image.withFragmentActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.screen.MainActivity
@@ -23,22 +26,22 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
     /**
      * Unsynchronized lazy, so this must be read only from the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        hh.k1_2.g(this, OfflineMapViewModel::class, null, null)
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<OfflineMapViewModel>()
     }
     /**
-     * Assigned in setupViews; reading it earlier throws.
+     * Assigned in setupViews; null before.
      */
-    private lateinit var shimmerManager: d_2
+    var shimmerManager: SkeletonScreen? = null
 
-    private val adapter = ChatMemberAdapter {
+    val memberAdapter = ChatMemberAdapter {
         openMemberChat(it)
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (this@ContactsMessageFragment.K()) {
-                if (!this@ContactsMessageFragment.P) {
+            if (this@ContactsMessageFragment.isAdded) {
+                if (!this@ContactsMessageFragment.isRemoving) {
                     // Return to the home tab
                     (this@ContactsMessageFragment.activity as? MainActivity)
                         ?.getBottomNavigation()
@@ -56,6 +59,8 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
         }
     }
 
+    override fun getLayoutId() = R.layout.fragment_contact_message
+
     override fun setupViews() {
         // Without the permission, location is requested through the network check; the fallback
         // does nothing.
@@ -66,19 +71,23 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
             }, EmptyAction)
         }
 
-        val builder = c5.a_2.b_2(binding.recyclerView)
-        builder.a = adapter
-        builder.c = R.layout.shimmer_private_chat_list
-        shimmerManager = builder.a()
+        val builder = RecyclerViewSkeletonScreen.Builder(binding.recyclerView)
+        builder.adapter(memberAdapter)
+        builder.load(R.layout.shimmer_private_chat_list)
+        shimmerManager = builder.show()
 
         // The support card stays visible for every other request code.
         if (SharedState.locationRequestCode == 187660) {
-            binding.cvSupport.visibility = View.GONE
+            binding.cardView.visibility = View.GONE
         }
 
-        val predefinedContactCount = adapter.differ.currentList.size
+        val predefinedContactCount = memberAdapter.differ.currentList.size
 
-        binding.cvSupport.setOnClickListener(ClickDispatcher(this))
+        binding.cardView.setOnClickListener {
+            // The support card: signed-out users are asked to sign in, others open the support chat.
+            if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) showLoginPrompt(false, ContactsSignInAction(this))
+            else openMemberChat(null)
+        }
 
         viewModel.contacts.observe(viewLifecycleOwner,
             ContactsStateObserver(this)
@@ -89,7 +98,7 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
         }
     }
 
-    fun openMemberChat(item: ChatMember) {
+    fun openMemberChat(item: ChatMember?) {
         // Users without the permission get a login prompt, and a confirmed sign-in then dispatches
         // a back press.
         if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
@@ -98,7 +107,7 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
                 if (navController != null) {
                     NavHelper.navigate(R.id.action_global_signInGraph_inChat, navController)
                 }
-            }) { isSignedIn -> if (isSignedIn) checkIfFragmentAttachedInActivity(OnBackPressedAction(this)) }
+            }) { isSignedIn -> if (isSignedIn) withFragmentActivity(OnBackPressedAction(this)) }
         } else {
             // Does nothing when no NavController is found.
             findNavController(this)?.navigate(ChatScreenDirections(item))

@@ -23,9 +23,9 @@ class ContactsStateHandler(
             if (SharedState.selectedCategory.isUnset()) {
 
                 fragment.showLoginPrompt(
-                    returnToPrevScreenWhenDismissed = false,
-                    onLoginClicked = ContactsSignInAction(fragment),
-                    onComingBack = ContactsLoginPromptCallback(fragment)
+                    backPress = false,
+                    callbackTo = ContactsSignInAction(fragment),
+                    callback = ContactsLoginPromptCallback(fragment)
                 )
             }
         } else if (response.isSuccessful) {

@@ -13,7 +13,7 @@ class ContactsStateLoadedAction(
 
 
     override fun invoke() {
-        fragment.binding.cvSupport.visibility = View.VISIBLE
+        fragment.binding.cardView.visibility = View.VISIBLE
 
         // Precondition: state is Resource.Success. Any other state throws ClassCastException.
         val response = (state as Resource.Success).response
@@ -37,9 +37,9 @@ class ContactsStateLoadedAction(
             fragment.memberAdapter.differ.submitList(tempMembers)
             // The adapter is attached after submitList, so the first layout already sees the
             // filtered members.
-            fragment.binding.rvChatMain.setHasFixedSize(true)
-            fragment.binding.rvChatMain.visibility = View.VISIBLE
-            fragment.binding.rvChatMain.adapter = fragment.memberAdapter
+            fragment.binding.recyclerView.setHasFixedSize(true)
+            fragment.binding.recyclerView.visibility = View.VISIBLE
+            fragment.binding.recyclerView.adapter = fragment.memberAdapter
 
         }
     }

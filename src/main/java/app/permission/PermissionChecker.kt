@@ -1,0 +1,7 @@
+package app.permission
+
+/** Member-only actions need a session: the token held in SharedState.selectedCategory. */
+object PermissionChecker {
+    /** True when no token was issued, so the user has to sign in first. */
+    fun isNotGranted(token: String): Boolean = token.isBlank()
+}

@@ -1,0 +1,86 @@
+package me.unique.map.unique.screen.main.way_chat
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.SharedState
+import me.unique.map.unique.R
+import me.unique.map.unique.screen.MainActivity
+import me.unique.map.unique.screen.main.way_chat.contact_message.ContactsMessageFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.servers.StubBackend
+import java.time.Duration
+
+/** Bottom navigation -> chat hub: its contacts tab lists the member's contacts from the stub, with the support card. */
+@RunWith(RobolectricTestRunner::class)
+class ChatHubContactsTest {
+
+    companion object {
+        private lateinit var stub: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startHost() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+            }
+            stub = StubBackend().start(0)
+            System.setProperty("unique.server", stub.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopHost() {
+            stub.stop()
+            System.clearProperty("unique.server")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        SharedState.selectedCategory = ""
+        SharedState.locationRequestCode = 0
+        stopKoin()
+    }
+
+    private fun settle() = repeat(12) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    @Test
+    fun chatTabShowsTheSignedInMembersContactsAndTheSupportCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        settle()
+        // Reza (member 8) is signed in.
+        SharedState.selectedCategory = stub.store().issueToken(8)
+        SharedState.locationRequestCode = 8
+
+        activity.getBottomNavigation().selectedItemId = R.id.wayChatFragment
+        settle()
+
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        assertEquals(R.id.wayChatFragment, main.navController.currentDestination?.id)
+        val hub = main.childFragmentManager.primaryNavigationFragment as WayChatFragment
+        val chatNav = hub.childFragmentManager.findFragmentById(R.id.container_chat_nav) as NavHostFragment
+        val contacts = chatNav.childFragmentManager.primaryNavigationFragment as ContactsMessageFragment
+        settle()
+
+        assertEquals(listOf("Sara"), contacts.memberAdapter.differ.currentList.map { it.name })
+        assertEquals(View.VISIBLE, contacts.binding.cardView.visibility)
+        assertEquals(1, hub.binding.tabLayout.selectedTabPosition)
+    }
+}
