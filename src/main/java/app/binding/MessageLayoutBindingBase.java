@@ -29,4 +29,8 @@ public abstract class MessageLayoutBindingBase extends ViewDataBinding {
     this.lytMessageBody = lytMessageBody;
     this.txtMessageBody = txtMessageBody;
   }
+
+    public static MessageLayoutBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, me.unique.map.unique.R.layout.item_message_bubble_send, root, attachToRoot);
+    }
 }

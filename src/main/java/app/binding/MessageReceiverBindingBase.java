@@ -29,4 +29,8 @@ public abstract class MessageReceiverBindingBase extends ViewDataBinding {
         this.txtAdapterMessageTime = txtAdapterMessageTime;
         this.txtMessageBody = txtMessageBody;
     }
+
+    public static MessageReceiverBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, me.unique.map.unique.R.layout.item_message_bubble_received, root, attachToRoot);
+    }
 }

@@ -127,6 +127,6 @@ object AppModules {
         profileViewModel,
         serverJsService, locationSocketDefinition, elviLixListViewModelDefinition, elviLixViewModelDefinition,
         groupViewModelDefinition, groupStateViewModelDefinition, groupDetailViewModelDefinition,
-        offlineMapViewModel,
+        offlineMapViewModel, chatViewModelDefinition,
     )
 }

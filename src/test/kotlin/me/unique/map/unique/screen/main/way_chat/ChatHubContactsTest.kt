@@ -61,14 +61,13 @@ class ChatHubContactsTest {
 
     @Test
     fun chatTabShowsTheSignedInMembersContactsAndTheSupportCard() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
-        settle()
         // Reza (member 8) is signed in.
         SharedState.selectedCategory = stub.store().issueToken(8)
         SharedState.locationRequestCode = 8
-
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        // The user taps the chat tab while the splash is showing.
         activity.getBottomNavigation().selectedItemId = R.id.wayChatFragment
         settle()
 

@@ -8,6 +8,6 @@ class ChatScrollAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Position 0 of the message list, run after a new message has been added.
-        viewModel.messageList.n0(0)
+        viewModel.messageList.smoothScrollToPosition(0)
     }
 }

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemMessageBubbleReceivedBinding
-import binding.ItemMessageBubbleSendBinding
+import app.binding.MessageReceiverBindingBase as ItemMessageBubbleReceivedBinding
+import app.binding.MessageLayoutBindingBase as ItemMessageBubbleSendBinding
 import me.unique.map.unique.data.model.ChatMessage
 import app.navigation.SharedState
-import utils.loadAccountImage
+import app.image.loadAccountImage
 
 /**
  * Shows messages in two bubble layouts, sent and received. The list lives in differ, so updates go
@@ -32,7 +32,7 @@ class ChatAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         // 1: sent by the current user, 2: received
-        return when (differ.currentList[position].senderId == SharedState.userId) {
+        return when (differ.currentList[position].senderId == SharedState.locationRequestCode) {
             true -> 1
             false -> 2
         }
@@ -45,7 +45,7 @@ class ChatAdapter(
                 val currentMessage = differ.currentList[position]
                 binding.apply {
                     txtMessageBody.text = currentMessage.message
-                    loadAccountImage(currentMessage.sender?.photo ?: "", binding.imgMessageSender)
+                    loadAccountImage(currentMessage.sender?.photo ?: "", binding.imgMessageReceiver)
                     // The listener is set again on every bind and captures the message at this
                     // position, so a recycled holder reports its current message.
                     root.setOnClickListener {
@@ -87,6 +87,11 @@ class ChatAdapter(
         }
     }
 
+    /** Puts a message that just arrived at the top (the newest end) of the list. */
+    fun addItem(message: ChatMessage) {
+        differ.submitList(listOf(message) + differ.currentList)
+    }
+
     inner class SentViewHolder(val binding: ItemMessageBubbleSendBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -100,11 +105,11 @@ class ChatAdapter(
      */
     class ChatDiffCallback : DiffUtil.ItemCallback<ChatMessage>() {
 
-        override fun a(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+        override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
+        override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {
             return oldItem.id == newItem.id
         }
 

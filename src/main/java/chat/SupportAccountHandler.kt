@@ -7,6 +7,6 @@ class SupportAccountHandler(private val viewModel: ChatViewModel) : (SupportAcco
      * Hands the support account's member to selectedMember unchanged.
      */
     override fun invoke(account: SupportAccountResponse) {
-        viewModel.selectedMember.j(account.member)
+        viewModel.selectedMember.send(account.member)
     }
 }

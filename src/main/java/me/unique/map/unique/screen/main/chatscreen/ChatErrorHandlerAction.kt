@@ -9,6 +9,6 @@ class ChatErrorHandlerAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Hands the same args to ChatErrorLogger, which takes the Context supplied here.
-        withFragmentContext(fragment, ChatErrorLogger(args))
+        fragment.withFragmentContext(ChatErrorLogger(args))
     }
 }

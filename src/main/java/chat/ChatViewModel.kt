@@ -8,7 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.data.model.ChatMessage
 import app.util.LiveDataEvent
-import p5.o_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class ChatViewModel(private val wayService: MapService) : ApiErrorViewModel() {
 
@@ -24,29 +27,29 @@ class ChatViewModel(private val wayService: MapService) : ApiErrorViewModel() {
     val state = LiveDataEvent<ChatState>()
     val messages = MutableLiveData<ArrayList<ChatMessage>>()
 
-    private val disposables = cd.a_2(0)
+    private val disposables = CompositeDisposable()
 
     /**
      * Posts ChatLoading first. On success it publishes the list to messages before posting
      * ChatListLoaded. The order comes from the "-created_at" sort key.
      */
     fun loadMessages(senderId: Int, recipientId: Int) {
-        state.l(ChatState.ChatLoading)
-        disposables.c(
+        state.send(ChatState.ChatLoading)
+        disposables.add(
             wayService.getChatMessages(senderId, recipientId, "-created_at", "reciever,sender")
-                .f(rd.a_2.b)
-                .b(bd.a_2.a())
-                .c(FunctionConsumer({
-                    messages.j(it)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer({ it: ArrayList<ChatMessage> ->
+                    messages.value = it
                     it.forEach { msg ->
                         msg.id?.let { id ->
-                            if (msg.seen == 0 && msg.senderId != SharedState.userId) {
+                            if (msg.seen == 0 && msg.senderId != SharedState.locationRequestCode) {
                                 markSeen(id)
                             }
                         }
                     }
-                    state.l(ChatState.ChatListLoaded(it))
-                }, 25), FunctionConsumer({
+                    state.send(ChatState.ChatListLoaded(it))
+                }, 25), FunctionConsumer({ it: Throwable ->
                     handleApiError(it)
                 }, 26))
         )
@@ -56,16 +59,26 @@ class ChatViewModel(private val wayService: MapService) : ApiErrorViewModel() {
      * The success result is ignored. Failures go to handleApiError through ErrorReportHandler.
      */
     private fun markSeen(id: Int) {
-        disposables.c(
+        disposables.add(
             wayService.markMessageSeen(id)
-                .f(rd.a_2.b)
-                .b(bd.a_2.a())
-                .c(o_2.c, FunctionConsumer(ErrorReportHandler(this), 29))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.emptyConsumer(), FunctionConsumer(ErrorReportHandler(this), 29))
+        )
+    }
+
+    /** Loads the support account (support-member) and selects it as the chat member. */
+    fun loadSupportAccount() {
+        disposables.add(
+            wayService.getSupportAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(SupportAccountHandler(this), 27), FunctionConsumer(ViewModelErrorHandler(this), 28))
         )
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 
 }

@@ -4,10 +4,9 @@ import app.image.AppUtils
 
 import app.navigation.SharedState
 
-import ud.c_2
-import ud.k_2
-
-import vd.a_2
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 
 class ChatSocketIOManager {
     /**
@@ -19,35 +18,35 @@ class ChatSocketIOManager {
     /**
      * If the init block does not finish assigning this, getSocket throws on first use.
      */
-    private lateinit var mSocket: k_2
+    private lateinit var mSocket: Socket
 
     init {
         AppUtils.runWithExceptionLogging(ChatSocketIOManager::class.java.simpleName) {
-            val options = c_2.a_2()
-            options.r = 60000
-            options.l = arrayOf("websocket")
-            mSocket = c_2.a(url, options)
+            val options = IO.Options()
+            options.timeout = 60000
+            options.transports = arrayOf("websocket")
+            mSocket = IO.socket(url, options)
         }
     }
 
     @Synchronized
-    fun getSocket(): k_2 {
+    fun getSocket(): Socket {
         return mSocket
     }
 
     @Synchronized
     fun establishConnection() {
-        getSocket().f()
+        getSocket().connect()
     }
 
 
     @Synchronized
     fun getEmitterListener(
         event: String,
-        listener: a_2.a_3,
-    ): a_2 {
+        listener: Emitter.Listener,
+    ): Emitter {
         val socket = getSocket()
-        socket.c(event, listener)
+        socket.on(event, listener)
         // Returns the same socket instance it used, not a new object.
         return socket
     }

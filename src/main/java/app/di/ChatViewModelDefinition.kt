@@ -1,0 +1,10 @@
+package app.di
+
+import chat.ChatViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val chatViewModelDefinition: Module = module {
+    viewModel { ChatViewModel(get()) }
+}
