@@ -60,6 +60,7 @@ public final class StubBackend {
         OldServiceEndpoints.register(router);
         GroupEndpoints.register(router, store);
         PlaceEndpoints.register(router, store, this);
+        ChatEndpoints.register(router, store);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

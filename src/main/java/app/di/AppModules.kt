@@ -134,5 +134,6 @@ object AppModules {
         history, mapViewModel, places, notification, aroundMeMapViewModelDefinition, noArgServiceDefinition,
         app.navigation2.navigationViewModel,
         allCategoriesViewModelDefinition,
+        offlineMapViewModel, chatViewModelDefinition,
     )
 }

@@ -12,6 +12,9 @@ import app.binding.ActivityBindingBase;
 import app.binding.TabsBindingBase;
 import app.image.AppUtils;
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+import app.binding.MainTabsBinding;
+import app.image.AppUtils;
+import me.unique.map.unique.screen.main.way_chat.WayChatFragment;
 
 import me.unique.map.unique.R;
 import me.unique.map.unique.screen.MainActivity;
@@ -20,8 +23,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /**
- * Built copy holding the activity's (kind 0) and around-me (kind 1) roles; the full class with the
- * way-chat host stays in src/unbuilt until that screen builds.
+ * Built copy holding the activity's (kind 0), around-me (kind 1) and way chat's (kind 2) roles; the full
+ * class stays in src/unbuilt until the rest of its cases build.
  * One listener serves three hosts. kind records which constructor built it and decides how binding
  * and host are cast.
  */
@@ -36,6 +39,10 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
     public DestinationChangedListener(TabsBindingBase binding, AroundMeMainFragment fragment) {
         this.kind = 1; this.binding = binding; this.host = fragment;
+    }
+
+    public DestinationChangedListener(MainTabsBinding binding, WayChatFragment fragment) {
+        this.kind = 2; this.binding = binding; this.host = fragment;
     }
 
     @Override
@@ -98,6 +105,27 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 AroundMeShowTabsAction showTabsAction = new AroundMeShowTabsAction(binding, fragment);
                 long l = 100L;
                 AppUtils.INSTANCE.runDelayed(l, showTabsAction);
+                return;
+            }
+            default: {
+                MainTabsBinding binding = (MainTabsBinding) this.binding;
+                WayChatFragment fragment = (WayChatFragment) this.host;
+
+                int i2 = navDestination.getId();
+                // Way-chat tabs are shown only on the contacts-message and who-where-requests
+                // screens and hidden everywhere else.
+                if ((i2 == R.id.contactsMessageFragment)||
+                        (i2 == R.id.elviLixRequestsFragment)
+                ) {
+                    WayChatFragment.ShowTabsAction showTabsAction = new WayChatFragment.ShowTabsAction(binding, fragment);
+                    long l = 100L;
+                    AppUtils.INSTANCE.runDelayed(l, showTabsAction);
+                }
+                else {
+                    WayChatFragment.HideTabsAction hideTabsAction = new WayChatFragment.HideTabsAction(binding, fragment);
+                    long l = 100L;
+                    AppUtils.INSTANCE.runDelayed(l, hideTabsAction);
+                }
                 return;
             }
         }

@@ -56,10 +56,10 @@ class DataBindingLayoutsTest {
 
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
-        // activity_main(1) and fragment_around_me_main (nested nav host; AroundMeFromServerTest) need a
-        // FragmentActivity (MainLayoutsTest); VTM's MapView loads its native
-        // library (vtm-jni) when constructed, which has no build for this host.
-        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm, R.layout.fragment_around_me_main)
+        // activity_main(1) need a FragmentActivity (MainLayoutsTest); fragment_around_me_main and fragment_chat_way
+        // host a NavHostFragment (AroundMeFromServerTest, ChatHubContactsTest inflate them in the app); VTM's MapView
+        // loads its native library (vtm-jni) when constructed, which has no build for this host.
+        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm, R.layout.fragment_around_me_main, R.layout.fragment_chat_way)
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until lookup.size()) {
             val layoutId = lookup.keyAt(i)

@@ -1,0 +1,54 @@
+package me.unique.map.unique.data.socket
+
+import app.image.AppUtils
+
+import app.navigation.SharedState
+
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+
+class ChatSocketIOManager {
+    /**
+     * Built once per instance, so a later change to SharedState.selectedCategory needs a new
+     * ChatSocketIOManager.
+     */
+    private val url = app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.selectedCategory}")
+
+    /**
+     * If the init block does not finish assigning this, getSocket throws on first use.
+     */
+    private lateinit var mSocket: Socket
+
+    init {
+        AppUtils.runWithExceptionLogging(ChatSocketIOManager::class.java.simpleName) {
+            val options = IO.Options()
+            options.timeout = 60000
+            options.transports = arrayOf("websocket")
+            mSocket = IO.socket(url, options)
+        }
+    }
+
+    @Synchronized
+    fun getSocket(): Socket {
+        return mSocket
+    }
+
+    @Synchronized
+    fun establishConnection() {
+        getSocket().connect()
+    }
+
+
+    @Synchronized
+    fun getEmitterListener(
+        event: String,
+        listener: Emitter.Listener,
+    ): Emitter {
+        val socket = getSocket()
+        socket.on(event, listener)
+        // Returns the same socket instance it used, not a new object.
+        return socket
+    }
+
+}
