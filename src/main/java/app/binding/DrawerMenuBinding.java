@@ -69,7 +69,7 @@ public class DrawerMenuBinding extends MapOverlayBinding {
         // because no view fills it. Editing the put list means rechecking every index here.
         super(bindingComponent, root, 0, (ImageView) bindings[9], (ImageView) bindings[13],
                 (ImageView) bindings[14], (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[6],
-                null, (ImageView) bindings[22], (View) bindings[8], (ImageView) bindings[10],
+                null, (ImageView) bindings[22], (TextView) bindings[8], (ImageView) bindings[10],
                 (ImageView) bindings[11], (ImageView) bindings[16], (ImageView) bindings[17],
                 (ImageView) bindings[25], (ImageView) bindings[26], (ImageView) bindings[5],
                 (ImageView) bindings[23], (ImageView) bindings[31], (ImageView) bindings[32],

@@ -19,8 +19,8 @@ public class HomeMenuBinding extends MapOverlayBinding {
 
     static {
 
-        // These 32 ids fill slots 1 to 32 after the root ScrollView in slot 0, so mapBindings is
-        // asked for 33 entries.
+        // These 33 ids fill slots 1 to 33 after the root ScrollView in slot 0, so mapBindings is
+        // asked for 34 entries.
         int r = 1;
         viewIdMap.put(R.id.toolbar_bg, r++);
         viewIdMap.put(R.id.img_Home_menu, r++);
@@ -54,21 +54,22 @@ public class HomeMenuBinding extends MapOverlayBinding {
         viewIdMap.put(R.id.imgWayRoadGuide, r++);
         viewIdMap.put(R.id.imgWayRoadGuideIc, r++);
         viewIdMap.put(R.id.tv_wayRoadGuide_txt, r++);
+        viewIdMap.put(R.id.btn_profile, r++);
     }
 
     //region: Override methods
     public HomeMenuBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 34, null, viewIdMap));
     }
 
     private HomeMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index follows the put order above. For example, img_Home_menu is the second put and
-        // lands in slot 2. Two arguments are null because no view is mapped for them. Several
+        // lands in slot 2. One argument is null because no view is mapped for it. Several
         // neighbouring parameters share the ImageView or TextView type, so a swapped index still
         // compiles.
-        super(bindingComponent, root, 0, null, (ImageView) bindings[12], (ImageView) bindings[13],
-                (ImageView) bindings[7], null, (ImageView) bindings[6], (ImageView) bindings[2],
-                (ImageView) bindings[21], (View) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10],
+        super(bindingComponent, root, 0, (ImageView) bindings[33], (ImageView) bindings[12], (ImageView) bindings[13],
+                (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[6], null,
+                (ImageView) bindings[21], (TextView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10],
                 (ImageView) bindings[15], (ImageView) bindings[16], (ImageView) bindings[24],
                 (ImageView) bindings[25], (ImageView) bindings[5], (ImageView) bindings[22],
                 (ImageView) bindings[30], (ImageView) bindings[31], (ImageView) bindings[27],

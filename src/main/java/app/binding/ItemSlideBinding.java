@@ -13,7 +13,7 @@ import me.unique.map.unique.R;
 /**
  * Slide item binding with a CardView root, one image and one text view, and no bound variables.
  */
-public class ItemSlideBinding extends ImageTextBaseBinding {
+public class ItemSlideBinding extends ItemRoadGuideSlideBinding {
 	
 	/**
 	 * Maps view ids to slots in the mapBindings array. Slot 0 is the root, so ids start at 1.

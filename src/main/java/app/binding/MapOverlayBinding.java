@@ -9,32 +9,36 @@ import android.widget.TextView;
  */
 public abstract class MapOverlayBinding extends androidx.databinding.ViewDataBinding {
 
-    public final ImageView backImage;
+    public final ImageView imgAroundMe;
 
-    public final ImageView closeImage;
+    public final ImageView imgCity;
 
-    public final ImageView compassImage;
+    public final ImageView imgMetro;
 
-    public final ImageView layersImage;
+    public final ImageView imgNavigate;
 
     /**
-     * Typed as View, not ImageView, so the locate control may be any kind of view.
+     * Typed as TextView: the home screen hands its text to the road guide sheet.
      */
-    public final View locateView;
+    public final TextView locateView;
 
-    public final ImageView menuImage;
+    public final ImageView imgOfflineMap;
 
-    public final ImageView myLocationImage;
+    public final ImageView imgRoute;
 
     public final ImageView searchImage;
 
-    public final ImageView settingsImage;
+    public final ImageView imgWayRoadGuide;
 
     public final TextView statusText;
 
-    public final ImageView zoomInImage;
+    public final ImageView btnMenu;
 
-    public final ImageView zoomOutImage;
+    public final ImageView btnProfile;
+
+    public final ImageView imgWayRoadGuideIc;
+
+    public final ImageView imgWhoIsWhere;
 
 
     /**
@@ -44,7 +48,7 @@ public abstract class MapOverlayBinding extends androidx.databinding.ViewDataBin
     public MapOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView image1, ImageView btnBack, ImageView image2, ImageView image3,
                                 ImageView image4, ImageView btnClose, ImageView image5, ImageView btnCompass,
-                                View btnLocate, ImageView btnLayers, ImageView image6, ImageView btnMenu,
+                                TextView btnLocate, ImageView btnLayers, ImageView image6, ImageView btnMenu,
                                 ImageView image7, ImageView btnMyLocation, ImageView image8, ImageView btnSearch,
                                 ImageView image9, ImageView btnSettings, ImageView btnZoomIn, ImageView image10,
                                 ImageView image11, ImageView btnZoomOut, ImageView image12, ImageView image13,
@@ -53,17 +57,19 @@ public abstract class MapOverlayBinding extends androidx.databinding.ViewDataBin
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.backImage = btnBack;
-        this.closeImage = btnClose;
-        this.compassImage = btnCompass;
+        this.imgAroundMe = btnBack;
+        this.imgCity = btnClose;
+        this.imgMetro = btnCompass;
         this.locateView = btnLocate;
-        this.layersImage = btnLayers;
-        this.menuImage = btnMenu;
-        this.myLocationImage = btnMyLocation;
+        this.imgNavigate = btnLayers;
+        this.imgOfflineMap = btnMenu;
+        this.btnMenu = image4;
+        this.btnProfile = image1;
+        this.imgRoute = btnMyLocation;
         this.searchImage = btnSearch;
-        this.settingsImage = btnSettings;
-        this.zoomInImage = btnZoomIn;
-        this.zoomOutImage = btnZoomOut;
+        this.imgWayRoadGuide = btnSettings;
+        this.imgWayRoadGuideIc = btnZoomIn;
+        this.imgWhoIsWhere = btnZoomOut;
         this.statusText = tvStatus;
 
 

@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import me.unique.map.unique.R;
 
 /**
  * Holds the views of a slide list layout. The toolbar is taken as a constructor argument but not
@@ -14,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SlideListBaseBinding extends ViewDataBinding
 {
-    public  final ConstraintLayout  root;
-    public  final ProgressBar       progressBar;
+    public  final ConstraintLayout  mainLayout;
+    public  final ProgressBar       progressBarSlide;
     public  final RecyclerView      slideList;
     public  final TextView          titleText;
 
@@ -33,11 +38,15 @@ public abstract class SlideListBaseBinding extends ViewDataBinding
         // The super call must run first. Every field here is final and is assigned exactly once
         // after it.
         super(bindingComponent, rootView, localFieldCount);
-        this.root = root;
-        this.progressBar = progressBar;
+        this.mainLayout = root;
+        this.progressBarSlide = progressBar;
         this.slideList = slideList;
         this.titleText = titleText;
     }
 
     public static final int DEFAULT_LOCAL_ID = 0;
+
+    public static SlideListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_road_guide_slide, root, attachToRoot);
+    }
 }

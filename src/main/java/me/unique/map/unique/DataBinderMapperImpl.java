@@ -51,7 +51,7 @@ import app.binding.OnlineUserItemBinding;
 import app.binding.NavInstructionBinding;
 //import app.binding.AddPlaceBinding;
 //import app.binding.SimpleItemBinding;
-//import app.binding.SlideListBinding;
+import app.binding.SlideListBinding;
 //import app.binding.MetroMapBinding;
 import app.binding.GroupTagItemBinding;
 import app.binding.ItemSlideBinding;
@@ -354,7 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, LAYOUT_DIALOGUPDATE);
@@ -660,12 +660,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for bottom_sheet_map is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_BOTTOMSHEETROADGUIDESLIDE: {
-//          if ("layout/bottom_sheet_road_guide_slide_0".equals(tag)) {
-//            return new SlideListBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for bottom_sheet_road_guide_slide is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_BOTTOMSHEETROADGUIDESLIDE: {
+          if ("layout/bottom_sheet_road_guide_slide_0".equals(tag)) {
+            return new SlideListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_road_guide_slide is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_BOTTOMSHEETWHOWHERECODE: {
 //          if ("layout/bottom_sheet_who_where_code_0".equals(tag)) {
 //            return new OtpBinding(component, view);

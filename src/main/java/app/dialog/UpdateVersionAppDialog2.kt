@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
 import app.base.BaseDialogFragment
-import app.binding.UpdateNameBinding
+import app.binding.UpdateVersionAppBinding
+import app.image.checkIfFragmentAttached
 import navmodel.HomeVM as HomeVm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.UpdateAppVersionModel
+import org.koin.android.ext.android.getKoin
 
 /**
  * Prompts for an app update; whether cancel is offered and the message shown come from
@@ -21,13 +22,13 @@ import me.unique.map.unique.data.model.UpdateAppVersionModel
 class UpdateVersionAppDialog2(private val updateModel: UpdateAppVersionModel) : BaseDialogFragment() {
     // Resolved from the dependency container on first use
     val serviceLazy: Lazy<HomeVm> = lazy(LazyThreadSafetyMode.NONE) {
-        p_2.g(this).a.g().a(HomeVm::class, null, null)
+        getKoin().get(HomeVm::class, null, null)
     }
-    private lateinit var binding: UpdateNameBinding
+    private lateinit var binding: UpdateVersionAppBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_update_version_app, container, false)
-        binding = UpdateNameBinding.bind(view)
+        binding = UpdateVersionAppBinding.bind(view)
         return view
     }
 

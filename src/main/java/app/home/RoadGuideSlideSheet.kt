@@ -11,10 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
+import androidx.lifecycle.viewModelScope
 import app.base.BaseBottomSheetFragment
 import app.binding.SlideListBaseBinding
 import app.image.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RoadGuideSlideSheet(private val title :String) : BaseBottomSheetFragment(){
@@ -49,7 +51,7 @@ class RoadGuideSlideSheet(private val title :String) : BaseBottomSheetFragment()
         // The slides job is only started when a network is available; offline, the progress bar
         // stays until slide items arrive.
         if (AppUtils.isNetworkAvailable(requireContext()))
-            app.home.RoadGuideSlidesJob()
+            viewModel.viewModelScope.launch(viewModel.coroutineExceptionHandler) { viewModel.loadRoadGuideSlides() }
         viewModel.stateLiveData.observe(viewLifecycleOwner, EmptyStateObserver)
         observeState()
         binding.slideList.adapter = slideAdapter

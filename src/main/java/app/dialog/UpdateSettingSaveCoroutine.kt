@@ -6,7 +6,7 @@ import app.image.DataStoreKeys
  * Records that the update was declined. The dialog must still be attached.
  */
 suspend fun UpdateSettingSaveCoroutine(dialog: UpdateVersionAppDialog2) {
-    dialog.serviceLazy.value.setBooleanDataStore(
+    dialog.serviceLazy.value.setUpdateDataStore(
         dialog.requireContext(),
         DataStoreKeys.updateApp,
         false

@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM as HomeVm
+
 /**
  * Forwards any error from a call to the view model's handleApiError.
  */

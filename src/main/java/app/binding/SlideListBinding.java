@@ -43,7 +43,7 @@ public class SlideListBinding extends SlideListBaseBinding  {
             (TextView) bindings[2]);
         // this.root is the field holding bindings[0]. The constructor parameter root shadows it,
         // and the next line tags that parameter.
-        this.root.setTag(null);
+        this.mainLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM as HomeVm
+
 import me.unique.map.unique.data.model.RoadSignSection
 
 /**

@@ -1,5 +1,7 @@
 package app.home
 
+import navmodel.HomeVM as HomeVm
+
 /**
  * Also forwards the error to handleApiError, with no logging of its own.
  */
