@@ -1,5 +1,16 @@
 package me.unique.map.unique.screen.main.home
 
+import android.content.Context
+import app.data.repository.RouteCategoriesRepository
+import app.dialog.UpdateVersionAppDialog2
+import app.image.DataStoreKeys
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -35,7 +46,12 @@ class HomeStartTest {
             if (Thread.getDefaultUncaughtExceptionHandler() == null) {
                 Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
             }
-            stub = StubBackend().start(0)
+            // The stand-in backend's seed, with an app version (200) newer than the app's (191)
+            val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get(StubBackend.DEFAULT_SEED)))).asJsonObject
+            seed.getAsJsonObject("update").addProperty("last_version_code", 200)
+            val file = Files.createTempFile("seed", ".json")
+            Files.write(file, seed.toString().toByteArray())
+            stub = StubBackend(file).start(0)
             System.setProperty("unique.server", stub.url())
         }
 
@@ -92,5 +108,62 @@ class HomeStartTest {
         // for next is not in the graph yet, so home stays on top.
         val controller = navHost(activity).navController
         assertEquals(R.id.homeFragment, controller.currentDestination?.id)
+    }
+
+    @Test
+    fun roadGuideButtonOpensTheSheetWithTheRoadGuideSlides() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        passTheSplash(activity)
+        val home = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+        home.binding.imgWayRoadGuide.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = home.parentFragmentManager.findFragmentByTag("RoadGuideSlideBottomSheet") as app.home.RoadGuideSlideSheet
+        val list = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_slideList)
+        for (i in 0 until 40) {
+            if (list.adapter!!.itemCount > 0) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        // Only the two slides of type 4 (road guide) of the stub's three
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun homeSyncStoresServerDataAndOffersTheUpdate() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        fun home() = navHost.childFragmentManager.primaryNavigationFragment as? HomeFragment
+        val points = File(app.getDir("WAY_directory", Context.MODE_PRIVATE), "Park loop")
+        fun source() = runBlocking { DataStoreKeys.getDataStore2(app).data.first()[DataStoreKeys.rasterTileSource] }
+        fun synced(): Boolean {
+            val h = home() ?: return false
+            return h.binding.statusText.text == "Road signs" && source() != null && points.exists() &&
+                GlobalContext.get().get<RouteCategoriesRepository>().observeAll().blockingGet().size == 2 &&
+                h.parentFragmentManager.findFragmentByTag("homeFragment") != null
+        }
+        for (i in 0 until 100) {
+            if (synced()) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+        val home = home()!!
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+
+        // road-sign details: the section title on the road guide button
+        assertEquals("Road signs", home.binding.statusText.text.toString())
+        // update: the server's version code 200 is above the app's, so the dialog is shown
+        assertTrue(home.parentFragmentManager.findFragmentByTag("homeFragment") is UpdateVersionAppDialog2)
+        // raster tile source kept in DataStore
+        assertEquals(stub.url() + "/tiles/", source())
+        // trail categories in Room, each trail's points in its own file
+        val categories = GlobalContext.get().get<RouteCategoriesRepository>().observeAll().blockingGet()
+        assertEquals(setOf("My routes", "Mountain walks"), categories.map { it.title }.toSet())
+        assertTrue(points.readText().contains("36.3125"))
     }
 }
