@@ -14,9 +14,13 @@ import me.unique.map.unique.data.model.PlaceWidgetItemModel;
 import me.unique.map.unique.data.model.PlaceWidgetModelItem;
 import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment;
 
+import app.binding.MapOverlayBinding;
+import app.image.UiExtensionsKt;
+import me.unique.map.unique.screen.main.home.HomeFragment;
+
 /**
- * Built copy holding the around-me branches only (5 to 9); the full listener with the other
- * screens' branches stays in src/unbuilt until those screens build.
+ * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
+ * full listener with the other screens' branches stays in src/unbuilt until those screens build.
  * One click listener serving many views. The branch picks the handler, and each constructor fixes
  * the branch together with the owner and payload types that the matching case casts back.
  */
@@ -55,6 +59,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(HomeFragment fragment, MapOverlayBinding binding) {
+        this.branch = 15;
+        this.owner = fragment;
+        this.payload = binding;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
@@ -89,6 +99,11 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 PlaceWidgetItemModel placeWidgetItemModel = (PlaceWidgetItemModel) this.payload;
 
                 placeWidgetItemAdapter.getOnItemClick().invoke(placeWidgetItemModel);
+                break;
+            case 15:
+                HomeFragment homeFragment = (HomeFragment) this.owner;
+                MapOverlayBinding mapOverlayBinding = (MapOverlayBinding) this.payload;
+                UiExtensionsKt.withFragmentContext(homeFragment, new HomeFragment.RoadGuideSheetOpener(homeFragment, mapOverlayBinding));
                 break;
         }
     }
