@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,8 @@ import java.io.FileOutputStream
  *
  * System properties: start.activity, start.data, start.extras (k=v,k=v), start.steps
  * (`tap:id/NAME`, `tap:TEXT`, `type:id/NAME=TEXT`, `back`, `wait:MS`, separated by `;`),
- * start.shot (PNG path, default target/start.png).
+ * start.shot (PNG path, default target/start.png), start.settle (ms of real and looper time let pass
+ * after the steps, default 3000).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,34 +47,56 @@ class StartProgram {
             if (Thread.getDefaultUncaughtExceptionHandler() == null) {
                 Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
             }
+            // The backend runs before the Application is created, so the app sees the setting from its start.
+            stub = StubBackend().start(Integer.getInteger("start.port", 0))
+            System.setProperty("unique.server", stub.url())
+            println("stub backend: " + stub.url())
+        }
+
+        lateinit var stub: StubBackend
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            stub.stop()
+            System.clearProperty("unique.server")
+        }
+
+        /** Lets real time and the main looper's clock pass together, so network answers arrive and delayed posts run. */
+        fun settle(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(50)
+            }
+            ShadowLooper.idleMainLooper()
         }
     }
 
     @Test
     fun run() {
-        val stub = StubBackend().start(Integer.getInteger("start.port", 0))
-        System.setProperty("unique.server", stub.url())
-        println("stub backend: " + stub.url())
-        try {
+        run {
             val activity = launch()
             ShadowLooper.idleMainLooper()
+            println("== visible texts after launch:")
+            visibleTexts(activity.window.decorView).forEach { println("  $it") }
             for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 perform(activity, step)
             }
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            settle(Integer.getInteger("start.settle", 3000).toLong())
             val current = currentActivity(activity)
             println("== activity: " + current.javaClass.name)
             println("== visible texts:")
             visibleTexts(current.window.decorView).forEach { println("  $it") }
             screenshot(current, File(System.getProperty("start.shot", "target/start.png")))
-        } finally {
-            stub.stop()
-            System.clearProperty("unique.server")
         }
     }
 
     private fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
+        // As a user who has allowed the app's permissions before: the runner grants what the manifest asks for.
+        val requested = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
+        if (requested != null) org.robolectric.Shadows.shadowOf(context).grantPermissions(*requested)
         val named = System.getProperty("start.activity")
         val intent = if (named.isNullOrEmpty()) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)
@@ -94,6 +118,8 @@ class StartProgram {
 
     private fun currentActivity(first: Activity): Activity {
         val started = org.robolectric.Shadows.shadowOf(first).nextStartedActivity ?: return first
+        // A library's own activity (e.g. Dexter's transparent permission request) shows over the app's screen.
+        if (!started.component!!.className.startsWith(first.packageName)) return first
         val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, started).setup().get()
     }
@@ -103,7 +129,7 @@ class StartProgram {
         val root = currentActivity(activity).window.decorView
         when {
             step == "back" -> activity.onBackPressed()
-            step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.substring(5).toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+            step.startsWith("wait:") -> settle(step.substring(5).toLong())
             step.startsWith("tap:id/") -> find(root, step.substring(7)).performClick()
             step.startsWith("tap:") -> findText(root, step.substring(4))?.performClick() ?: error("no view shows \"${step.substring(4)}\"")
             step.startsWith("type:id/") -> {
