@@ -104,10 +104,10 @@ class HomeStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        // Home comes at once, without waiting for the splash; the navigation screen the link asks
-        // for next is not in the graph yet, so home stays on top.
+        // Home comes at once, without waiting for the splash, and the navigation screen opens over it.
         val controller = navHost(activity).navController
-        assertEquals(R.id.homeFragment, controller.currentDestination?.id)
+        assertEquals(R.id.navigationVtmFragment, controller.currentDestination?.id)
+        assertEquals(R.id.homeFragment, controller.previousBackStackEntry?.destination?.id)
     }
 
     @Test
