@@ -128,5 +128,8 @@ object AppModules {
         serverJsService, locationSocketDefinition, elviLixListViewModelDefinition, elviLixViewModelDefinition,
         groupViewModelDefinition, groupStateViewModelDefinition, groupDetailViewModelDefinition,
         loginViewModelDefinition,
+        loginViewModel,
+        registerViewModelDefinition,
+        forgetPasswordViewModel,
     )
 }
