@@ -58,6 +58,7 @@ public final class StubBackend {
         SearchEndpoints.register(router, store);
         OldServiceEndpoints.register(router);
         GroupEndpoints.register(router, store);
+        RouteEndpoints.register(router, store);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

@@ -27,6 +27,8 @@ public  RouteMapBaseBinding(Object bindingComponent, View root, int localFieldCo
     this.mapOnLine = mapOnLine;
     this.timeText = tvTimeRoute;
     this.separatorView = view;
+    // The blinking dot shown while a route is recorded.
+    this.recordingDot = imageView;
 }
 
 public final FloatingActionButton fabLocation;
@@ -34,4 +36,5 @@ public final Button recordButton;
 public final MapView mapOnLine;
 public final TextView timeText;
 public final View separatorView;
+public final ImageView recordingDot;
 }

@@ -131,5 +131,6 @@ object AppModules {
         loginViewModel,
         registerViewModelDefinition,
         forgetPasswordViewModel,
+        saveRouteOsmViewModelDefinition, noArgServiceDefinition,
     )
 }

@@ -57,8 +57,10 @@ class DataBindingLayoutsTest {
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
         // activity_main(1) need a FragmentActivity (MainLayoutsTest); VTM's MapView loads its native
-        // library (vtm-jni) when constructed, which has no build for this host.
-        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm)
+        // library (vtm-jni) when constructed, which has no build for this host. fragment_save_route_osm_main
+        // hosts a NavHostFragment too (inflated in MainActivity by SaveRouteRecordingTest).
+        val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm,
+            R.layout.fragment_save_route_osm_main)
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until lookup.size()) {
             val layoutId = lookup.keyAt(i)

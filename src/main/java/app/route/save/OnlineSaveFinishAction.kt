@@ -3,7 +3,7 @@ package app.route.save
 import android.view.View
 import app.binding.RouteMapBaseBinding
 import app.image.checkIfFragmentAttached
-import app.image.checkIfFragmentAttachedInActivity
+import app.image.withFragmentActivity
 import app.image.showSuccessSnackbar
 import me.unique.map.unique.screen.main.save_route.OnlineSaveRouteOsmFragment
 import me.unique.map.unique.screen.main.save_route.SaveRouteOsmMainFragment
@@ -18,19 +18,19 @@ class OnlineSaveFinishAction(
         fragment.isRecording = false
         fragment.routePoints.clear()
 
-        fragment.viewBindingDelegate?.let { overlay ->
+        fragment.routePolyline?.let { overlay ->
             binding.mapOnLine.overlayManager.remove(overlay)
             binding.mapOnLine.invalidate()
         }
 
         fragment.binding
         // Restores the tab bar and location button and resets the record button label.
-        SaveRouteOsmMainFragment.tabLayout().visibility = View.VISIBLE
-        binding.fbLocation.visibility = View.VISIBLE
+        SaveRouteOsmMainFragment.getTabLayout().visibility = View.VISIBLE
+        binding.fabLocation.visibility = View.VISIBLE
         fragment.showSuccessSnackbar("مسیر با موفقیت ذخیره شد")
         binding.recordButton.text = "شروع"
 
-        fragment.checkIfFragmentAttached(OnlineSaveContextAction(binding, fragment))
-        fragment.checkIfFragmentAttachedInActivity(OnlineSaveActivityAction)
+        fragment.checkIfFragmentAttached(ResetSaveButtonAction(binding, fragment))
+        fragment.withFragmentActivity(ClearKeepScreenOnAction)
     }
 }

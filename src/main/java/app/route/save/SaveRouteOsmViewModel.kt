@@ -1,6 +1,7 @@
 package app.route.save
 
 import android.content.Context
+import android.location.Location
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +10,7 @@ import app.api.MapService
 import app.base.ApiErrorViewModel
 import app.util.LiveDataEvent
 import app.data.repository.RouteCategoriesRepository
-import app.image.getDataStore2
+import app.image.DataStoreKeys.getDataStore2
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -27,7 +28,7 @@ class SaveRouteOsmViewModel(
     val dao: RouteCategoriesRepository,
 ) : ApiErrorViewModel() {
 
-    var lastLocation = MutableLiveData<LatLng>()
+    var lastLocation = MutableLiveData<Location>()
     var deleteResult = MutableLiveData<ResultDeleteRoute>()
     var errorLiveData = MutableLiveData<ResultError>()
     var routeLiveData = MutableLiveData<RouteResponse>()
@@ -134,6 +135,7 @@ class SaveRouteOsmViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Log.d("deleteRoute", "inserted successfully: ${trails.size} at $position")
+                routeItemsLiveData.value = trails
             }
             .also { disposables.add(it) }
     }

@@ -26,22 +26,22 @@ class SaveRouteDialogFragment(
     lateinit var binding: DialogSaveRouteBinding
     var routeJson = ""
 
-    override fun S(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DialogSaveRouteBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onStart() {
+        super.onStart()
         setupBottomDialogWindow()
     }
 
     @SuppressLint("CheckResult")
-    override fun g0(view: View, bundle: Bundle?) {
-        super.g0(view, bundle)
-        C0(false)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        isCancelable = false
 
         // routeJson is a snapshot of route taken here; SaveRouteAction sends this string, not the
         // live list.
@@ -68,11 +68,11 @@ class SaveRouteDialogFragment(
         }
 
         binding.btnCancel.setOnClick {
-            z0(false, false, false)
+            dismiss()
             callBack.invoke()
         }
 
-        viewModel.routeLiveData.observe(H()) {
+        viewModel.routeLiveData.observe(viewLifecycleOwner) {
 
             // A null or unknown sourceTag falls back to type 1, the same as the online source.
             val routeType =
@@ -99,18 +99,17 @@ class SaveRouteDialogFragment(
             // The new item is appended only when category 1 exists and has a trails list, and that
             // list is then passed to deleteRoute with 1.
             viewModel.routeCategories.firstOrNull { routeCategories ->
-                routeCategories.idCategory == 1L
+                routeCategories.idCategory == 1
             }?.trails?.also {
-                it.add(newRoute)
-                viewModel.deleteRoute(it, 1)
+                viewModel.deleteRoute(it + newRoute, 1)
             }
         }
 
         // The dialog closes and callSuccess runs only when routeItemsLiveData emits, not when the
         // save request returns.
-        viewModel.routeItemsLiveData.observe(H()) {
+        viewModel.routeItemsLiveData.observe(viewLifecycleOwner) {
             binding.btnSave.showButton()
-            z0(false, false, false)
+            dismiss()
             callSuccess.invoke()
         }
     }

@@ -1,7 +1,7 @@
 package app.route.save
 
 import android.content.Context
-import app.image.IntentHelper
+import app.image.writeData
 import me.unique.map.unique.data.model.RouteResponse
 
 class ShowRouteOnMap(
@@ -11,8 +11,8 @@ class ShowRouteOnMap(
     override fun invoke(p1: Context) {
         // The route name and points come from the server response, not from the dialog's route
         // list.
-        IntentHelper.writeData(
-            dialog.o0(),
+        writeData(
+            dialog.requireContext(),
             it.name,
             it.points
         )

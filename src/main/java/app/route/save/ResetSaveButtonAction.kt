@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.res.ColorStateList
 import app.binding.RouteMapBaseBinding
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.save_route.OnlineSaveRouteOsmFragment
 

@@ -8,6 +8,6 @@ class RouteNameRequiredAction(private val fragment: SaveRouteDialogFragment) : (
      * The toast uses the fragment's context, so the fragment must be attached.
      */
     override fun invoke(p1: Context) {
-        showToast(fragment.requireContext(), "لطفا نام مسیر را بنویسید")
+        showToast(fragment, "لطفا نام مسیر را بنویسید")
     }
 }

@@ -19,7 +19,7 @@ class DownloadRouteAction(
                 2
             )
         } else {
-            showToast(fragment.requireContext(), "شما یه شبکه وصل نیستید")
+            showToast(fragment, "شما یه شبکه وصل نیستید")
         }
     }
 }

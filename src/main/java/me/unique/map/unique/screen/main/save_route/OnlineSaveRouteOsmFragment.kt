@@ -17,16 +17,16 @@ import app.image.IntervalTimer
 import common.LOCATING_MESSAGE
 import app.image.LocationTracker
 import common.addAdvancedFeatures
-import common.checkIfFragmentAttached
-import common.checkIfFragmentAttachedInActivity
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
 import common.initializeOsmdroid
 import common.isOsmEnabled
 import common.keepScreenOn
-import common.playSound
-import common.runAtFrontOfQueue
+import app.image.playSound
+import app.image.AppUtils.runAtFrontOfQueue
 import common.showErrorSnackbar
-import common.showSuccessSnackbar
-import common.showWarningSnackbar
+import app.image.showSuccessSnackbar
+import app.image.showWarningSnackbar
 import app.binding.RouteMapBaseBinding
 import app.dialog.StatusDialog
 import kotlinx.coroutines.Dispatchers
@@ -34,12 +34,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LastLocationReceiver
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.GeoPointWithTime
-import me.unique.map.unique.utils.SoundType.STOP
+import me.unique.map.unique.data.model.MyGeoPoint
+import me.unique.map.unique.utils.SoundType.Companion.PLAY
+import me.unique.map.unique.utils.SoundType.Companion.STOP
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.route.save.OnlineSaveFinishAction
 import org.osmdroid.events.MapEventsReceiver
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
@@ -61,7 +63,6 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
 
     private var routeName: String? =null
 
-    lateinit var lastLocationReceiver: LastLocationReceiver
     var isRecording = false
     /**
      * Last value reported by routeTimer. finishRoute passes it to the save dialog as the route
@@ -84,15 +85,15 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
      * Appended to only while isRecording is true. Cleared when recording starts and in
      * resetButton.
      */
-    private var routePoints = ArrayList<GeoPointWithTime>()
+    var routePoints = ArrayList<GeoPointWithTime>()
     /**
      * Only this reference is removed by resetButton.
      */
-    private var routePolyline: Polyline? = null
+    var routePolyline: Polyline? = null
 
     val routeTimer = object : IntervalTimer(
         initialDelay = 0L,
-        interval = 1L,
+        period = 1L,
         unit = TimeUnit.SECONDS
     ) {
         @SuppressLint("DefaultLocale")
@@ -105,7 +106,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
             this@OnlineSaveRouteOsmFragment.elapsedSeconds = elapsedSeconds
 
             runAtFrontOfQueue {
-                binding.tvTimeRoute.text = String.format("%02d:%02d", minutes, seconds)
+                binding.timeText.text = String.format("%02d:%02d", minutes, seconds)
             }
         }
     }
@@ -123,6 +124,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                 locationTracker.startLocationUpdates(
                     onLocationReceived = { location ->
                         SharedState.lastLocation = location
+                        routeViewModel.lastLocation.value = location
                         animateToCurrentLocation()
                     },
                     onFailure = {
@@ -147,6 +149,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                 locationTracker.startLocationUpdates(
                     onLocationReceived = { location ->
                         SharedState.lastLocation = location
+                        routeViewModel.lastLocation.value = location
                         animateToCurrentLocation()
                     },
                     onFailure = {
@@ -170,21 +173,16 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
         // One point cannot form a line, which is the same threshold updatePolyline uses.
         if (routePoints.size > 1) {
             SaveRouteDialogFragment(
-                screenName = "OnlineSaveRouteOsmFragment",
-                durationSeconds = elapsedSeconds,
-                routePoints = routePoints,
-                onFileReady = {
-                    binding.overlay.visibility = View.VISIBLE
-                    binding.offlineSaveRouteLayout.visibility = View.VISIBLE
-                    binding.onlineSaveRouteLayout.visibility = View.GONE
-                    binding.resetButtonOfflineLayout.visibility = View.VISIBLE
-                },
-                onDismiss = {})
+                "OnlineSaveRouteOsmFragment",
+                elapsedSeconds,
+                routePoints,
+                OnlineSaveFinishAction(this, binding),
+                {})
                 .show(childFragmentManager, "saveRoute")
         }else{
             val binding = binding
             SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
-            binding.fbLocation.visibility = View.VISIBLE
+            binding.fabLocation.visibility = View.VISIBLE
             binding.recordButton.text = "شروع"
             checkIfFragmentAttachedInActivity {
                 keepScreenOn = false
@@ -194,7 +192,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
 
         }
 
-        playSound(STOP)
+        playSound(this, STOP)
     }
 
 
@@ -262,11 +260,9 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
 
         // Must be assigned before the coroutine below and the back handler use it, because it is
         // lateinit.
-        checkIfFragmentAttached { lastLocationReceiver = LastLocationReceiver(requireContext()) }
 
         checkIfFragmentAttached {
             GlobalScope.launch(Dispatchers.Default) {
-                lastLocationReceiver.resetLocation()
                 // The shared flag makes osmdroid initialize once, not on every view creation.
                 if (isOsmEnabled.not()) {
 
@@ -302,11 +298,11 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                         lifecycleScope.launch(Dispatchers.Default) {
                             // Tracking starts one second after the map is configured.
                             delay(1000)
-                            lastLocationReceiver.startTracking() // start tracking when first used
                             // Failures are ignored here, unlike the permission-callback path,
                             // which shows a snackbar.
                             locationTracker.startLocationUpdates(onLocationReceived = { location ->
                                 SharedState.lastLocation = location
+                                routeViewModel.lastLocation.value = location
                                 animateToCurrentLocation()
                             }, onFailure = { })
                         }
@@ -318,7 +314,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
 
 
         with(binding) {
-            fbLocation.setOnClickListener {
+            fabLocation.setOnClickListener {
 
                 checkIfFragmentAttached {
                     animateToCurrentLocation()
@@ -326,20 +322,17 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
 
             }
             with(recordButton) {
-                with(qc.e_2.d(this)) {
-                    e = 400
-                    e(1 , 8f)
-                }
                 this.setOnClickListener {
                     if (!isRecording) {
                         isRecording = true
 
                         blinkView(recordingDot)
+                        playSound(this@OnlineSaveRouteOsmFragment, PLAY)
                         routeTimer.start()
                         val binding = binding
-                        binding.tvTimeRoute.visibility = View.VISIBLE
+                        binding.timeText.visibility = View.VISIBLE
                         SaveRouteOsmMainFragment.tab.visibility = View.GONE
-                        binding.fbLocation.visibility = View.GONE
+                        binding.fabLocation.visibility = View.GONE
                         checkIfFragmentAttachedInActivity { keepScreenOn = true }
                         checkIfFragmentAttached {
                             showSuccessSnackbar(
@@ -361,7 +354,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                         finishRoute()
                         routeTimer.cancel()
                         recordingDot.clearAnimation()
-                        binding.tvTimeRoute.visibility = View.GONE
+                        binding.timeText.visibility = View.GONE
 
                     }
                 }
@@ -372,7 +365,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
             routeViewModel.lastLocation.observe(viewLifecycleOwner) { location: Location ->
                 val geoPoint = GeoPoint(location.latitude, location.longitude)
                 if (isRecording) {
-                    routePoints.add(GeoPointWithTime(geoPoint, System.currentTimeMillis()))
+                    routePoints.add(GeoPointWithTime(MyGeoPoint(geoPoint.latitude, geoPoint.longitude), System.currentTimeMillis()))
                     updatePolyline(geoPoint)
                 }
             }
@@ -390,14 +383,13 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                     5,
                     "شما در حال ذخیره مسیر هستید، آیا میخواهید خارج شوید؟"
                 ) {
-                    lastLocationReceiver.stopTracking()
                     routeTimer.cancel()
                     finishRoute()
-                    binding.tvTimeRoute.visibility = View.GONE
+                    binding.timeText.visibility = View.GONE
                     // Disabled before re-dispatching so the next onBackPressed skips this callback
                     // instead of re-entering it.
                     isEnabled = false
-                    SaveRouteOsmMainFragment.tabLayout.getTabAt(2)!!.select()
+                    SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
                     checkIfFragmentAttachedInActivity {
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
@@ -405,7 +397,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                 dialog.show(childFragmentManager, "OnlineSaveRouteOsmFragment")
             } else {
                 isEnabled = false
-                SaveRouteOsmMainFragment.tabLayout.getTabAt(2)!!.select()
+                SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
                 checkIfFragmentAttachedInActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -458,7 +450,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
     }
 
     private fun updatePolyline(newPoint: GeoPoint) {
-        val points = routePoints.map { it.geoPoint}
+        val points = routePoints.map { GeoPoint(it.point.mLatitude, it.point.mLongitude) }
 
         // A polyline needs at least two points.
         if (points.size < 2) {

@@ -3,7 +3,11 @@ package app.image
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import app.image.AppUtils.runWithExceptionLogging
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -202,5 +206,47 @@ class LocationTracker {
             fusedLocationClient.removeLocationUpdates(it)
                 .addOnCompleteListener { }
         }
+        gpsListener?.let { locationManager()?.removeUpdates(it) }
+    }
+
+    /**
+     * The recording screens' form: GPS fixes from the platform LocationManager, one a second,
+     * handed to onLocationReceived on the main looper. The context comes from checkLocationEnabled
+     * or observeLocation; without it, a permission or an enabled GPS, onFailure gets the reason.
+     */
+    var appContext: Context? = null
+    var gpsListener: LocationListener? = null
+    var onLocation: ((Location) -> Unit)? = null
+
+    private fun locationManager() = appContext?.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+
+    private fun hasPermission(context: Context) = ContextCompat.checkSelfPermission(
+        context, Manifest.permission.ACCESS_FINE_LOCATION
+    ) == PackageManager.PERMISSION_GRANTED
+
+    @SuppressLint("MissingPermission")
+    fun startLocationUpdates(onLocationReceived: (Location) -> Unit, onFailure: (String) -> Unit) {
+        val context = appContext ?: return onFailure("location is not ready")
+        val manager = locationManager()!!
+        if (!hasPermission(context)) return onFailure("location permission is not granted")
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return onFailure("GPS is off")
+        gpsListener?.let { manager.removeUpdates(it) }
+        onLocation = onLocationReceived
+        val listener = LocationListener { onLocationReceived(it) }
+        gpsListener = listener
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, listener, Looper.getMainLooper())
+    }
+
+    /** Resumes the updates stopped by stopLocationUpdates, or asks for the permission first. */
+    fun observeLocation(context: Context, onPermissionMissing: () -> Unit) {
+        appContext = context.applicationContext
+        if (!hasPermission(context)) return onPermissionMissing()
+        onLocation?.let { startLocationUpdates(it) { } }
+    }
+
+    /** Reports whether the GPS provider is on. */
+    fun checkLocationEnabled(context: Context, onResult: (Boolean) -> Unit) {
+        appContext = context.applicationContext
+        onResult(locationManager()!!.isProviderEnabled(LocationManager.GPS_PROVIDER))
     }
 }

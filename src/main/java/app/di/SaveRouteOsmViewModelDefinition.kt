@@ -9,6 +9,6 @@ val saveRouteOsmViewModelDefinition: Module
     get() = module {
         viewModel {
             // localRouteCatRepo and mapService are both resolved by type at creation.
-            SaveRouteOsmViewModel(mapService = get(), localRouteCatRepo = get())
+            SaveRouteOsmViewModel(get(), get())
         }
     }

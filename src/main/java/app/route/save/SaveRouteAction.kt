@@ -11,16 +11,16 @@ class SaveRouteAction(
     override fun invoke(p1: Context) {
         // The network is checked before sending. With no network the view model is never called
         // and only a toast is shown.
-        if (AppUtils.isNetworkAvailable(dialog.o0())) {
+        if (AppUtils.isNetworkAvailable(dialog.requireContext())) {
 
             dialog.viewModel.saveNewRoute(
-                routeName = routeName,
-                route = dialog.routeJson,
-                categoryId = dialog.categoryId,
-                routeType = 1
+                name = routeName,
+                routePoints = dialog.routeJson,
+                time = dialog.categoryId,
+                type = 1
             )
         } else {
-            showToast(dialog.o0(), "شما به شبکه وصل نیستید")
+            showToast(dialog, "شما به شبکه وصل نیستید")
         }
     }
 }

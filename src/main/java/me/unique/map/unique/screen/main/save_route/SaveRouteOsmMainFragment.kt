@@ -1,19 +1,20 @@
 package me.unique.map.unique.screen.main.save_route
 
 import android.util.Log
+import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import app.binding.SaveRouteBaseBinding
-import helper.navigateTo
+import app.click.NavHelper
+import app.image.AppUtils
 import me.unique.map.unique.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation.SharedState
-import app.route.save.SaveRouteNavigationListener
 import app.route.save.SaveRouteOsmViewModel
-import util.checkIfFragmentAttachedInActivity
+import app.image.checkIfFragmentAttachedInActivity
 
 /**
  * Hosts a nested nav graph driven by three tabs: 0 is the login-gated route list, 1 is online and
@@ -35,20 +36,23 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
             arguments?.getInt("type")
 
             // Graph start destination, used as the popUpTo target of the NavOptions.
-            val currentDestId = navController.graph.startDestinationId
+            val currentDestId = navController.graph.startDestination
             // Every tab switch pops back to the graph start (kept) and launches single-top, so
             // tabs replace each other instead of stacking up on back.
             val navOptions = NavOptions.Builder()
                 .setLaunchSingleTop(true)
-                .setRestoreState(false)
                 .setPopUpTo(currentDestId, false)
                 .build()
 
             // Cache the TabLayout for the static accessor and listen to destination changes.
             tab = bd.tabLayout
 
-            val listener = SaveRouteNavigationListener(bd)
-            navController.addOnDestinationChangedListener(listener)
+            // The save-route branch of app.route.save.SaveRouteNavigationListener (unbuilt with
+            // ElviLixMainFragment): only the list, offline and online destinations keep the controls.
+            navController.addOnDestinationChangedListener { _, destination, _ ->
+                val keep = destination.id == R.id.listRouteOsmFragment || destination.id == R.id.offLineSaveRouteOsmFragment || destination.id == R.id.onlineSaveRouteOsmFragment
+                AppUtils.runDelayed(100L, if (keep) ShowControlsAction(bd) else HideControlsAction(bd))
+            }
 
             // This is the last tab that actually navigated, used to restore the selection when
             // login is cancelled. It starts at 2 to match the default tab.
@@ -67,15 +71,15 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
                         0 -> {
                             // Without auth, no navigation happens and selectedTabPosition keeps
                             // the previous tab.
-                            if (SharedState.auth.isBlank()) {
+                            if (SharedState.selectedCategory.isBlank()) {
                                 showLoginPrompt(
-                                    isTransparent = false,
-                                    onClick = {
-                                        findNavControllerOrNull(this@SaveRouteOsmMainFragment)?.let {
-                                            navigateTo(R.id.action_global_signInGraph, it)
+                                    backPress = false,
+                                    callbackTo = {
+                                        findNavController(this@SaveRouteOsmMainFragment)?.let {
+                                            NavHelper.navigate(R.id.action_global_signInGraph, it)
                                         }
                                     },
-                                    onCancel = { restored ->
+                                    callback = { restored ->
                                         if (restored) {
                                             // Reselecting fires onTabSelected again, which
                                             // navigates back to the previous tab's destination.
@@ -134,12 +138,28 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
 
             bd.tabLayout.addOnTabSelectedListener(listener2)
 
-            bd.imgSaveRouteBack.setOnClickListener {
+            bd.ivBack.setOnClickListener {
                 // Guards against a click after detach, where requireActivity would throw.
                 checkIfFragmentAttachedInActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
+        }
+    }
+
+    /** Shows the tab bar again once a save-route destination is open. */
+    class ShowControlsAction(private val binding: SaveRouteBaseBinding) : () -> Unit {
+        override fun invoke() {
+            binding.layoutTabs.visibility = View.VISIBLE
+            binding.tabLayout.visibility = View.VISIBLE
+        }
+    }
+
+    /** Hides the tab bar on any other destination of the nested graph. */
+    class HideControlsAction(private val binding: SaveRouteBaseBinding) : () -> Unit {
+        override fun invoke() {
+            binding.layoutTabs.visibility = View.GONE
+            binding.tabLayout.visibility = View.GONE
         }
     }
 
