@@ -61,6 +61,7 @@ public final class StubBackend {
         GroupEndpoints.register(router, store);
         PlaceEndpoints.register(router, store, this);
         ChatEndpoints.register(router, store);
+        RouteEndpoints.register(router, store);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

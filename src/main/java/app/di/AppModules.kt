@@ -135,5 +135,6 @@ object AppModules {
         app.navigation2.navigationViewModel,
         allCategoriesViewModelDefinition,
         offlineMapViewModel, chatViewModelDefinition,
+        saveRouteOsmViewModelDefinition,
     )
 }
