@@ -127,6 +127,13 @@ final class OldServiceEndpoints {
             errors.add(form(request).get("error"));
             return Reply.json(Map.of("status", "OK"));
         });
+        // The tourism demo's Api (data/net/ApiService) under Constants.URL.BASE_URL's /api/v1/.
+        router.add("GET", "/api/v1/movies", request -> {
+            List<JsonObject> movies = store.list("movies");
+            return Reply.json(Map.of("data", movies, "metadata", Map.of("current_page", "1", "per_page",
+                    String.valueOf(movies.size()), "page_count", "1", "total_count", String.valueOf(movies.size()))));
+        });
+        router.add("GET", "/api/v1/service/getTourismList", request -> Reply.json(store.list("tourism_places")));
     }
 
     private static JsonObject user(Store store, List<JsonObject> registered, String mobile) {

@@ -10,6 +10,7 @@ import me.unique.map.unique.app.activity.tourism.base.LoadData;
 import me.unique.map.unique.app.activity.tourism.base.PresenterGetTourismList;
 import me.unique.map.unique.app.helper.Common;
 import me.unique.map.unique.data.RepositoryTourismImpl;
+import me.unique.map.unique.data.factory.DataStoreNet;
 import me.unique.map.unique.data.net.RestApiServiceImpl;
 import me.unique.map.unique.domain.interactor.base.UseCaseFactory;
 import me.unique.map.unique.domain.model.TourismPlace;
@@ -22,9 +23,7 @@ public class ActivityTourismList extends BaseActivity implements LoadData<List<T
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tourism_list);
-        new RestApiServiceImpl();
-        // The repository is given null as its only argument.
-        RepositoryTourismImpl repositoryTourism = new RepositoryTourismImpl(null);
+        RepositoryTourismImpl repositoryTourism = new RepositoryTourismImpl(new DataStoreNet(new RestApiServiceImpl(), null));
         UseCaseFactory useCaseFactory = new UseCaseFactory(repositoryTourism);
         PresenterGetTourismList getTourismList = new PresenterGetTourismList(useCaseFactory);
         // Registering the view is the last step; nothing here requests data itself.
