@@ -24,18 +24,20 @@ public class LayoutSpecificationsUserBinding extends EditProfileBindingBase {
         sViewsWithIds.put(R.id.card_name, 4);
         sViewsWithIds.put(R.id.card_username, 5);
         sViewsWithIds.put(R.id.layout_confirm_email, 6);
-        sViewsWithIds.put(R.id.et_name, 7);
-        sViewsWithIds.put(R.id.et_username, 8);
-        sViewsWithIds.put(R.id.et_email, 9);
-        sViewsWithIds.put(R.id.et_confirm_code, 10);
+        // Same kinds in the generated order (by name), so the base's fields line up with the profile's
+        // users: secondEditText the email, fourthEditText the email code, inputLayout its layout.
+        sViewsWithIds.put(R.id.et_confirm_code, 7);
+        sViewsWithIds.put(R.id.et_email, 8);
+        sViewsWithIds.put(R.id.et_name, 9);
+        sViewsWithIds.put(R.id.et_username, 10);
         sViewsWithIds.put(R.id.profile_image_placeholder, 11);
-        sViewsWithIds.put(R.id.img_edit_name, 12);
-        sViewsWithIds.put(R.id.img_edit_username, 13);
-        sViewsWithIds.put(R.id.img_edit_email, 14);
-        sViewsWithIds.put(R.id.til_name, 15);
-        sViewsWithIds.put(R.id.til_username, 16);
-        sViewsWithIds.put(R.id.til_email, 17);
-        sViewsWithIds.put(R.id.til_confirm_code, 18);
+        sViewsWithIds.put(R.id.img_edit_email, 12);
+        sViewsWithIds.put(R.id.img_edit_name, 13);
+        sViewsWithIds.put(R.id.img_edit_username, 14);
+        sViewsWithIds.put(R.id.til_confirm_code, 15);
+        sViewsWithIds.put(R.id.til_email, 16);
+        sViewsWithIds.put(R.id.til_name, 17);
+        sViewsWithIds.put(R.id.til_username, 18);
         sViewsWithIds.put(R.id.tv_phone, 19);
         sViewsWithIds.put(R.id.tv_specifications_title, 20);
     }

@@ -120,6 +120,17 @@ final class AuthEndpoints {
                 return Reply.json(out);
             });
         }
+        // MapService.getPrivateToken: a one-time private token (x-key: the app's id) for the signed-in member,
+        // which sendEmailVerification / sendMobileVerification take as access_token.
+        router.add("POST", "/way-private-token", request -> {
+            JsonObject member = signedIn(store, request, null);
+            if (member == null) return unauthorized();
+            String key = request.header("x-key");
+            if (key == null || key.isEmpty()) return error(403, "Forbidden", "The product key is missing.");
+            JsonObject out = new JsonObject();
+            out.addProperty("token", store.issueToken(member.get("id").getAsInt()));
+            return Reply.json(out);
+        });
         // MapService.updateMemberName / updateMemberUsername / updateMemberEmail: the signed-in member's own row.
         router.add("PUT", "/v1/members/", request -> {
             JsonObject member = signedIn(store, request, null);
@@ -129,10 +140,12 @@ final class AuthEndpoints {
             for (String key : new String[] {"name", "username", "email"}) {
                 if (!f.containsKey(key)) continue;
                 String value = f.get(key).trim();
-                if (value.isEmpty()) return fieldError(key, key + " cannot be blank.");
+                // Failed fields: the username form reads the list of failed fields, the others the error's message.
+                if (value.isEmpty()) return key.equals("username") ? validationFailed(key, key + " cannot be blank.") : error(422, "Unprocessable entity", key + " cannot be blank.");
                 if (!key.equals("name")) {
                     JsonObject other = member(store, key, value);
-                    if (other != null && !other.get("id").equals(member.get("id"))) return fieldError(key, key + " \"" + value + "\" has already been taken.");
+                    String taken = key + " \"" + value + "\" has already been taken.";
+                    if (other != null && !other.get("id").equals(member.get("id"))) return key.equals("username") ? validationFailed(key, taken) : error(422, "Unprocessable entity", taken);
                 }
                 member.addProperty(key, value);
             }
@@ -191,6 +204,16 @@ final class AuthEndpoints {
 
     static Reply unauthorized() {
         return error(401, "Unauthorized", "Your request was made with invalid credentials.");
+    }
+
+    /** A validation failure as a list of failed fields ([{field, message}]), read by the username form. */
+    static Reply validationFailed(String field, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("field", field);
+        error.addProperty("message", message);
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        out.add(error);
+        return Reply.json(422, out);
     }
 
     static Reply fieldError(String field, String message) {

@@ -8,6 +8,12 @@ import java.util.Map;
 import app.image.UiExtensionsKt;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.activity.result.ActivityResult;
+import app.navigation.SharedState;
+import app.profile.UploadImageAction;
+import me.unique.map.unique.screen.main.profile.ProfileFragment;
 
 /**
  * Built copy holding the around-me roles only (kind 17, the location permission result of
@@ -20,6 +26,11 @@ public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
 
     public DispatchingCallback(AroundMeMainFragment target) {
         this.kind = 17;
+        this.target = target;
+    }
+
+    public DispatchingCallback(ProfileFragment target) {
+        this.kind = 26;
         this.target = target;
     }
 
@@ -47,6 +58,24 @@ public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
                     fragment.setNeedsLocationPermission(false);
                 } else {
                     UiExtensionsKt.checkIfFragmentAttached(fragment, new AroundMeMainFragment.LocationPermissionMessage(fragment));
+                }
+                break;
+            }
+            case 26: {
+                ProfileFragment fragment = (ProfileFragment) this.target;
+                ActivityResult result = (ActivityResult) output;
+                // Only RESULT_OK (-1) with a picked image uploads it; a cancelled pick does nothing.
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
+                    Uri uri = null;
+                    if (intent != null) {
+                        uri = intent.getData();
+                    }
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
+                    fragment.avatarUri = uri;
+                    // The memberID part carries the signed-in member's id.
+                    String memberId = String.valueOf(SharedState.INSTANCE.getLocationRequestCode());
+                    UiExtensionsKt.withFragmentContext(fragment, new UploadImageAction(memberId, fragment));
                 }
                 break;
             }

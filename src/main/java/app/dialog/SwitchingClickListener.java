@@ -17,6 +17,8 @@ import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment;
 import app.binding.MapOverlayBinding;
 import app.image.UiExtensionsKt;
 import me.unique.map.unique.screen.main.home.HomeFragment;
+import app.binding.ProfileBindingBase;
+import me.unique.map.unique.screen.main.profile.ProfileFragment;
 
 /**
  * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
@@ -65,6 +67,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(ProfileBindingBase binding, ProfileFragment fragment) {
+        this.branch = 20;
+        this.owner = binding;
+        this.payload = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
@@ -104,6 +112,15 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 MapOverlayBinding mapOverlayBinding = (MapOverlayBinding) this.payload;
                 UiExtensionsKt.withFragmentContext(homeFragment, new HomeFragment.RoadGuideSheetOpener(homeFragment, mapOverlayBinding));
+                break;
+            case 20:
+                ProfileBindingBase profileBindingBase = (ProfileBindingBase) this.owner;
+                ProfileFragment profileFragment = (ProfileFragment) this.payload;
+
+                // The code typed for the new email is trimmed before the change is confirmed.
+                String emailCode = kotlin.text.StringsKt.trim(String.valueOf(profileBindingBase.profileSection.fourthEditText.getText())).toString();
+
+                UiExtensionsKt.withFragmentContext(profileFragment, new ProfileFragment.ConfirmEmailChange(emailCode, profileFragment));
                 break;
         }
     }

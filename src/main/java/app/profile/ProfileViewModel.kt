@@ -6,6 +6,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LiveData
 import app.api.MapService
+import app.map.popup.FunctionConsumer
+import app.navigation.SharedState
 import app.base.ApiErrorViewModel
 import app.data.repository.UpdateAppRepository
 import app.image.dataStore
@@ -16,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import me.unique.map.unique.BuildConfig
 import me.unique.map.unique.data.database.entity.UpdateApp
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -59,6 +62,66 @@ class ProfileViewModel(
         context.dataStore.edit { preferences ->
             preferences[key] = value
         }
+    }
+
+    suspend fun setUpdateDataStore(context: Context, key: Preferences.Key<Boolean>, value: Boolean) {
+        context.dataStore.edit { preferences ->
+            preferences[key] = value
+        }
+    }
+
+    /** The signed-in member's new display name (PUT v1/members/{id}); EditName on success. */
+    fun editName(name: String) {
+        stateEvents.value = ProfileState.Idle
+        disposables.add(
+            wayService.updateMemberName(SharedState.locationRequestCode, name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(LoginSuccessHandler(this), 23), FunctionConsumer(LoginErrorHandler(this), 24))
+        )
+    }
+
+    /** The new username; the raw response, so a 422 list of failed fields reaches UsernameResultHandler. */
+    fun editUsername(username: String) {
+        stateEvents.value = ProfileState.Idle
+        disposables.add(
+            wayService.updateMemberUsername(SharedState.locationRequestCode, username)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(UsernameResultHandler(this), 25), FunctionConsumer(ToastErrorHandler(this), 26))
+        )
+    }
+
+    /** Asks for a private token, then for a code sent to the new email (RequestVerifyCodeLambda). */
+    fun verifyEmail(email: String) {
+        stateEvents.value = ProfileState.Idle
+        disposables.add(
+            wayService.getPrivateToken(BuildConfig.APPLICATION_ID)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(RequestVerifyCodeLambda(this, email), 27), FunctionConsumer(UpdateErrorLambda(this), 28))
+        )
+    }
+
+    /** Stores the confirmed email on the member; EditEmail on success. */
+    fun editEmail(email: String) {
+        stateEvents.value = ProfileState.Idle
+        disposables.add(
+            wayService.updateMemberEmail(SharedState.locationRequestCode, email)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(LoginUsernameHandler(this, email), 29), FunctionConsumer(ProfileErrorHandler(this), 30))
+        )
+    }
+
+    fun changePassword(mobile: String, currentPassword: String, newPassword: String) {
+        stateEvents.value = ProfileState.Idle
+        disposables.add(
+            wayService.changePassword(mobile, currentPassword, newPassword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer(ChangePasswordHandler(this), 31), FunctionConsumer(ErrorHandler(this), 32))
+        )
     }
 
     fun uploadImage(

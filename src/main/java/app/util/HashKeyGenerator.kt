@@ -1,5 +1,10 @@
 package app.util
 
+import android.content.Context
+import android.net.Uri
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.security.MessageDigest
 import java.util.Calendar
 
@@ -32,6 +37,16 @@ object HashKeyGenerator {
     @JvmStatic
     fun isExpiredHashKey(savedYear: Int, savedDay: Int): Boolean =
         savedYear != currentYear() || savedDay != currentDay()
+
+    /** A multipart file part named [partName] holding the bytes of the picked [uri], with its MIME type. */
+    @JvmStatic
+    fun createFilePart(context: Context, partName: String, uri: Uri?): MultipartBody.Part {
+        val resolver = context.contentResolver
+        val bytes = resolver.openInputStream(uri!!)!!.use { it.readBytes() }
+        val type = resolver.getType(uri) ?: "image/jpeg"
+        val name = uri.lastPathSegment?.substringAfterLast('/') ?: partName
+        return MultipartBody.Part.createFormData(partName, name, bytes.toRequestBody(type.toMediaTypeOrNull()))
+    }
 }
 
 fun isHashKeyExpired(savedYear: Int, savedDay: Int): Boolean =

@@ -60,7 +60,7 @@ import app.binding.SlideListBinding;
 //import app.binding.MetroMapBinding;
 import app.binding.GroupTagItemBinding;
 import app.binding.ItemSlideBinding;
-//import app.binding.ChangePassBinding;
+import app.binding.ChangePassBinding;
 //import app.binding.PlaceDetailBinding;
 import app.binding.AvatarTitleBinding;
 //import app.binding.OtpBinding;
@@ -70,7 +70,7 @@ import app.binding.ParentAroundMeBinding;
 import databinding.LayoutSpecificationsUserBinding;
 import databinding.FragmentBlogBinding;
 import app.binding.ChatRoomBinding;
-//import databinding.FragmentProfileBinding;
+import databinding.FragmentProfileBinding;
 import databinding.ItemAroundmePlaceMapBinding;
 import databinding.ShimmerAroundmeMainPlaceBinding;
 //import app.binding.MapNavigationBinding;
@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oflline_map_vtm, LAYOUT_FRAGMENTOFLLINEMAPVTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_online_save_route_osm, LAYOUT_FRAGMENTONLINESAVEROUTEOSM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_place_comments, LAYOUT_FRAGMENTPLACECOMMENTS);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_password, LAYOUT_FRAGMENTRESETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_save_place_in_map_vtm, LAYOUT_FRAGMENTSAVEPLACEINMAPVTM);
@@ -452,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_detail_box1, LAYOUT_LAYOUTNAVDETAILBOX1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_routing_box, LAYOUT_LAYOUTNAVROUTINGBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_top_instruction, LAYOUT_LAYOUTNAVTOPINSTRUCTION);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_password_change, LAYOUT_LAYOUTPASSWORDCHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_password_change, LAYOUT_LAYOUTPASSWORDCHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_specifications_user, LAYOUT_LAYOUTSPECIFICATIONSUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_aroundme_main_place, LAYOUT_SHIMMERAROUNDMEMAINPLACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_message_send_received, LAYOUT_SHIMMERMESSAGESENDRECEIVED);
@@ -907,12 +907,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_place_comments is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTPROFILE: {
-//          if ("layout/fragment_profile_0".equals(tag)) {
-//            return new FragmentProfileBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTPROFILE: {
+          if ("layout/fragment_profile_0".equals(tag)) {
+            return new FragmentProfileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTREGISTER: {
           if ("layout/fragment_register_0".equals(tag)) {
             return new RegisterBinding(component, view);
@@ -1261,12 +1261,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_nav_top_instruction is invalid. Received: " + tag);
         }
-//        case  LAYOUT_LAYOUTPASSWORDCHANGE: {
-//          if ("layout/layout_password_change_0".equals(tag)) {
-//            return new ChangePassBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for layout_password_change is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_LAYOUTPASSWORDCHANGE: {
+          if ("layout/layout_password_change_0".equals(tag)) {
+            return new ChangePassBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_password_change is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTSPECIFICATIONSUSER: {
           if ("layout/layout_specifications_user_0".equals(tag)) {
             return new LayoutSpecificationsUserBinding(component, view);

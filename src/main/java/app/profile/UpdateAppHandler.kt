@@ -23,9 +23,9 @@ internal class UpdateAppHandler(private val fragment: ProfileFragment) : Functio
                 tvVersionText.text = " \u0622\u067e\u062f\u06cc\u062a \u062c\u062f\u06cc\u062f $updateText"
                 // Both styling steps go through checkIfFragmentAttached. CardColorUpdater calls
                 // requireContext, which throws when the fragment is detached.
-                checkIfFragmentAttached(fragment, SetTextColorWhiteLambda(tvVersionText, fragment))
+                fragment.checkIfFragmentAttached(SetTextColorWhiteLambda(tvVersionText, fragment))
                 tvVersionText.setOnClickListener(ProfileClickListener(fragment, 10))
-                checkIfFragmentAttached(fragment, CardColorUpdater(fragment))
+                fragment.checkIfFragmentAttached(CardColorUpdater(fragment))
             }
         }
     }

@@ -2,7 +2,7 @@ package me.unique.map.unique.screen.main.profile
 
 import android.content.Context
 import app.navigation.SharedState
-import util.showToast
+import app.image.showToast
 
 class ChangePasswordValidator(
     private val currentPass: String,
@@ -34,7 +34,7 @@ class ChangePasswordValidator(
             else -> {
                 // This is set before the request is sent, whatever the request's outcome.
                 fragment.currentUsername = repeatPass
-                fragment.getViewModel().changePassword(SharedState.lastAddress, currentPass, newPass)
+                fragment.viewModel.changePassword(SharedState.lastAddress, currentPass, newPass)
             }
         }
     }

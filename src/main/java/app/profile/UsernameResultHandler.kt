@@ -1,6 +1,7 @@
 package app.profile
 
 import android.util.Log
+import app.image.AppUtils.fromJson
 import retrofit2.Response
 import me.unique.map.unique.data.model.UserResponse
 import me.unique.map.unique.data.model.ValidationFailed
@@ -12,20 +13,20 @@ import java.io.IOException
 /**
  * Emits EditUsername. A null or non-UserResponse b throws and falls through to the catch.
  */
-class UsernameResultHandler(private val owner: ProfileViewModel) : (Response) -> Unit {
-    override fun invoke(response: Response) {
+class UsernameResultHandler(private val owner: ProfileViewModel) : (Response<UserResponse>) -> Unit {
+    override fun invoke(response: Response<UserResponse>) {
         try {
-            val username = (response.b!! as UserResponse).username
-            owner.stateEvents.emit(ProfileViewModel.ProfileState.EditUsername(username))
+            val username = response.body()!!.username
+            owner.stateEvents.send(ProfileViewModel.ProfileState.EditUsername(username))
         } catch (e: Exception) {
             Log.e("doLogin: ", e.localizedMessage ?: "")
 
             // A body is parsed only when this value is 422. A 422 without a body emits nothing.
-            if (response.a.d == 422) {
-                if (response.c != null) {
+            if (response.code() == 422) {
+                if (response.errorBody() != null) {
                     try {
 
-                        val jsonString = response.c!!.n()
+                        val jsonString = response.errorBody()!!.string()
                         val jsonArray = JSONArray(jsonString)
                         // Only the first array element is read. An empty array throws
                         // JSONException, caught below.
@@ -33,7 +34,7 @@ class UsernameResultHandler(private val owner: ProfileViewModel) : (Response) ->
                         ArrayList<Any>()
                         val validationFailed =
                             fromJson(firstObject.toString(), ValidationFailed::class.java)
-                        owner.stateEvents.emit(
+                        owner.stateEvents.send(
                             ProfileViewModel.ProfileState.ProfileFailed(
                                 validationFailed.message,
                                 0
@@ -52,7 +53,7 @@ class UsernameResultHandler(private val owner: ProfileViewModel) : (Response) ->
                 }
             } else {
                 // Any other value routes a generic message with status 0.
-                RouteNavigator.pushRoute("خطای نامشخص", 0, owner.stateEvents)
+                ShowRouteMapDialog.pushRoute("خطای نامشخص", 0, owner.stateEvents)
             }
         }
     }

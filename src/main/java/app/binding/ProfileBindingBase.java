@@ -29,6 +29,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding  {
       public final EditProfileBindingBase profileSection;
       
       public final TextView  nameText,  emailText ;
+      public final TextView versionText;
 	
     /**
      * Sixteen arguments. Only those assigned below are kept, so subclasses must keep this exact
@@ -68,6 +69,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding  {
             this.nameText = tv_profile_name;
             // emailText takes the profilePhoneText argument.
             this.emailText =  profilePhoneText;
+            this.versionText = secondText;
     			
     }
 

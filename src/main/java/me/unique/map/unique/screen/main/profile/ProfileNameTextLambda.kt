@@ -6,7 +6,7 @@ import app.binding.ProfileBindingBase
 class ProfileNameTextLambda(private val binding: ProfileBindingBase) : (String) -> Unit {
 
     override fun invoke(name: String) {
-        binding.profileSection.nameText.apply {
+        binding.nameText.apply {
             // The EDITABLE buffer type lets the user edit the shown name in place.
             setText(name, TextView.BufferType.EDITABLE)
         }

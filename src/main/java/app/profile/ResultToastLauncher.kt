@@ -13,7 +13,7 @@ class ResultToastLauncher(
 ) : (Context) -> Unit {
     override fun invoke(view: Context) {
         showToast(
-            fragment.requireContext(),
+            fragment,
             (event as ProfileViewModel.ProfileState.ProfileFailed).message
         )
     }

@@ -10,11 +10,11 @@ import me.unique.map.unique.data.model.UserResponse
 class LoginSuccessHandler(private val owner: ProfileViewModel) : (UserResponse) -> Unit {
     override fun invoke(userResponse: UserResponse) {
         try {
-            owner.stateEvents.emit(ProfileViewModel.ProfileState.EditName(userResponse.name))
+            owner.stateEvents.send(ProfileViewModel.ProfileState.EditName(userResponse.name))
         } catch (e: Exception) {
             Log.e("doLogin: ", e.localizedMessage ?: "")
 
-            RouteNavigator.pushRoute("خطای نامشخص", 0, owner.stateEvents)
+            ShowRouteMapDialog.pushRoute("خطای نامشخص", 0, owner.stateEvents)
         }
     }
 }

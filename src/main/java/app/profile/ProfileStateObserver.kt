@@ -6,10 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.image.DataStoreKeys
 import app.image.checkIfFragmentAttached
 import app.image.showToast
-import coil.load
-import coil.transform.CircleCropTransformation
+import app.image.withFragmentContext
 import kotlinx.coroutines.launch
-import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.profile.ProfileFragment
 
 /**
@@ -26,33 +24,18 @@ fun profileStateObserver(
         fragment.checkIfFragmentAttached {
             when {
                 state is ProfileViewModel.ProfileState.UploadSuccess -> {
-                    fragment.checkIfFragmentAttached {
-                        // The uploaded avatar fades in over 500 ms and is cropped to a circle
-                        // before the toast is shown.
-                        binding.specificationsUser.profileImagePlaceholder.load(state.avatarUrl) {
-                            crossfade(500)
-                            transformations(CircleCropTransformation())
-                        }
-                        showToast(fragment.getString(R.string.image_uploaded_successfully))
-                    }
+                    // Stores the photo, restores the button and shows the picked image.
+                    fragment.withFragmentContext(ProfileSaveLauncher(fragment, state, binding))
                 }
-                state is ProfileViewModel.ProfileState.ChangePassword -> {
-                    fragment.checkIfFragmentAttached {
-                        // After a successful change, both password fields are cleared and the
-                        // progress bar is hidden.
-                        binding.passwordSection.oldPasswordInput.editText?.setText("")
-                        binding.passwordSection.newPasswordInput.editText?.setText("")
-                        binding.passwordSection.passwordProgressBar.visibility = View.GONE
-                        showToast(fragment.getString(R.string.editText_password_change))
-                    }
+                state is ProfileViewModel.ProfileState.ChangePass -> {
+                    // Saves the new password and clears the three password fields.
+                    fragment.withFragmentContext(EmailChangeLauncher(fragment, binding, state))
                 }
                 state is ProfileViewModel.ProfileState.ProfileFailed -> {
                     // On failure the loading view is reset the same way as in the fallback branch,
                     // the state's message is shown, and the overlay is hidden.
-                    binding.passwordSection.loadingView.u()
-                    fragment.checkIfFragmentAttached {
-                        showToast(state.message)
-                    }
+                    binding.passwordSection.doneButton.showButton()
+                    fragment.withFragmentContext(ResultToastLauncher(fragment, state))
                     fragment.hideMainActivityOverlay()
                 }
                 state is ProfileViewModel.ProfileState.VerifyEmail -> {
@@ -60,32 +43,17 @@ fun profileStateObserver(
                     // currentEmail.
                     fragment.newEmail = state.email
                     fragment.currentEmail = state.code
-                    binding.specificationsUser.layoutConfirmEmail.visibility = View.VISIBLE
-                    binding.specificationsUser.btnProfileSendCode.visibility = View.VISIBLE
+                    binding.profileSection.secondCard.visibility = View.VISIBLE
+                    binding.profileSection.inputLayout.visibility = View.VISIBLE
+                    binding.profileSection.primaryButton.visibility = View.VISIBLE
                     fragment.hideMainActivityOverlay()
-                    fragment.checkIfFragmentAttached {
-                        showToast(fragment.getString(R.string.recover_code_message))
-                    }
+                    fragment.withFragmentContext(EmailSentToastLauncher(fragment))
                 }
                 state is ProfileViewModel.ProfileState.EditEmail -> {
                     fragment.checkIfFragmentAttached {
-                        // The write runs in lifecycleScope. The field, overlay and toast are only
-                        // updated after setStringDataStore returns.
+                        // Stores the email, shows it and hides the code input and its button.
                         fragment.lifecycleScope.launch {
-                            fragment.viewModel.setStringDataStore(
-                                fragment.requireContext(),
-                                DataStoreKeys.email,
-                                state.email
-                            )
-                            // EDITABLE keeps the restored text editable in the input.
-                            binding.specificationsUser.emailInput.setText(
-                                state.email,
-                                TextView.BufferType.EDITABLE
-                            )
-                            fragment.hideMainActivityOverlay()
-                            fragment.requireContext().showToast(
-                                fragment.getString(R.string.email_message_sent_successfully)
-                            )
+                            EmailConfirmedCoroutine(fragment, state, binding)
                         }
                     }
                 }
@@ -99,7 +67,7 @@ fun profileStateObserver(
                                 DataStoreKeys.name,
                                 state.name
                             )
-                            binding.specificationsUser.nameInput.setText(
+                            binding.profileSection.thirdEditText.setText(
                                 state.name,
                                 TextView.BufferType.EDITABLE
                             )
@@ -118,7 +86,7 @@ fun profileStateObserver(
                                 DataStoreKeys.username,
                                 state.username
                             )
-                            binding.specificationsUser.usernameInput.setText(
+                            binding.profileSection.fourthEditText.setText(
                                 state.username,
                                 TextView.BufferType.EDITABLE
                             )
@@ -133,17 +101,17 @@ fun profileStateObserver(
                     fragment.hideMainActivityOverlay()
                     // Dismissed calls v() on the loading view, while the failure, idle and
                     // fallback branches call u().
-                    binding.passwordSection.loadingView.v()
+                    binding.passwordSection.doneButton.showProgress()
                 }
                 // Idle is the only state that shows the overlay. Every other branch that touches
                 // the overlay hides it.
                 state is ProfileViewModel.ProfileState.Idle -> {
-                    binding.passwordSection.loadingView.u()
+                    binding.passwordSection.doneButton.showButton()
                     fragment.showMainActivityOverlay()
                 }
                 else -> {
                     // Any state not listed above resets the loading view and hides the overlay.
-                    binding.passwordSection.loadingView.u()
+                    binding.passwordSection.doneButton.showButton()
                     fragment.hideMainActivityOverlay()
                 }
             }

@@ -6,7 +6,7 @@ import app.image.showToast
 import me.unique.map.unique.screen.main.profile.ProfileFragment
 
 /**
- * event must be ChangePassword, or the cast throws.
+ * event must be ChangePass, or the cast throws.
  */
 suspend fun EmailChangeClearCoroutine(
     fragment: ProfileFragment,
@@ -21,13 +21,13 @@ suspend fun EmailChangeClearCoroutine(
     )
 
     binding.passwordSection.run {
-        progressBar.u()
+        doneButton.showButton()
         nameInput.text?.clear()
         categoryInput.text?.clear()
         addressInput.text?.clear()
     }
     showToast(
-        fragment.requireContext(),
-        (event as ProfileViewModel.ProfileState.ChangePassword).message
+        fragment,
+        (event as ProfileViewModel.ProfileState.ChangePass).message
     )
 }

@@ -10,7 +10,7 @@ import me.unique.map.unique.screen.main.profile.ProfileFragment
 class EmailSentToastLauncher(private val fragment: ProfileFragment) : (Context) -> Unit {
     override fun invoke(view: Context) {
         showToast(
-            fragment.requireContext(),
+            fragment,
             "کد تایید به ایمیل جدید شما ارسال شد"
         )
     }

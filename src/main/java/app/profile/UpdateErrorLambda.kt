@@ -11,7 +11,7 @@ class UpdateErrorLambda(
      */
     override fun invoke(error: Throwable) {
         viewModel.handleApiError(error) { message, code ->
-            RouteNavigator.pushRoute(
+            ShowRouteMapDialog.pushRoute(
                 message,
                 code,
                 viewModel.stateEvents

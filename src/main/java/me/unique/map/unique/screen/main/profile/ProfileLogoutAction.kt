@@ -1,10 +1,10 @@
 package me.unique.map.unique.screen.main.profile
 
-import app.image.IntentHelper
+import app.image.createImagePickIntent
 
 class ProfileLogoutAction(private val fragment: ProfileFragment) : () -> Unit {
     override operator fun invoke() {
         // The result comes back through imagePickerLauncher's registered callback.
-        fragment.imagePickerLauncher.launch(IntentHelper.createImagePickIntent(), null)
+        fragment.imagePickerLauncher.launch(createImagePickIntent(), null)
     }
 }

@@ -21,10 +21,10 @@ suspend fun ProfileSaveSuccessCoroutine(
         (event as ProfileViewModel.ProfileState.UploadSuccess).uploadImage
     )
     binding.passwordSection.run {
-        progressBar.u()
+        doneButton.showButton()
         fragment.hideMainActivityOverlay()
     }
-    showToast(context, "عکس پروفایل با موفقیت بارگزاری شد")
+    context.showToast("عکس پروفایل با موفقیت بارگزاری شد")
 
     // The photo value is saved either way. The local image is shown only if one was picked.
     if (fragment.avatarUri != null) {

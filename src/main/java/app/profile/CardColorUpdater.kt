@@ -13,7 +13,7 @@ import me.unique.map.unique.screen.main.profile.ProfileFragment
 internal class CardColorUpdater(private val fragment: ProfileFragment) : Function1<Context, Unit> {
 
     override fun invoke(it: Context) {
-        ProfileFragment.bindingOf(fragment).cardView.setCardBackgroundColor(
+        ProfileFragment.bindingOf(fragment).infoCard.setCardBackgroundColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     fragment.requireContext(), R.color.Purple_500

@@ -1,7 +1,7 @@
 package app.profile
 
 import android.util.Log
-import app.navigation2.FunctionConsumer
+import app.map.popup.FunctionConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.unique.map.unique.data.database.entity.UpdateApp
@@ -30,7 +30,7 @@ class CountCategoryLambda(
         val disposables = viewModel.disposables
         // The DAO read runs on the io scheduler, and results arrive on the main thread, so
         // updateAppEvents is always set from the main thread.
-        val updateAppSingle = viewModel.updateAppDao.get()
+        val updateAppSingle = viewModel.updateAppDao.observe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val onSuccess = FunctionConsumer(

@@ -1,7 +1,7 @@
 package app.profile
 
 import android.util.Log
-import app.navigation2.FunctionConsumer
+import app.map.popup.FunctionConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.unique.map.unique.data.model.PrivateToken
@@ -21,7 +21,7 @@ class RequestVerifyCodeLambda(
         // The verify-code request runs on io and is handled on the main thread. Errors go through
         // handleApiError and are pushed as a route, the same as the other profile calls.
         viewModel.disposables.add(
-            viewModel.wayService.verifyCode(email, privateToken)
+            viewModel.wayService.sendEmailVerification(email, privateToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -30,7 +30,7 @@ class RequestVerifyCodeLambda(
                             try {
                                 // A null code makes !! throw. The catch below turns that, or any
                                 // failed emit, into the fallback route with code 0.
-                                viewModel.stateEvents.emit(
+                                viewModel.stateEvents.send(
                                     ProfileViewModel.ProfileState.VerifyEmail(
                                         verifyCode.code!!,
                                         email,
@@ -42,7 +42,7 @@ class RequestVerifyCodeLambda(
                                     "verifyEmail: ",
                                     e.localizedMessage ?: ""
                                 )
-                                RouteNavigator.pushRoute(
+                                ShowRouteMapDialog.pushRoute(
                                     "\u062e\u0637\u0627\u06cc \u0646\u0627\u0645\u0634\u062e\u0635",
                                     0,
                                     viewModel.stateEvents
@@ -54,7 +54,7 @@ class RequestVerifyCodeLambda(
                     FunctionConsumer(
                         { error: Throwable ->
                             viewModel.handleApiError(error) { message, code ->
-                                RouteNavigator.pushRoute(
+                                ShowRouteMapDialog.pushRoute(
                                     message,
                                     code,
                                     viewModel.stateEvents

@@ -32,5 +32,5 @@ suspend fun  EmailConfirmedCoroutine(
         fragment.hideMainActivityOverlay()
     }
 
-    showToast(fragment.requireContext(), "ایمیل جدید با موفقیت ثبت شد")
+    showToast(fragment, "ایمیل جدید با موفقیت ثبت شد")
 }

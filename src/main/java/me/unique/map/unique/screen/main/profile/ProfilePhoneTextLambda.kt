@@ -5,7 +5,7 @@ import app.binding.ProfileBindingBase
 
 class ProfilePhoneTextLambda(private val binding: ProfileBindingBase) : (String) -> Unit {
     override fun invoke(phone: String) {
-        binding.profileSection.phoneText.apply {
+        binding.emailText.apply {
             // The EDITABLE buffer type keeps the shown phone editable by the user.
             setText(phone, TextView.BufferType.EDITABLE)
         }

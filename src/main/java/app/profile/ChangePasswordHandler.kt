@@ -13,7 +13,7 @@ internal class ChangePasswordHandler(private val viewModel: ProfileViewModel) : 
         } catch (ex: Exception) {
             val errorMessage = ex.localizedMessage
             Log.e("doLogin: ", errorMessage ?: "")
-            RouteNavigator.pushRoute(
+            ShowRouteMapDialog.pushRoute(
                 "خطای نامشخص", 0, viewModel.stateEvents
             )
         }

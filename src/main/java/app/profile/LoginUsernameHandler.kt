@@ -13,11 +13,11 @@ class LoginUsernameHandler(
 ) : (UserResponse) -> Unit {
     override fun invoke(response: UserResponse) {
         try {
-            owner.stateEvents.emit(ProfileViewModel.ProfileState.EditEmail(username))
+            owner.stateEvents.send(ProfileViewModel.ProfileState.EditEmail(username))
         } catch (e: Exception) {
             Log.e("doLogin: ", e.localizedMessage ?: "")
 
-            RouteNavigator.pushRoute("خطای نامشخص", 0, owner.stateEvents)
+            ShowRouteMapDialog.pushRoute("خطای نامشخص", 0, owner.stateEvents)
         }
     }
 }

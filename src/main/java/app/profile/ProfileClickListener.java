@@ -2,10 +2,10 @@ package app.profile;
 
 import android.view.View;
 
-import a7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
 import app.dialog.StatusDialog;
-import app.dialog.UpdateVersionAppDialog;
+import app.dialog.InputDialog;
 import me.unique.map.unique.screen.main.profile.ProfileFragment;
 import app.image.IntentHelper;
 import app.image.UiExtensionsKt;
@@ -39,7 +39,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // Cases 2, 3 and 4 all show the same dialog class under the tag "listRoute",
                 // differing only in input mode, prompt and callback. A lookup by that tag cannot
                 // tell which one is open.
-                new UpdateVersionAppDialog(UpdateVersionAppDialog.InputMode.NameMode.INSTANCE,
+                new InputDialog(InputDialog.InputMode.UnspecifiedMode.INSTANCE,
                         "\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u062c\u062f\u06cc\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f",
                         new ProfileFragment.EditDisplayName(self)).show(self.getChildFragmentManager(), "listRoute");
                 return;
@@ -47,7 +47,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3: {
                 ProfileFragment self = fragment;
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                new UpdateVersionAppDialog(UpdateVersionAppDialog.InputMode.NumberMode.INSTANCE,
+                new InputDialog(InputDialog.InputMode.NumberMode.INSTANCE,
                         "\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u062c\u062f\u06cc\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f",
                         new ProfileFragment.EditUsername(self)).show(self.getChildFragmentManager(), "listRoute");
                 return;
@@ -55,7 +55,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 4: {
                 ProfileFragment self = fragment;
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                new UpdateVersionAppDialog(UpdateVersionAppDialog.InputMode.EmailMode.INSTANCE,
+                new InputDialog(InputDialog.InputMode.EmailMode.INSTANCE,
                         "\u0644\u0637\u0641\u0627 \u0627\u06cc\u0645\u06cc\u0644 \u062c\u062f\u06cc\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f",
                         new ProfileFragment.RequestEmailChange(self)).show(self.getChildFragmentManager(), "listRoute");
                 return;
@@ -104,8 +104,8 @@ public final class ProfileClickListener implements View.OnClickListener {
             default: {
                 ProfileFragment self = fragment;
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                UiExtensionsKt.withFragmentContext(self, new OpenEditNameDialog(self));
-                self.x0(IntentHelper.createStoreIntent());
+                UiExtensionsKt.withFragmentContext(self, new LaunchStoreFlagLambda(self));
+                self.startActivity(IntentHelper.createStoreIntent());
                 return;
             }
         }
