@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
+import app.dialog.UpdateNameDialog;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
@@ -17,12 +18,18 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
+    public ClickDispatcher(UpdateNameDialog f) { kind = 1; target = f; }
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1: {
+                UpdateNameDialog dialog = (UpdateNameDialog) target;
+                dialog.dismiss();
+                break;
+            }
             case 4: {
                 AroundMeMainFragment fragment = (AroundMeMainFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AroundMeActivityAttachedCallback(fragment));

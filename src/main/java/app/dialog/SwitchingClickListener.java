@@ -19,6 +19,7 @@ import app.image.UiExtensionsKt;
 import me.unique.map.unique.screen.main.home.HomeFragment;
 import app.binding.ProfileBindingBase;
 import me.unique.map.unique.screen.main.profile.ProfileFragment;
+import app.binding.UpdateNameBinding;
 
 /**
  * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
@@ -73,9 +74,31 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = fragment;
     }
 
+    public SwitchingClickListener(UpdateNameBinding binding, UpdateNameDialog dialog) {
+        this.branch = 0;
+        this.owner = binding;
+        this.payload = dialog;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
+            case 0:
+                UpdateNameBinding updateNameBinding = (UpdateNameBinding) this.owner;
+                UpdateNameDialog updateNameDialog = (UpdateNameDialog) this.payload;
+
+                String str = String.valueOf(updateNameBinding.getNameInput().getText());
+                // Only an empty string is rejected. Text made only of spaces is passed on
+                // untrimmed as the new name.
+                if (str.length() == 0) {
+                    UiExtensionsKt.showWarningSnackbar(updateNameDialog, "لطفا نام جدید را وارد کنید");
+                } else {
+                    // The callback gets the name before the dialog is dismissed, so a failing
+                    // callback leaves the dialog open.
+                    updateNameDialog.getOnNameChanged().invoke(str);
+                    updateNameDialog.dismiss();
+                }
+                break;
             case 5:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
                 CategoryModel categoryModel = (CategoryModel) this.payload;

@@ -85,6 +85,15 @@ class ProfileFragmentTest {
         return current() as ProfileFragment
     }
 
+    @Test
+    fun theProfileTabWithoutASessionOpensSignIn() {
+        SharedState.selectedCategory = ""
+        activity.bottomNav.selectedItemId = R.id.profileFragment
+        idle { current() is LoginFragment }
+
+        assertEquals(R.id.loginFragment, navHost().navController.currentDestination?.id)
+    }
+
     private fun input(profile: ProfileFragment, icon: View, text: String) {
         icon.performClick()
         idle()
