@@ -68,6 +68,26 @@ final class HomeEndpoints {
             return Reply.json(join(request, filter(request, store.list("offline_map_categories")), "offlineMaps",
                     maps, "offline_map_category_id"));
         });
+        // MapService.getBlogCategories -> [CategoryBlogModel(id, title)]
+        router.add("GET", "/v1/blog-categories", request -> {
+            if (!PlaceEndpoints.authorized(store, request)) return PlaceEndpoints.unauthorized();
+            return Reply.json(filter(request, store.list("blog_categories")));
+        });
+        // MapService.getBlogs(filter[category_id][eq]) -> [BlogModel], each image an absolute URL on this server.
+        router.add("GET", "/v1/blogs", request -> {
+            if (!PlaceEndpoints.authorized(store, request)) return PlaceEndpoints.unauthorized();
+            List<JsonObject> blogs = filter(request, store.list("blogs"));
+            for (JsonObject blog : blogs) resolve(backend, blog, "mainImage");
+            return Reply.json(blogs);
+        });
+        // MetroFragment's metro map images: a picture of the seeded size and colour per known name.
+        router.add("GET", "/metro_images/", request -> {
+            String name = request.path.substring("/metro_images/".length());
+            for (JsonObject image : store.list("metro_images")) {
+                if (image.get("name").getAsString().equals(name)) return TileEndpoints.png(metroImage(image));
+            }
+            return new Reply(404, "text/plain", "no such metro image".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
     }
 
     /** Keeps the rows whose fields equal every filter[field] or filter[field][eq] of the query. */
@@ -106,6 +126,20 @@ final class HomeEndpoints {
             JsonElement value = row.get(field);
             if (value != null && !value.isJsonNull()) row.addProperty(field, absolute(backend, value.getAsString()));
         }
+    }
+
+    /** A plain map placeholder: the image's colour with a darker frame and one cross line each way. */
+    static int[][] metroImage(JsonObject image) {
+        int width = image.get("width").getAsInt(), height = image.get("height").getAsInt();
+        int color = Integer.parseInt(image.get("color").getAsString().substring(1), 16);
+        int[][] rgb = new int[height][width];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                boolean line = row < 4 || col < 4 || row >= height - 4 || col >= width - 4 || row == height / 3 || col == width / 3;
+                rgb[row][col] = line ? (color >> 1) & 0x7F7F7F : color;
+            }
+        }
+        return rgb;
     }
 
     static String absolute(StubBackend backend, String path) {

@@ -7,6 +7,8 @@ import app.image.UiExtensionsKt;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
+import me.unique.map.unique.screen.main.metro.ActivityCallback;
+import me.unique.map.unique.screen.main.metro.MetroFragment;
 
 /**
  * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
@@ -19,6 +21,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(MetroFragment f) { kind = 8; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -31,6 +34,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 AllCategoriesFragment fragment = (AllCategoriesFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AllCategoriesFragment.ActivityAttachedAction(fragment));
+                break;
+            }
+            case 8: {
+                MetroFragment fragment = (MetroFragment) target;
+                int startTab = MetroFragment.START_TAB;
+                UiExtensionsKt.withFragmentActivity(fragment, new ActivityCallback(fragment));
                 break;
             }
         }

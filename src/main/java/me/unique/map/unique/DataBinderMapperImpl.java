@@ -57,7 +57,7 @@ import app.binding.NavInstructionBinding;
 //import app.binding.AddPlaceBinding;
 //import app.binding.SimpleItemBinding;
 import app.binding.SlideListBinding;
-//import app.binding.MetroMapBinding;
+import app.binding.MetroMapBinding;
 import app.binding.GroupTagItemBinding;
 import app.binding.ItemSlideBinding;
 //import app.binding.ChangePassBinding;
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_channel, LAYOUT_FRAGMENTMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_group, LAYOUT_FRAGMENTMAINGROUP);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_metro, LAYOUT_FRAGMENTMETRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_metro, LAYOUT_FRAGMENTMETRO);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation, LAYOUT_FRAGMENTNAVIGATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm, LAYOUT_FRAGMENTNAVIGATIONVTM);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm1, LAYOUT_FRAGMENTNAVIGATIONVTM1);
@@ -817,12 +817,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_main_group is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTMETRO: {
-//          if ("layout/fragment_metro_0".equals(tag)) {
-//            return new MetroMapBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_metro is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTMETRO: {
+          if ("layout/fragment_metro_0".equals(tag)) {
+            return new MetroMapBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_metro is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_FRAGMENTNAVIGATION: {
 //          if ("layout/fragment_navigation_0".equals(tag)) {
 //            return new MapControlsBinding(component, view);

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import app.base.BaseFragment
 import app.binding.MetroMapBaseBinding
 import app.click.ClickDispatcher
-import app.geo.projection.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.image.checkIfFragmentAttached
 import app.metro.MetroImageLoader
 import app.metro.MetroStation
@@ -21,7 +21,7 @@ class MetroFragment : BaseFragment<MetroMapBaseBinding, MetroStation>() {
          * Lets companion helpers reach the fragment's binding.
          */
         private fun getBinding(fragment: MetroFragment): MetroMapBaseBinding {
-            return fragment.getBinding()
+            return fragment.binding
         }
 
         /**
@@ -29,7 +29,7 @@ class MetroFragment : BaseFragment<MetroMapBaseBinding, MetroStation>() {
          */
         private fun loadImage(fragment: MetroFragment, url: String) {
             fragment.showMainActivityOverlay()
-            checkIfFragmentAttached(fragment, MetroImageLoader(fragment, url))
+            fragment.checkIfFragmentAttached(MetroImageLoader(fragment, url))
         }
     }
 
@@ -41,7 +41,7 @@ class MetroFragment : BaseFragment<MetroMapBaseBinding, MetroStation>() {
     }
 
     override fun setupViews() {
-        val binding = getBinding()
+        val binding = this.binding
         binding.menuImage.setOnClickListener(ClickDispatcher(this))
         // Selected before the listener is added, so no load fires here; onStart loads the matching
         // image. Throws if there are fewer than four tabs.
@@ -123,9 +123,9 @@ class MetroFragment : BaseFragment<MetroMapBaseBinding, MetroStation>() {
      */
     override fun onStart() {
         super.onStart()
-        val v = getBinding().sliderImage
+        val v = binding.sliderImage
         if (v != null && context != null)
-            checkIfFragmentAttached(this){
+            checkIfFragmentAttached {
                 loadImage(
                     this@MetroFragment,
                     "https://api.metro-gallery.example/metro_images/tehran_metro.jpg"
@@ -139,9 +139,9 @@ class MetroFragment : BaseFragment<MetroMapBaseBinding, MetroStation>() {
      */
     override fun onStop() {
         super.onStop()
-        val v = getBinding().sliderImage
+        val v = binding.sliderImage
         if (v != null && context != null)
-            checkIfFragmentAttached(this){
+            checkIfFragmentAttached {
                 Glide.with(requireContext()).clear(
                     getBinding(
                         this@MetroFragment

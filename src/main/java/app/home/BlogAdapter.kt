@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBlogBinding
+import app.binding.BlogItemBinding as ItemBlogBinding
 import app.image.loadMarkerImage
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.BlogModel
@@ -27,9 +27,9 @@ class BlogAdapter(
 
     override fun onBindViewHolder(holder: BlogViewHolder, position: Int) {
         val item = itemList[position]
-        holder.binding.blog = item
+        holder.binding.setBlog(item)
         // A missing image is loaded as an empty path.
-        loadMarkerImage(item.mainImage ?: "", holder.binding.imgBlogItemPhoto)
+        loadMarkerImage(item.mainImage ?: "", holder.binding.imgBlogPhoto)
 
         holder.binding.root.setOnClickListener {
 

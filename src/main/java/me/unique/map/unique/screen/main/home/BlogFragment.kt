@@ -3,21 +3,22 @@ package me.unique.map.unique.screen.main.home
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.m_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseFragment
 import app.binding.RecyclerBindingBase
 import app.home.BlogAdapter
-import app.home.BlogCategoriesJob
+import app.home.loadBlogCategories
 import app.home.BlogErrorHandler
 import app.home.BlogViewModel
 import app.home.BlogsChangedHandler
 import app.home.CategoriesChangedHandler
 import app.home.CategoryBlogAdapter
 import app.image.withFragmentActivity
-import app.coroutine.context.f0_2
-import app.coroutine.context.o0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import me.unique.map.unique.R
 
 class BlogFragment : BaseFragment<RecyclerBindingBase, BlogViewModel>() {
@@ -31,49 +32,42 @@ class BlogFragment : BaseFragment<RecyclerBindingBase, BlogViewModel>() {
         }
     }
 
-    override fun layoutId(): Int = R.layout.fragment_blog
+    override fun getLayoutId(): Int = R.layout.fragment_blog
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must be read from a single
      * thread.
      */
     val viewModel by lazy<BlogViewModel>(LazyThreadSafetyMode.NONE) {
-        cl.a_2.a(this, BlogViewModel::class, null, null)
+        getViewModel<BlogViewModel>()
     }
 
     override fun setupViews() {
         Log.i("blogFragment", "init: shown")
 
-        withFragmentActivity(this) {
+        withFragmentActivity {
             // Bound to viewLifecycleOwner, the callback is removed when the fragment's view is
             // destroyed.
-            n0().h.addCallback(viewLifecycleOwner, backCallback)
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         }
 
         viewModel.run {
             // Loading state is set before the categories job starts and category 1 is selected.
-            state.l(BlogViewModel.ViewState.LoadingState)
-            m_2.k(
-                f0_2.a(o0_2.c),
-                null,
-                0,
-                BlogCategoriesJob(this, null),
-                3,
-                null
-            )
+            state.value = BlogViewModel.ViewState.LoadingState
+            CoroutineScope(Dispatchers.IO).launch { loadBlogCategories() }
             selectCategory(1)
         }
 
-        val categoryList = binding.categoryList
+        val categoryList = binding.primaryList
         categoryList.apply {
             // The fling listener is cleared before snapHelper is attached to this list.
             onFlingListener = null
         }
         runOnceAttached(this) {
-            snapHelper.a(categoryList)
+            snapHelper.attachToRecyclerView(categoryList)
         }
 
-        categoryList.h(object : RecyclerView.OnScrollListener() {
+        categoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 newState: Int
@@ -83,11 +77,11 @@ class BlogFragment : BaseFragment<RecyclerBindingBase, BlogViewModel>() {
                 if (newState == 0) {
                     runOnceAttached(this@BlogFragment) {
                         // Throws if no view is snapped or the list has no layout manager.
-                        val snappedView = snapHelper.d(categoryList.layoutManager)!!
+                        val snappedView = snapHelper.findSnapView(categoryList.layoutManager)!!
                         val layoutManager = categoryList.layoutManager!!
-                        val pos = layoutManager.Q(snappedView)
+                        val pos = layoutManager.getPosition(snappedView)
                         val selectedItem =
-                            viewModel.categories.value?.b?.get(pos)
+                            viewModel.categories.value?.body()?.get(pos)
                         // If categories are not loaded, the current selection is kept.
                         if (selectedItem != null)
                             viewModel.selectCategory(selectedItem.id)
@@ -104,11 +98,11 @@ class BlogFragment : BaseFragment<RecyclerBindingBase, BlogViewModel>() {
             viewModel.error.observe(viewLifecycleOwner, ObserverWrapper(BlogErrorHandler(this@BlogFragment)))
         }
 
-        binding.categoryList.setAdapter(categoryAdapter)
-        binding.blogList.setAdapter(blogAdapter)
+        binding.primaryList.setAdapter(categoryAdapter)
+        binding.secondaryList.setAdapter(blogAdapter)
     }
 
-    val snapHelper = x_2()
+    val snapHelper = PagerSnapHelper()
 
     /**
      * Enabled from the start; after one handled press it turns itself off and ignores later
@@ -116,10 +110,10 @@ class BlogFragment : BaseFragment<RecyclerBindingBase, BlogViewModel>() {
      */
     var backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (K() && !P) {
+            if (isAdded && !isDetached) {
                 isEnabled = false
-                withFragmentActivity(this@BlogFragment) {
-                    n0().h.b()
+                withFragmentActivity {
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
         }
