@@ -12,6 +12,10 @@ object ScaleTypes {
     @JvmField
     val NULL_INSTANCE: ScaleTypes? = null
 
+    /** The scale type an ImageView has unless told otherwise. */
+    @JvmField
+    val DEFAULT: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
+
     @JvmField
     val fitCenter: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
 

@@ -20,7 +20,9 @@ import stubs.servers.StubBackend.Router;
  * STUB: the around-me endpoints of the stand-in backend (see {@link StubBackend}), not part of the
  * app. Paths, query names and JSON fields follow app/api/MapService.kt and the models CategoryModel,
  * GetListOfGroupTags, PlaceWidgetModelItem, PlaceSearchModel and PlaceModel; every answer is computed
- * from the seed's place_categories, group_tags, places and place_widgets.
+ * from the seed's place_categories, group_tags, places and place_widgets; place details (expand),
+ * comments, rates, the private token and ownership claims from place_details, place_comments, place_rates
+ * and place_ownership_claims.
  * A request that carries a bearer token the store never issued (a stale login) gets 401, as the
  * real API answers; no token (a guest) is served.
  */
@@ -72,10 +74,167 @@ final class PlaceEndpoints {
             if (!authorized(store, request)) return unauthorized();
             int id = Integer.parseInt(request.rest("/v1/places/")[0]);
             for (JsonObject place : store.list("places")) {
-                if (place.get("id").getAsInt() == id) return Reply.json(resolvePlace(backend, place));
+                if (place.get("id").getAsInt() == id) return Reply.json(expand(store, backend, resolvePlace(backend, place), csv(request.query.get("expand"))));
             }
             return Reply.json(404, Map.of("name", "Not Found", "message", "no place " + id, "status", 404));
         });
+        // MapService.getPlaceComments(filter[place_id][eq], expand=user) -> [PlaceComment], newest first.
+        router.add("GET", "/v1/placecomments", request -> {
+            if (!authorized(store, request)) return unauthorized();
+            String placeId = request.query.getOrDefault("filter[place_id][eq]", "");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject comment : store.list("place_comments")) {
+                if (!comment.get("place_id").getAsString().equals(placeId) || comment.get("status").getAsInt() != 1) continue;
+                JsonObject user = AuthEndpoints.member(store, "id", comment.get("created_by").getAsString());
+                if (user != null) {
+                    JsonObject shown = new JsonObject();
+                    for (String key : new String[] {"name", "username", "mobile", "photo"}) shown.add(key, user.get(key));
+                    HomeEndpoints.resolve(backend, shown, "photo");
+                    comment.add("user", shown);
+                }
+                out.add(comment);
+            }
+            out.sort(Comparator.comparingLong((JsonObject c) -> c.get("created_at").getAsLong()).reversed());
+            return Reply.json(out);
+        });
+        // MapService.commentOnPlace(place_comment, place_id): a signed-in member's comment on a known place.
+        router.add("POST", "/v1/placecomments", request -> {
+            Map<String, String> form = AccountEndpoints.form(request);
+            JsonObject member = AuthEndpoints.signedIn(store, request, null);
+            if (member == null) return AuthEndpoints.unauthorized();
+            String text = form.getOrDefault("place_comment", "").trim();
+            if (text.isEmpty()) return AccountEndpoints.error(422, "Data Validation Failed.", "Place Comment cannot be blank.");
+            JsonObject place = place(store, form.get("place_id"));
+            if (place == null) return AccountEndpoints.error(422, "Data Validation Failed.", "Place ID is invalid.");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject row = new JsonObject();
+            row.addProperty("status", 1);
+            row.addProperty("place_id", place.get("id").getAsInt());
+            row.addProperty("place_comment", text);
+            row.addProperty("source", 1);
+            row.addProperty("created_by", member.get("id").getAsLong());
+            row.addProperty("updated_by", member.get("id").getAsLong());
+            row.addProperty("created_at", now);
+            row.addProperty("updated_at", now);
+            store.edit("place_comments", comments -> {
+                int max = 0;
+                for (JsonElement c : comments) max = Math.max(max, c.getAsJsonObject().get("id").getAsInt());
+                row.addProperty("id", max + 1);
+                comments.add(row.deepCopy());
+                return max + 1;
+            });
+            return Reply.json(201, row);
+        });
+        // MapService.ratePlace(place_id, score 1..5): the member's score, replacing an earlier one of the same place.
+        router.add("POST", "/v1/place-rates", request -> {
+            Map<String, String> form = AccountEndpoints.form(request);
+            JsonObject member = AuthEndpoints.signedIn(store, request, null);
+            if (member == null) return AuthEndpoints.unauthorized();
+            JsonObject place = place(store, form.get("place_id"));
+            if (place == null) return AccountEndpoints.error(422, "Data Validation Failed.", "Place ID is invalid.");
+            int score;
+            try {
+                score = Integer.parseInt(form.getOrDefault("score", ""));
+            } catch (NumberFormatException e) {
+                score = 0;
+            }
+            if (score < 1 || score > 5) return AccountEndpoints.error(422, "Data Validation Failed.", "Score must be between 1 and 5.");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject row = new JsonObject();
+            row.addProperty("place_id", place.get("id").getAsInt());
+            row.addProperty("user_id", member.get("id").getAsInt());
+            row.addProperty("score", String.valueOf(score));
+            row.addProperty("created_at", now);
+            row.addProperty("updated_at", now);
+            store.edit("place_rates", rates -> {
+                for (int i = rates.size() - 1; i >= 0; i--) {
+                    JsonObject r = rates.get(i).getAsJsonObject();
+                    if (r.get("place_id").equals(row.get("place_id")) && r.get("user_id").equals(row.get("user_id"))) rates.remove(i);
+                }
+                rates.add(row.deepCopy());
+                return null;
+            });
+            return Reply.json(201, row);
+        });
+        // MapService.getPrivateToken(x-key): a one-use token for a signed-in member of this app, which
+        // v2/verify-mobile/send takes as its access_token.
+        router.add("POST", "/way-private-token", request -> {
+            JsonObject member = AuthEndpoints.signedIn(store, request, null);
+            if (member == null) return AuthEndpoints.unauthorized();
+            if (!"me.unique.map.unique".equals(request.header("x-key"))) return AccountEndpoints.error(403, "Forbidden", "Unknown product key.");
+            JsonObject out = new JsonObject();
+            out.addProperty("token", store.issueToken(member.get("id").getAsInt()));
+            return Reply.json(out);
+        });
+        // MapService.createPlaceOwnershipClaim: multipart owner fields with the id card and property document images.
+        router.add("POST", "/v2/placeownershipclaims", request -> {
+            JsonObject member = AuthEndpoints.signedIn(store, request, null);
+            if (member == null) return AuthEndpoints.unauthorized();
+            Map<String, String> parts = GroupEndpoints.multipart(request);
+            for (String key : new String[] {"first_name", "last_name", "mobile", "phone", "id_card_image", "property_doc_image"}) {
+                if (parts.getOrDefault(key, "").trim().isEmpty()) return AccountEndpoints.error(422, "Data Validation Failed.", key + " cannot be blank.");
+            }
+            JsonObject place = place(store, parts.get("place_id"));
+            if (place == null) return AccountEndpoints.error(422, "Data Validation Failed.", "Place ID is invalid.");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject row = new JsonObject();
+            for (String key : new String[] {"first_name", "last_name", "mobile", "place_id", "phone", "description"}) row.addProperty(key, parts.getOrDefault(key, ""));
+            row.addProperty("id_card_image_name", parts.get("id_card_image"));
+            row.addProperty("property_doc_image_name", parts.get("property_doc_image"));
+            row.addProperty("source", 1);
+            row.addProperty("created_at", now);
+            row.addProperty("created_by", member.get("id").getAsLong());
+            row.addProperty("updated_by", member.get("id").getAsLong());
+            store.edit("place_ownership_claims", claims -> {
+                row.addProperty("id", claims.size() + 1);
+                claims.add(row.deepCopy());
+                return null;
+            });
+            return Reply.json(201, row);
+        });
+    }
+
+    private static JsonObject place(Store store, String id) {
+        if (id == null) return null;
+        for (JsonObject place : store.list("places")) if (place.get("id").getAsString().equals(id.trim())) return place;
+        return null;
+    }
+
+    /**
+     * The relations getPlace asks for in expand: the detail rows of place_details, similarPlaces (other
+     * places of the same category), hasOwner; rate becomes the mean of the members' scores once there are any.
+     */
+    private static JsonObject expand(Store store, StubBackend backend, JsonObject place, Set<String> expand) {
+        int id = place.get("id").getAsInt();
+        for (JsonObject details : store.list("place_details")) {
+            if (details.get("id").getAsInt() != id) continue;
+            for (Map.Entry<String, JsonElement> field : details.entrySet()) {
+                if (expand.contains(field.getKey())) place.add(field.getKey(), field.getValue());
+            }
+            for (String media : new String[] {"images", "videos"}) {
+                if (expand.contains(media) && details.has(media)) {
+                    for (JsonElement row : details.getAsJsonArray(media)) HomeEndpoints.resolve(backend, row.getAsJsonObject(), "URL");
+                }
+            }
+        }
+        if (expand.contains("similarPlaces")) {
+            JsonArray similar = new JsonArray();
+            for (JsonObject other : store.list("places")) {
+                if (other.get("id").getAsInt() != id && other.get("category_id").equals(place.get("category_id"))) similar.add(resolvePlace(backend, other));
+            }
+            place.add("similarPlaces", similar);
+        }
+        if (expand.contains("hasOwner")) place.addProperty("hasOwner", place.has("owner_id") && !place.get("owner_id").isJsonNull());
+        double sum = 0;
+        int count = 0;
+        for (JsonObject rate : store.list("place_rates")) {
+            if (rate.get("place_id").getAsInt() == id) {
+                sum += rate.get("score").getAsDouble();
+                count++;
+            }
+        }
+        if (count > 0) place.addProperty("rate", String.valueOf(Math.round(sum / count * 10) / 10.0));
+        return place;
     }
 
     /** No token, or a token the store issued, is served; any other bearer token is a stale login. */

@@ -4,6 +4,15 @@ import android.view.View;
 
 import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
+import app.image.AppUtils;
+import app.map.fragment.MapFragment;
+import app.navigation.AroundMeNavDirections;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import me.unique.map.unique.R;
+import org.osmdroid.util.GeoPoint;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
@@ -19,6 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -31,6 +41,29 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 AllCategoriesFragment fragment = (AllCategoriesFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AllCategoriesFragment.ActivityAttachedAction(fragment));
+                break;
+            }
+            case 15: {
+                MapFragment fragment = (MapFragment) target;
+                fragment.dismiss();
+                // routeRequested is compared with Boolean.TRUE, so a null value takes the else
+                // branch.
+                if (Intrinsics.areEqual(fragment.getRouteRequested(), Boolean.TRUE)) {
+                    NavController navController = AppUtils.INSTANCE.getDialogIfAttached(fragment);
+                    if (navController != null) {
+                        Pair[] pairs = new Pair[1];
+                        GeoPoint geoPoint = fragment.getStartPoint();
+                        pairs[0] = new Pair<>("geoPoint", geoPoint);
+                        navController.navigate(R.id.action_aroundMePlaceFragment_InMain_to_navigationVtmFragment2, BundleKt.bundleOf(pairs), null, null);
+                    }
+                } else {
+                    NavController navController = AppUtils.INSTANCE.getDialogIfAttached(fragment);
+                    if (navController != null) {
+                        GeoPoint geoPoint = fragment.getStartPoint();
+                        Intrinsics.checkNotNull(geoPoint);
+                        navController.navigate(new AroundMeNavDirections(geoPoint));
+                    }
+                }
                 break;
             }
         }

@@ -29,6 +29,18 @@ public final class SwitchingClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
+    public SwitchingClickListener(app.comment.PlaceCommentAdapter adapter, me.unique.map.unique.data.model.PlaceComment comment) {
+        this.branch = 12;
+        this.owner = adapter;
+        this.payload = comment;
+    }
+
+    public SwitchingClickListener(String phoneNumber, android.content.Context context) {
+        this.branch = 13;
+        this.owner = phoneNumber;
+        this.payload = context;
+    }
+
     public SwitchingClickListener(CategoryAdapter adapter, CategoryModel item) {
         this.branch = 5;
         this.owner = adapter;
@@ -104,6 +116,18 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 MapOverlayBinding mapOverlayBinding = (MapOverlayBinding) this.payload;
                 UiExtensionsKt.withFragmentContext(homeFragment, new HomeFragment.RoadGuideSheetOpener(homeFragment, mapOverlayBinding));
+                break;
+            case 12:
+                app.comment.PlaceCommentAdapter placeCommentAdapter = (app.comment.PlaceCommentAdapter) this.owner;
+                me.unique.map.unique.data.model.PlaceComment placeComment = (me.unique.map.unique.data.model.PlaceComment) this.payload;
+                placeCommentAdapter.getOnItemClick().invoke(placeComment);
+                break;
+            case 13:
+                String str3 = (String) this.owner;
+                android.content.Context context = (android.content.Context) this.payload;
+                // ACTION_DIAL opens the dialer with the number filled in and does not place the
+                // call, so no call permission is needed.
+                context.startActivity(new android.content.Intent("android.intent.action.DIAL", android.net.Uri.parse("tel:" + str3)));
                 break;
         }
     }

@@ -1,6 +1,11 @@
 package app.util
 
+import android.content.Context
+import android.net.Uri
 import java.security.MessageDigest
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Calendar
 
 /**
@@ -32,6 +37,16 @@ object HashKeyGenerator {
     @JvmStatic
     fun isExpiredHashKey(savedYear: Int, savedDay: Int): Boolean =
         savedYear != currentYear() || savedDay != currentDay()
+
+    /** The picked file at [uri] as the multipart file part [name] (null when there is no uri or it can't be read). */
+    @JvmStatic
+    fun createImagePart(context: Context, name: String, uri: Uri?): MultipartBody.Part? {
+        if (uri == null) return null
+        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        val type = context.contentResolver.getType(uri) ?: "image/*"
+        val fileName = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: name
+        return MultipartBody.Part.createFormData(name, fileName, bytes.toRequestBody(type.toMediaTypeOrNull()))
+    }
 }
 
 fun isHashKeyExpired(savedYear: Int, savedDay: Int): Boolean =

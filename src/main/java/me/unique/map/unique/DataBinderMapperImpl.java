@@ -61,7 +61,7 @@ import app.binding.SlideListBinding;
 import app.binding.GroupTagItemBinding;
 import app.binding.ItemSlideBinding;
 //import app.binding.ChangePassBinding;
-//import app.binding.PlaceDetailBinding;
+import app.binding.PlaceDetailBinding;
 import app.binding.AvatarTitleBinding;
 //import app.binding.OtpBinding;
 //import app.binding.MapControlsBinding;
@@ -116,7 +116,7 @@ import app.binding.ChatBinding;
 //import app.binding.ForgetPasswordBinding;
 import app.binding.AroundMeAllCategoriesBinding;
 //import app.binding.DiscountBindingImpl;
-//import app.binding.PlaceCommentDialogBinding;
+import app.binding.PlaceCommentDialogBinding;
 import app.binding.UpdateInputBinding;
 import app.binding.ChatUserBinding;
 //import app.binding.NavTopBaseBinding;
@@ -361,7 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, LAYOUT_DIALOGUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_all_categories, LAYOUT_FRAGMENTAROUNDMEALLCATEGORIES);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_discount, LAYOUT_FRAGMENTAROUNDMEDISCOUNT);
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_map, LAYOUT_FRAGMENTAROUNDMEMAP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_new_place, LAYOUT_FRAGMENTAROUNDMENEWPLACE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_blog, LAYOUT_FRAGMENTBLOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_way, LAYOUT_FRAGMENTCHATWAY);
@@ -679,12 +679,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for bottom_sheet_who_where_code is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_DIALOGSUBMITCOMMENT: {
-//          if ("layout/dialog_submit_comment_0".equals(tag)) {
-//            return new PlaceCommentDialogBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for dialog_submit_comment is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_DIALOGSUBMITCOMMENT: {
+          if ("layout/dialog_submit_comment_0".equals(tag)) {
+            return new PlaceCommentDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_submit_comment is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGUPDATE: {
           if ("layout/dialog_update_0".equals(tag)) {
             return new UpdateInputBinding(component, view);
@@ -733,12 +733,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_around_me_new_place is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTAROUNDMEPLACE: {
-//          if ("layout/fragment_around_me_place_0".equals(tag)) {
-//            return new PlaceDetailBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_place is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTAROUNDMEPLACE: {
+          if ("layout/fragment_around_me_place_0".equals(tag)) {
+            return new PlaceDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_place is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTBLOG: {
           if ("layout/fragment_blog_0".equals(tag)) {
             return new FragmentBlogBinding(component, view);

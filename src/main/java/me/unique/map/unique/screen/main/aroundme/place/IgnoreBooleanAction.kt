@@ -9,6 +9,6 @@ internal class IgnoreBooleanAction : (Boolean) -> Unit {
         /**
          * The class holds no state, so one shared instance serves every caller.
          */
-        val INSTANCE = IgnoreBooleanAction()
+        @JvmField val INSTANCE = IgnoreBooleanAction()
     }
 }
