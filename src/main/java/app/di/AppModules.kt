@@ -137,5 +137,6 @@ object AppModules {
         offlineMapViewModel, chatViewModelDefinition,
         saveRouteOsmViewModelDefinition,
         searchViewModel, emptyViewModelDefinition,
+        placeViewModelDefinition,
     )
 }

@@ -32,6 +32,18 @@ public final class SwitchingClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
+    public SwitchingClickListener(app.comment.PlaceCommentAdapter adapter, me.unique.map.unique.data.model.PlaceComment comment) {
+        this.branch = 12;
+        this.owner = adapter;
+        this.payload = comment;
+    }
+
+    public SwitchingClickListener(String phoneNumber, android.content.Context context) {
+        this.branch = 13;
+        this.owner = phoneNumber;
+        this.payload = context;
+    }
+
     public SwitchingClickListener(CategoryAdapter adapter, CategoryModel item) {
         this.branch = 5;
         this.owner = adapter;
@@ -144,6 +156,17 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 String emailCode = kotlin.text.StringsKt.trim(String.valueOf(profileBindingBase.profileSection.fourthEditText.getText())).toString();
 
                 UiExtensionsKt.withFragmentContext(profileFragment, new ProfileFragment.ConfirmEmailChange(emailCode, profileFragment));
+            case 12:
+                app.comment.PlaceCommentAdapter placeCommentAdapter = (app.comment.PlaceCommentAdapter) this.owner;
+                me.unique.map.unique.data.model.PlaceComment placeComment = (me.unique.map.unique.data.model.PlaceComment) this.payload;
+                placeCommentAdapter.getOnItemClick().invoke(placeComment);
+                break;
+            case 13:
+                String str3 = (String) this.owner;
+                android.content.Context context = (android.content.Context) this.payload;
+                // ACTION_DIAL opens the dialer with the number filled in and does not place the
+                // call, so no call permission is needed.
+                context.startActivity(new android.content.Intent("android.intent.action.DIAL", android.net.Uri.parse("tel:" + str3)));
                 break;
         }
     }

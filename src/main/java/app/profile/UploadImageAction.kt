@@ -18,9 +18,9 @@ internal class UploadImageAction(
             0, bytes.size
         )
         // The file part is named "image" and is built from avatarUri, not from imagePath.
-        val file = HashKeyGenerator.createFilePart(
+        val file = HashKeyGenerator.createImagePart(
             fragment.requireContext(), "image", fragment.avatarUri
-        )
+        ) ?: return
         fragment.viewModel.uploadImage(requestBody, file)
     }
 }

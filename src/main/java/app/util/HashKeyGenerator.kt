@@ -2,10 +2,10 @@ package app.util
 
 import android.content.Context
 import android.net.Uri
+import java.security.MessageDigest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.security.MessageDigest
 import java.util.Calendar
 
 /**
@@ -46,6 +46,14 @@ object HashKeyGenerator {
         val type = resolver.getType(uri) ?: "image/jpeg"
         val name = uri.lastPathSegment?.substringAfterLast('/') ?: partName
         return MultipartBody.Part.createFormData(partName, name, bytes.toRequestBody(type.toMediaTypeOrNull()))
+    /** The picked file at [uri] as the multipart file part [name] (null when there is no uri or it can't be read). */
+    @JvmStatic
+    fun createImagePart(context: Context, name: String, uri: Uri?): MultipartBody.Part? {
+        if (uri == null) return null
+        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        val type = context.contentResolver.getType(uri) ?: "image/*"
+        val fileName = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: name
+        return MultipartBody.Part.createFormData(name, fileName, bytes.toRequestBody(type.toMediaTypeOrNull()))
     }
 }
 
