@@ -3,7 +3,13 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import me.unique.map.unique.R;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
@@ -33,5 +39,10 @@ public abstract class AbstractProfileHeaderBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
+  }
+
+  /** The place row of the search results (item_place_filter). */
+  public static AbstractProfileHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_place_filter, parent, attachToParent);
   }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import telnoren.PlaceWidgetAdapter;
+import me.unique.map.unique.data.model.PlaceModelWidgetItem;
 import android.view.View;
 
 import app.aroundme.listeners.CategoryAdapter;
@@ -65,9 +67,21 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(PlaceWidgetAdapter adapter, PlaceModelWidgetItem item) {
+        this.branch = 4;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
+            case 4:
+                PlaceWidgetAdapter placeWidgetAdapter = (PlaceWidgetAdapter) this.owner;
+                PlaceModelWidgetItem placeModelWidgetItem = (PlaceModelWidgetItem) this.payload;
+
+                placeWidgetAdapter.getOnItemClick().invoke(placeModelWidgetItem);
+                break;
             case 5:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
                 CategoryModel categoryModel = (CategoryModel) this.payload;

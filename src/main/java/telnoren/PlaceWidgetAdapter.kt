@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
-import databinding.ItemPlaceFilterBinding
-import image.loadMarkerImage
+import app.binding.AbstractProfileHeaderBinding
+import app.image.loadMarkerImage
 import app.dialog.SwitchingClickListener
 import app.navigation.SharedState
-import util.LocationUtils
+import map.location.PhoneNumberFormatter
 import me.unique.map.unique.data.model.PlaceModelWidgetItem
 
 /**
@@ -23,7 +23,7 @@ class PlaceWidgetAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PlaceWidgetViewHolder(
-        val binding: ItemPlaceFilterBinding
+        val binding: AbstractProfileHeaderBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     private class PlaceWidgetDiffCallback : DiffUtil.ItemCallback<PlaceModelWidgetItem>() {
@@ -46,7 +46,7 @@ class PlaceWidgetAdapter(
      * Diffs are computed off the main thread. currentList changes only when a diff is dispatched,
      * and count and bind both read it.
      */
-    private val differ = AsyncListDiffer(this, PlaceWidgetDiffCallback())
+    val differ = AsyncListDiffer(this, PlaceWidgetDiffCallback())
 
     override fun getItemCount(): Int = differ.currentList.size
 
@@ -69,7 +69,7 @@ class PlaceWidgetAdapter(
 
                      // Items whose latitude truncates to 0 get no distance
                      if (itemLatitude.toInt() != 0) {
-                         LocationUtils.formatDistance(
+                         PhoneNumberFormatter.distanceText(
                              LatLng(position.latitude, position.longitude),
                              LatLng(item.latitude, item.longitude)
                          ) } else {
@@ -84,18 +84,18 @@ class PlaceWidgetAdapter(
             val imageId = item.mainImage ?: ""
 
              loadMarkerImage(
-                 id = imageId,
-                 image = avatar
+                 imageId,
+                 avatarImage
              )
 
              // Only an empty distance changes visibility here; a non-empty one leaves it as it
              // was.
              if (distance == ""){
-                 tvDistance.visibility = View.GONE
+                 subtitleText.visibility = View.GONE
             }
             detailText.text = item.name
             titleText.text = item.vicinity
-            tvDistance.text = distance
+            subtitleText.text = distance
 
             root.setOnClickListener(SwitchingClickListener(this@PlaceWidgetAdapter, item))
 
@@ -108,7 +108,7 @@ class PlaceWidgetAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemPlaceFilterBinding.inflate(inflater, parent, false)
+        val binding = AbstractProfileHeaderBinding.inflate(inflater, parent, false)
         return PlaceWidgetViewHolder(binding)
     }
 

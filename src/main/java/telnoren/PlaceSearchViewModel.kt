@@ -1,5 +1,9 @@
 package telnoren
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.MapService
@@ -17,13 +21,14 @@ class PlaceSearchViewModel(
     private var wayService: MapService,
     private var dao: FavoritePlaceRepository,
 ): ApiErrorViewModel() {
-    private val disposables = cd.a_2(0)
+    private val disposables = CompositeDisposable()
     sealed class PlaceSearchState {
         object Loading : PlaceSearchState()
         data class SearchDone(var data: ArrayList<PlaceSearchModel>) : PlaceSearchState()
         data class PlaceWidgetItemsLoaded(var widgets: List<PlaceModelWidgetItem>) : PlaceSearchState()
         data class FavoritePlace(var widgets: List<PlaceSearchModel>) : PlaceSearchState()
         object Empty : PlaceSearchState()
+        object Error : PlaceSearchState()
 
     }
 
@@ -44,7 +49,7 @@ class PlaceSearchViewModel(
     val searchResults: MutableLiveData<List<PlaceSearchModel>> = MutableLiveData()
 
     override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 
 
@@ -56,11 +61,11 @@ class PlaceSearchViewModel(
         state.value = PlaceSearchState.Loading
 
 
-        disposables.c(
-            wayService.getPlaceWidgetById(id, query, type, latitude, longitude, "images, hasOwner")
-                .f(rd.a_2.b)
-                .b(bd.a_2.a())
-                .c(
+        disposables.add(
+            wayService.getPlaceWidgetById(id, query ?: "", type, latitude, longitude, "images, hasOwner")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result ->
                         if (!result.isNullOrEmpty()) {
                             // Only a non-empty list reaches PlaceWidgetItemsLoaded.
@@ -79,8 +84,8 @@ class PlaceSearchViewModel(
 
     fun searchPlacesByCategory(id: Int){
         state.value = PlaceSearchState.Loading
-        disposables.c(
-            wayService.getPlacesByCategorySorted(id,"images", "-created_at").f(rd.a_2.b).b(bd.a_2.a()).c(
+        disposables.add(
+            wayService.getPlacesByCategorySorted(id,"images", "-created_at").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     result ->
                     Log.i("TAG", "searchPlaceCategory: result $result")
@@ -108,8 +113,8 @@ class PlaceSearchViewModel(
      */
     fun searchPlacesByCategoryAndQuery(category: Int, tags: String){
         state.value = PlaceSearchState.Loading
-        disposables.c(
-            wayService.getPlacesByCategoryTags(category, tags, "images", "-created_at").f(rd.a_2.b).b(bd.a_2.a()).c(
+        disposables.add(
+            wayService.getPlacesByCategoryTags(category, tags, "images", "-created_at").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                         result ->
                     Log.i("TAG", "searchPlaceCategory: result $result")
@@ -131,8 +136,8 @@ class PlaceSearchViewModel(
 
     fun searchPlacesByName(name: String){
         state.value = PlaceSearchState.Loading
-        disposables.c(
-            wayService.searchPlacesByNameSorted(name, "images", "-created_at").f(rd.a_2.b).b(bd.a_2.a()).c(
+        disposables.add(
+            wayService.searchPlacesByNameSorted(name, "images", "-created_at").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                         result ->
                     Log.d("slider:", result.toString())
@@ -156,4 +161,50 @@ class PlaceSearchViewModel(
 
 
 
+
+    /** Places saved as favourites (Room), shown like search results. */
+    fun getFavoritePlaces() {
+        state.value = PlaceSearchState.Loading
+        disposables.add(
+            dao.observeAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(FavoritePlacesToSearchModels)
+                .subscribe(FavoritePlacesObserver(this), GetPlacesErrorLogger(this))
+        )
+    }
+
+    /** Results the caller already holds go straight to the list. */
+    fun setSearchResults(places: ArrayList<PlaceSearchModel>) {
+        searchResults.value = places
+        state.value = if (places.isEmpty()) PlaceSearchState.Empty else PlaceSearchState.SearchDone(places)
+    }
+
+    /** MapService.getPlacesByLocation: the category's places north-east of the given point. */
+    fun searchPlacesByCategoryNearby(category: Int, latitude: String, longitude: String) {
+        state.value = PlaceSearchState.Loading
+        disposables.add(
+            wayService.getPlacesByLocation(category, latitude, longitude, "images", "-created_at")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchByCategorySuccess(this), SearchByCategoryError(this))
+        )
+    }
+
+    /** MapService.searchPlacesByName: places by name north-east of the given point. */
+    fun searchPlacesByNameNearby(name: String, latitude: String, longitude: String) {
+        state.value = PlaceSearchState.Loading
+        disposables.add(
+            wayService.searchPlacesByName(name, latitude, longitude, "images", "-created_at")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchByNameSuccess(this), SearchByNameError(this))
+        )
+    }
+
+    /** MapService.getPlacesByCategoryTagsInBounds: the category's places with the tags, inside the box. */
+    fun searchPlacesByCategoryAndQueryNearby(category: Int, tags: String, boundingBox: String) {
+        state.value = PlaceSearchState.Loading
+        disposables.add(
+            wayService.getPlacesByCategoryTagsInBounds(category, tags, boundingBox, "images", "-created_at")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchByCategoryResultHandler(this), SearchByCategoryFailureHandler(this))
+        )
+    }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractProfileHeaderBinding
 import app.image.loadMarkerImage
-import app.location.PhoneNumberFormatter
+import map.location.PhoneNumberFormatter
 import app.navigation.SharedState
 import com.google.android.gms.maps.model.LatLng
 import me.unique.map.unique.data.model.PlaceSearchModel
@@ -78,17 +78,17 @@ class PlaceFilterAdapter(var onItemClick: (PlaceSearchModel) -> Unit) :
         // Hide the distance label when distance is not available
         if (distanceInKms == "") {
             // This only hides the label; the empty text is still assigned below.
-            binding.tvDistance.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
         }
 
         // Load place image into the avatar view
         val shopImage: String = mapPlaceSearchModel.mainImage ?: ""
 
         // A null mainImage reaches the loader as an empty string.
-        shopImage.loadMarkerImage(binding.avatar)
+        loadMarkerImage(shopImage, binding.avatarImage)
         binding.detailText.text = mapPlaceSearchModel.name
         binding.titleText.text = mapPlaceSearchModel.vicinity
-        binding.tvDistance.text = distanceInKms
+        binding.subtitleText.text = distanceInKms
 
         // Click listener on the whole item
         binding.root.setOnClickListener {

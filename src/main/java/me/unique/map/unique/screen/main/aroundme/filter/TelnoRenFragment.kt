@@ -8,16 +8,16 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import app.binding.ListScreenBinding
-import app.geo.projection.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.image.buildBoundingBox
 import app.image.withFragmentActivity
 import app.image.withFragmentContext
-import telnoren.FilterFragmentArgs
+import telnoren.TelnoRenFragmentArgs
 import telnoren.PlaceFilterAdapter
-import telnoren.PlaceSearchState
+import telnoren.PlaceSearchViewModel.PlaceSearchState
 import telnoren.PlaceSearchViewModel
 import telnoren.PlaceWidgetAdapter
-import shimmer.ShimmerAdapter
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.PlaceSearchModel
 
@@ -34,7 +34,7 @@ class TelnoRenFragment :
         return R.layout.fragment_around_me_filter
     }
 
-    private var shimmerAdapter: ShimmerAdapter? = null
+    private var shimmerAdapter: RecyclerViewSkeletonScreen? = null
     private var catTitle: String? = null
     private var singleCatId: Int? = null
     private val placeSearchAdapter = PlaceFilterAdapter { place ->
@@ -46,11 +46,11 @@ class TelnoRenFragment :
 
         if (isDeepLink) {
             bundle.putBoolean("isDeepLink", true)
-            findNavControllerSafely()?.navigate(R.id.action_global_aroundMePlaceFragment_InMain, bundle)
+            findNavController(this)?.navigate(R.id.action_global_aroundMePlaceFragment_InMain, bundle)
 
 
         } else {
-            findNavControllerSafely()?.navigate(
+            findNavController(this)?.navigate(
                 R.id.action_telnoRenFragment2_to_aroundMePlaceFragment,
                 bundle
             )
@@ -62,8 +62,8 @@ class TelnoRenFragment :
         Log.i("filterAroundMeFragment", "init: shown")
         // The shimmer wraps the list view and starts on the widget adapter until results pick one.
         shimmerAdapter =
-            ShimmerAdapter.Builder(getBinding().listView).setAdapter(placeWidgetAdapter)
-                .setLayout(R.layout.shimmer_place_filter_list).build()
+            RecyclerViewSkeletonScreen.Builder(binding.listView).adapter(placeWidgetAdapter)
+                .load(R.layout.shimmer_place_filter_list).show()
         withFragmentActivity {
             // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
@@ -72,17 +72,17 @@ class TelnoRenFragment :
             )
         }
 
-        getBinding().titleText.setOnClickListener { }
+        binding.titleText.setOnClickListener { }
         withFragmentContext {
 
             // Category title is the default header; later branches may replace it.
-            getBinding().statusText.text = catTitle
+            binding.statusText.text = catTitle
             if (favorite == true) {
                 // Favorites reuse the deep-link path, so taps on them navigate through the global
                 // action with the isDeepLink flag.
                 isDeepLink = true
                 viewModel.getFavoritePlaces()
-                getBinding().statusText.text = "مکان های منتخب"
+                binding.statusText.text = "مکان های منتخب"
             }
 
 
@@ -101,17 +101,17 @@ class TelnoRenFragment :
                         )
 
                         viewModel.searchPlaces(
-                            category = categories,
-                            bbox = boundingBox,
-                            zoom = 3,
-                            lat = lastLocation.latitude,
-                            lng = lastLocation.longitude
+                            id = categories,
+                            query = boundingBox,
+                            type = 3,
+                            latitude = lastLocation.latitude,
+                            longitude = lastLocation.longitude
                         )
                     } else {
-                        viewModel.searchPlaces(category = categories)
+                        viewModel.searchPlaces(id = categories)
                     }
                 } else {
-                    viewModel.searchPlaces(category = categories)
+                    viewModel.searchPlaces(id = categories)
                 }
             }
             singleCatId?.let { categories ->
@@ -153,7 +153,7 @@ class TelnoRenFragment :
 
                 }
                 // Runs after the title and favorites text, so a search label overrides both.
-                getBinding().statusText.text = "جستجوی $searchText"
+                binding.statusText.text = "جستجوی $searchText"
             }
             // Preloaded results go straight to the view model without a search request.
             places?.let { place ->
@@ -184,7 +184,7 @@ class TelnoRenFragment :
 
         }
 
-        getBinding().backButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             withFragmentActivity {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -195,23 +195,37 @@ class TelnoRenFragment :
 
                 is PlaceSearchState.Loading -> {
 
-                    shimmerAdapter?.setEnable(true)
+                    shimmerAdapter?.show()
                     // The list stays disabled while shimmer rows show, so placeholders cannot be
                     // tapped.
-                    getBinding().listView.isEnabled = false
+                    binding.listView.isEnabled = false
 
 
                 }
 
                 is PlaceSearchState.Error -> {
 
-                    getBinding().listView.isEnabled = true
+                    binding.listView.isEnabled = true
 
                 }
 
+                is PlaceSearchState.SearchDone -> {
+                    // Hiding the skeleton puts its own adapter back, so the results list goes on after it.
+                    shimmerAdapter?.hide()
+                    binding.listView.adapter = placeSearchAdapter
+                    binding.listView.isEnabled = true
+                }
+
+                is PlaceSearchState.PlaceWidgetItemsLoaded -> {
+                    shimmerAdapter?.hide()
+                    placeWidgetAdapter.differ.submitList(state.widgets.toMutableList())
+                    binding.listView.adapter = placeWidgetAdapter
+                    binding.listView.isEnabled = true
+                }
+
                 else -> {
-                    shimmerAdapter?.setEnable(false)
-                    getBinding().listView.isEnabled = true
+                    shimmerAdapter?.hide()
+                    binding.listView.isEnabled = true
                 }
 
             }
@@ -219,18 +233,14 @@ class TelnoRenFragment :
         })
         viewModel.searchResults.observe(viewLifecycleOwner) { places ->
 
-            getBinding().listView.adapter =
-                if (places.any { it.mainCategory != null || it.roadType != null }) {
+            binding.listView.adapter =
+                run {
                     // The adapter receives a fresh copy, so later changes to the emitted list do
                     // not reach it.
-                    placeSearchAdapter.submitList(places.toList())
+                    placeSearchAdapter.differ.submitList(places.toList())
                     placeSearchAdapter
-                } else {
-                    placeWidgetAdapter.submitList(places.run { this.toPlaceSearchWidgetList() }.toMutableList())
-                    placeWidgetAdapter
-
                 }
-            getBinding().listView.isEnabled = true
+            binding.listView.isEnabled = true
 
         }
     }
@@ -246,19 +256,19 @@ class TelnoRenFragment :
                 putInt("id", place.id)
                 putString("name", place.name)
             }
-            findNavControllerSafely()?.navigate(
+            findNavController(this)?.navigate(
                 R.id.action_telnoRenFragment2_to_aroundMePlaceFragment,
                 bundle
             )
         }
 
-    private val navArgs: FilterFragmentArgs by navArgs()
+    private val navArgs: TelnoRenFragmentArgs by navArgs()
 
     /**
      * Not synchronized; it is read only from setupViews and its observers.
      */
     val viewModel: PlaceSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(PlaceSearchViewModel::class, null, null)
+        getViewModel<PlaceSearchViewModel>()
     }
 
 
@@ -284,7 +294,7 @@ class TelnoRenFragment :
         singleCatId = arguments?.getInt("single_cat_id")
         catId = arguments?.getInt("cat_id_widget")
         searchText = arguments?.getString("search_text")
-        places = arguments?.getParcelable<Parcelable>("places") as ArrayList<PlaceSearchModel>?
+        places = arguments?.getParcelable<Parcelable>("places")?.let { arrayListOf(it as PlaceSearchModel) }
         groupTags = arguments?.getString("group_tags")
         // getBoolean returns false for a missing key, so favorites load only when the flag was
         // passed as true.

@@ -8,7 +8,7 @@ import org.koin.dsl.module
 val placeSearchViewModelDefinition: Module
     get() = module {
         viewModel {
-            // If placesDao has no binding, creating this ViewModel fails.
-            PlaceSearchViewModel(mapService = get(), placesDao = get())
+            // If the favourites dao has no binding, creating this ViewModel fails.
+            PlaceSearchViewModel(wayService = get(), dao = get())
         }
     }
