@@ -57,6 +57,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MetroFragment fragment = (MetroFragment) target;
                 int startTab = MetroFragment.START_TAB;
                 UiExtensionsKt.withFragmentActivity(fragment, new ActivityCallback(fragment));
+                break;
+            }
             case 15: {
                 MapFragment fragment = (MapFragment) target;
                 fragment.dismiss();

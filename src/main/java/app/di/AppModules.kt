@@ -138,5 +138,6 @@ object AppModules {
         saveRouteOsmViewModelDefinition,
         searchViewModel, emptyViewModelDefinition,
         placeViewModelDefinition,
+        placeSearchViewModelDefinition,
     )
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import telnoren.PlaceWidgetAdapter;
+import me.unique.map.unique.data.model.PlaceModelWidgetItem;
 import android.view.View;
 
 import app.aroundme.listeners.CategoryAdapter;
@@ -92,6 +94,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = dialog;
     }
 
+    public SwitchingClickListener(PlaceWidgetAdapter adapter, PlaceModelWidgetItem item) {
+        this.branch = 4;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
@@ -110,6 +118,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     updateNameDialog.getOnNameChanged().invoke(str);
                     updateNameDialog.dismiss();
                 }
+                break;
+            case 4:
+                PlaceWidgetAdapter placeWidgetAdapter = (PlaceWidgetAdapter) this.owner;
+                PlaceModelWidgetItem placeModelWidgetItem = (PlaceModelWidgetItem) this.payload;
+
+                placeWidgetAdapter.getOnItemClick().invoke(placeModelWidgetItem);
                 break;
             case 5:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
@@ -156,6 +170,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 String emailCode = kotlin.text.StringsKt.trim(String.valueOf(profileBindingBase.profileSection.fourthEditText.getText())).toString();
 
                 UiExtensionsKt.withFragmentContext(profileFragment, new ProfileFragment.ConfirmEmailChange(emailCode, profileFragment));
+                break;
             case 12:
                 app.comment.PlaceCommentAdapter placeCommentAdapter = (app.comment.PlaceCommentAdapter) this.owner;
                 me.unique.map.unique.data.model.PlaceComment placeComment = (me.unique.map.unique.data.model.PlaceComment) this.payload;
