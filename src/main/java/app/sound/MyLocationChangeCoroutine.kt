@@ -2,12 +2,12 @@ package app.sound
 
 import android.util.Log
 
-internal suspend fun onMyLocationChange(handler: WayNavigationHandlerVtm) {
+internal suspend fun onMyLocationChange(handler: NavigationHandler) {
     
     // Snap failures are logged and not rethrown; a null message logs an empty suffix.
     try {
         
-        WayNavigationHandlerVtm.snapToRoad(handler)
+        handler.snapToRoad()
     }catch (e :Exception){
         
         Log.e(handler.logTag, "onMyLocationChange: "+ (e.localizedMessage

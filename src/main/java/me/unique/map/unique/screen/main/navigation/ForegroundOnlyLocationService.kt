@@ -15,8 +15,11 @@ import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.image.getNotificationManager
 import app.navigation.SharedState
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import me.unique.map.unique.R
 
 /**
  * Publishes each location fix both to SharedState.lastLocation and as a local broadcast on
@@ -40,6 +43,8 @@ class ForegroundOnlyLocationService : Service() {
     // Constants
     companion object {
         private const val TAG = "ForgroundService"
+        private const val CHANNEL_ID = "while_in_use_channel_02"
+        internal const val NOTIFICATION_ID = 87654321
         private const val PACKAGE_NAME = "me.unique.map.unique"
         private const val EXTRA_LOCATION = "$PACKAGE_NAME.extra.LOCATION"
 
@@ -60,9 +65,9 @@ class ForegroundOnlyLocationService : Service() {
             accuracy = Criteria.ACCURACY_FINE
             horizontalAccuracy = Criteria.ACCURACY_HIGH
             verticalAccuracy = Criteria.ACCURACY_LOW
-            bearingRequired = true
+            isBearingRequired = true
             bearingAccuracy = Criteria.ACCURACY_HIGH
-            speedRequired = true
+            isSpeedRequired = true
             speedAccuracy = Criteria.ACCURACY_HIGH
         }
 
@@ -140,7 +145,7 @@ class ForegroundOnlyLocationService : Service() {
         // Errors while clearing notifications are ignored, so onDestroy always reaches its log
         // line.
         try {
-            applicationContext.getNotificationManager().cancelAll()
+            NotificationManagerCompat.from(applicationContext).cancelAll()
         } catch (e: Exception) {
         }
         Log.d(TAG, "onDestroy()")
@@ -164,7 +169,7 @@ class ForegroundOnlyLocationService : Service() {
 
             try {
                 locationManager.removeUpdates(locationListener)
-                applicationContext.getNotificationManager().cancelAll()
+                NotificationManagerCompat.from(applicationContext).cancelAll()
                 // Defaults to 0 when there is no "id" extra. That id is cancelled in addition to
                 // cancelAll.
                 val notificationId = intent?.getIntExtra("id", 0)
@@ -180,12 +185,40 @@ class ForegroundOnlyLocationService : Service() {
                 Log.e(TAG, "Lost location permissions. Couldn't remove updates. $unlikely")
             }
             stopSelf()
+        } else {
+            subscribeToLocationUpdates()
         }
 
         /**
          * The system will not recreate the service after killing it.
          */
         return START_NOT_STICKY
+    }
+
+    /** Runs in the foreground with the ongoing guidance notification and asks for GPS fixes every second. */
+    private fun subscribeToLocationUpdates() {
+        Log.d(TAG, "subscribeToLocationUpdates()")
+        startForeground(NOTIFICATION_ID, generateNotification())
+        serviceRunningInForeground = true
+        try {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, locationListener)
+        } catch (unlikely: SecurityException) {
+            Log.e(TAG, "Lost location permissions. Couldn't request updates. $unlikely")
+        }
+    }
+
+    private fun generateNotification(): android.app.Notification {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManagerCompat.from(applicationContext).createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, getString(R.string.nav_guidance_notification), NotificationManager.IMPORTANCE_LOW)
+            )
+        }
+        return NotificationCompat.Builder(applicationContext, CHANNEL_ID)
+            .setContentText(getString(R.string.nav_guidance_notification))
+            .setSmallIcon(R.drawable.navigation_24)
+            .setSilent(true)
+            .setOngoing(true)
+            .build()
     }
 
 

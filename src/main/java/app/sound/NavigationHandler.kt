@@ -4,12 +4,14 @@ import android.content.Context
 import android.location.Location
 import android.util.Log
 import com.google.android.gms.maps.model.LatLng
-import formatting.PhoneNumberFormatter
-import geometry.MapPoint
+import map.location.PhoneNumberFormatter
+import me.unique.jts.geom.Coordinate as MapPoint
+import org.locationtech.jts.geom.Coordinate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import operators.PointPair
+import kotlinx.coroutines.launch
+import me.unique.jts.geom.LineSegment as PointPair
 import app.image.AppUtils
 import tracking.LocationHistory
 import java.util.Date
@@ -44,21 +46,21 @@ class NavigationHandler(
 
     private var navigating = false
 
-    private var navigationActive = false
+    var navigationActive = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private val logTag = "Navigation Handler"
+    val logTag = "Navigation Handler"
 
 
-    private var snappedPoint: LatLng? = null
+    var snappedPoint: LatLng? = null
 
     private var indexInstruction: Int = 0
     private var indexStartDirection: Int = 0
     private var initialBearing: Float = 0f
-    private var roadBearing: Float = 0f
+    var roadBearing: Float = 0f
 
 
-    private var voiceAlerts = ManeuverSoundPlayer(context)
+    var voiceAlerts = ManeuverSoundPlayer(context)
 
 
     private var lastMinIndex = -1
@@ -102,7 +104,7 @@ class NavigationHandler(
 
         val line = data.directionLine
 
-        val bearing = line.first().bearing()
+        val bearing = line.first().bearing
 
         // On a new route after re-navigation, the earlier initialBearing is kept for the initial
         // camera.
@@ -121,7 +123,7 @@ class NavigationHandler(
             LatLng(
                 data.directionPoints.first().latitude,
                 data.directionPoints.first().longitude
-            ), data.directionLine.firstOrNull()?.bearing() ?: 0f, 18
+            ), data.directionLine.firstOrNull()?.bearing ?: 0f, 18
         )
 
         reNavigating = false
@@ -135,6 +137,12 @@ class NavigationHandler(
         updateNavigationInfo()
     }
 
+
+    /** A new fix from the location service: snapped onto the route on the main thread. */
+    fun updateLocation(location: Location) {
+        this.location = location
+        if (navigating) scope.launch(Dispatchers.Main.immediate) { onMyLocationChange(this@NavigationHandler) }
+    }
 
     fun getCurrentLatLng(): LatLng {
         val location = this.location
@@ -238,7 +246,7 @@ class NavigationHandler(
      * Finds the nearest route segment among at most 10 starting at indexStartDirection. The window
      * only moves forward until re-navigation resets it to 0.
      */
-    private fun snapToRoad() {
+    fun snapToRoad() {
         var realDistance = 0
         val userPos = MapPoint(getCurrentLatLng())
         val directionLine = data.directionLine
@@ -251,21 +259,21 @@ class NavigationHandler(
             val line = PointPair(directionLine[i])
             // A zero-length segment has no direction to project onto, so the distance to its point
             // is used.
-            val distance = if (line.start.x == line.end.x && line.start.y == line.end.y) {
+            val distance = if (line.p0.x == line.p1.x && line.p0.y == line.p1.y) {
                 // Segment collapsed to a single point
-                userPos.distanceTo(line.start)
+                userPos.distance(line.p0)
             } else {
-                val projection = line.projection(userPos)
+                val projection = line.projectionFactor(userPos)
                 when {
                     // Projection outside 0..1 falls beyond the segment, so the nearer endpoint
                     // distance is used.
-                    projection <= 0.0 -> userPos.distanceTo(line.start)
-                    projection >= 1.0 -> userPos.distanceTo(line.end)
+                    projection <= 0.0 -> userPos.distance(line.p0)
+                    projection >= 1.0 -> userPos.distance(line.p1)
                     else -> {
-                        val dX = line.end.x - line.start.x
-                        val dY = line.end.y - line.start.y
+                        val dX = line.p1.x - line.p0.x
+                        val dY = line.p1.y - line.p0.y
                         val crossProduct =
-                            (userPos.y - line.start.y) * dX - (userPos.x - line.start.x) * dY
+                            (userPos.y - line.p0.y) * dX - (userPos.x - line.p0.x) * dY
                         // |cross| / len² * len equals |cross| / len, the perpendicular distance in
                         // degrees.
                         abs(crossProduct / (dX * dX + dY * dY)) * sqrt(dX * dX + dY * dY)
@@ -307,27 +315,27 @@ class NavigationHandler(
         }
         val snappedPosition = data.directionLine[minIndex].let { line ->
             val pointPair = PointPair(line)
-            val projection = pointPair.projection(userPos)
+            val projection = pointPair.projectionFactor(userPos)
             // Inside the segment, snap to the interpolated point. Otherwise snap to the nearer
             // endpoint.
             if (projection > 0.0 && projection < 1.0) {
-                if (userPos == pointPair.start || userPos == pointPair.end) {
-                    MapPoint(userPos)
+                if (userPos == pointPair.p0 || userPos == pointPair.p1) {
+                    Coordinate(userPos)
                 } else {
-                    val ratio = pointPair.projection(userPos)
-                    MapPoint().apply {
-                        x = pointPair.start.x + ratio * (pointPair.end.x - pointPair.start.x)
-                        y = pointPair.start.y + ratio * (pointPair.end.y - pointPair.start.y)
+                    val ratio = pointPair.projectionFactor(userPos)
+                    Coordinate().apply {
+                        x = pointPair.p0.x + ratio * (pointPair.p1.x - pointPair.p0.x)
+                        y = pointPair.p0.y + ratio * (pointPair.p1.y - pointPair.p0.y)
                     }
                 }
             } else {
-                if (pointPair.start.distanceTo(userPos) < pointPair.end.distanceTo(userPos)) pointPair.start
-                else pointPair.end
+                if (pointPair.p0.distance(userPos) < pointPair.p1.distance(userPos)) pointPair.p0
+                else pointPair.p1
             }
         }
         // MapPoint x carries latitude and y carries longitude.
         snappedPoint = LatLng(snappedPosition.x, snappedPosition.y)
-        roadBearing = data.directionLine[minIndex].bearing()
+        roadBearing = data.directionLine[minIndex].bearing
 
         val realDistanceToLine =
             PhoneNumberFormatter.distanceBetween(snappedPoint!!, getCurrentLatLng())
@@ -411,7 +419,7 @@ class NavigationHandler(
         return 0
     }
 
-    private fun updateCamera(location: LatLng?, bearing: Float) {
+    fun updateCamera(location: LatLng?, bearing: Float) {
         // No camera move until a snapped point exists.
         if (snappedPoint == null || snappedPoint?.latitude == 0.0) return
 

@@ -3,7 +3,7 @@ package app.sound
 import android.util.Log
 import com.google.android.gms.maps.model.LatLng
 import geometry.PolylineDecoder
-import geometry.RouteSegment
+import me.unique.map.unique.app.model.Line as RouteSegment
 import me.unique.map.unique.data.model.IntegerBound
 import me.unique.map.unique.data.model.NeshanDirectionResponse
 import me.unique.map.unique.data.model.TimeDistance
@@ -47,7 +47,7 @@ data class WayNavigationModel(
                 // Start is the point count before this step's points are appended, and end is the
                 // count minus one after. Bounds are inclusive and contiguous.
                 val instructionIntegerBound =
-                    IntegerBound(start = directionPoints.size, instruction = step.instruction)
+                    IntegerBound(start = directionPoints.size, end = -1, ins = step.instruction)
                 val steps = PolylineDecoder.decode(step.polyline)
                 // directionPointMain has one entry per earlier step, so this is the arrow opened
                 // by the previous step.
@@ -109,7 +109,7 @@ data class WayNavigationModel(
             arrowPoints.removeAt(arrowPoints.size - 1)
 
             val directionLine: ArrayList<RouteSegment> =
-                RouteSegment.fromPoints(directionPoints)
+                RouteSegment.arrayFromLatlngList(directionPoints)
 
             // Create and return the unified model
             return WayNavigationModel(
@@ -143,7 +143,7 @@ data class WayNavigationModel(
             for (step in legs.steps) {
                 // Same bound rule as above: start before appending, end at the last index after.
                 val instructionIntegerBound =
-                    IntegerBound(start = directionPoints.size, instruction = "")
+                    IntegerBound(start = directionPoints.size, end = -1, ins = "")
                 val steps = PolylineDecoder.decode(step.geometry)
                 val arrows = arrowPoints.getOrNull(directionPointMain.size - 1)
                 val size = steps.size
@@ -203,7 +203,7 @@ data class WayNavigationModel(
             arrowPoints.removeAt(arrowPoints.size - 1)
 
             val directionLine: ArrayList<RouteSegment> =
-                RouteSegment.fromPoints(directionPoints)
+                RouteSegment.arrayFromLatlngList(directionPoints)
 
             // Create and return the unified model
             return WayNavigationModel(
