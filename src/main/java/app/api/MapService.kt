@@ -335,7 +335,7 @@ interface MapService {
     fun createGroup(
         @Part("adminId") adminId: RequestBody,
         @Part("name") name: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Single<CreateGroupResponse>
     @FormUrlEncoded
     @PUT("v1/groups/{id}")

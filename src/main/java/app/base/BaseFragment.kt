@@ -269,4 +269,9 @@ abstract class BaseFragment<Binding : ViewDataBinding, ViewModel : ApiErrorViewM
     }
 
 
+    /** Logs that the screen [name] was opened. */
+    fun logScreenView(name: String) {
+        Log.i("screenView", name)
+    }
+
 }

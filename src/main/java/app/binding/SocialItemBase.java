@@ -38,4 +38,8 @@ public abstract class SocialItemBase extends ViewDataBinding {
     this.avatarImage = avatarImage;
     this.captionText = captionText;
   }
+
+  public static SocialItemBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, me.unique.map.unique.R.layout.item_who_where_list, root, attachToRoot);
+  }
 }

@@ -63,7 +63,7 @@ import app.binding.ItemSlideBinding;
 //import app.binding.ChangePassBinding;
 //import app.binding.PlaceDetailBinding;
 import app.binding.AvatarTitleBinding;
-//import app.binding.OtpBinding;
+import app.binding.OtpBinding;
 //import app.binding.MapControlsBinding;
 import app.binding.AvatarCardBinding;
 import app.binding.ParentAroundMeBinding;
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, LAYOUT_DIALOGUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_all_categories, LAYOUT_FRAGMENTAROUNDMEALLCATEGORIES);
@@ -673,12 +673,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_road_guide_slide is invalid. Received: " + tag);
         }
-//        case  LAYOUT_BOTTOMSHEETWHOWHERECODE: {
-//          if ("layout/bottom_sheet_who_where_code_0".equals(tag)) {
-//            return new OtpBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for bottom_sheet_who_where_code is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_BOTTOMSHEETWHOWHERECODE: {
+          if ("layout/bottom_sheet_who_where_code_0".equals(tag)) {
+            return new OtpBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_who_where_code is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_DIALOGSUBMITCOMMENT: {
 //          if ("layout/dialog_submit_comment_0".equals(tag)) {
 //            return new PlaceCommentDialogBinding(component, view);

@@ -45,7 +45,7 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModel
         // switching tabs repeatedly does not grow the back stack.
         val navOptions = NavOptions.Builder()
             .setLaunchSingleTop(true)
-            .setPopUpTo(navController.graph.startDestinationId, false)
+            .setPopUpTo(navController.graph.startDestination, false)
             .build()
         // The who-where branch of app.route.save.SaveRouteNavigationListener (unbuilt until save-route
         // lands): only the list and requests destinations keep the tabs.

@@ -14,6 +14,6 @@ class RefreshAccountAction(private val fragment: ElviLixListFragment) : () -> Un
         // The model is serialized to a JSON string and parsed back, because send takes a
         // JSONObject.
         val jsonObject = JSONObject(refreshGroupJson)
-        fragment.socket?.emit("message", jsonObject)
+        fragment.loader?.emit("message", jsonObject)
     }
 }

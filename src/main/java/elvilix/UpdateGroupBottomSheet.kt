@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.MapService
-import app.click.ClickDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import me.unique.map.unique.R
@@ -16,15 +15,15 @@ import media.createImageFile
 import okhttp3.RequestBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.image.IntentHelper
-import util.checkIfFragmentAttached
-import util.showBottomSnackbar
+import app.image.createImagePickIntent
+import app.image.checkIfFragmentAttached
+import app.image.showBottomSnackbar
 import app.binding.LoadingInputHolder
 
 class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()->Unit) :
     BottomSheetDialogFragment() {
     private var imageUri: Uri?=null
-    private lateinit var binding: LoadingInputHolder
+    internal lateinit var binding: LoadingInputHolder
     /**
      * Koin's viewModel() here is scoped to this fragment, so this sheet gets its own
      * ElviLixMainVM instance.
@@ -55,24 +54,18 @@ class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()
         val root = inflater.inflate(R.layout.bottom_sheet_update_group, container, false)
         // Each required view is looked up by id. A missing one fails at once with its resource
         // name instead of causing a null access later.
+        fun missingView(id: Int): NullPointerException =
+            NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
         binding = LoadingInputHolder(
-            rootLayout = root as ConstraintLayout,
-            loadingButton = root.findViewById(R.id.btn_updateGroup_submitRequest)
-                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
-                    R.id.btn_updateGroup_submitRequest)}"),
-            inputField = root.findViewById(R.id.et_name)
-                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
-                    R.id.et_name)}"),
-            clearIcon = root.findViewById(R.id.img_add)
-                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
-                    R.id.img_add)}"),
-            inputLayout = root.findViewById(R.id.inputName)
-                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(
-                    R.id.inputName)}"),
-            tvTitle = root.findViewById(R.id.tv_title)
-                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tv_title)}"),
-            addFileText = root.findViewById(R.id.txt_choose_image)
-                ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.txt_choose_image)}")
+            root as ConstraintLayout,
+            root.findViewById(R.id.btn_updateGroup_submitRequest) ?: throw missingView(R.id.btn_updateGroup_submitRequest),
+            root.findViewById(R.id.et_name) ?: throw missingView(R.id.et_name),
+            root.findViewById(R.id.img_add) ?: throw missingView(R.id.img_add),
+            root.findViewById(R.id.inputName) ?: throw missingView(R.id.inputName),
+            root,
+            root.findViewById(R.id.tv_title) ?: throw missingView(R.id.tv_title),
+            root.findViewById(R.id.txt_choose_image) ?: throw missingView(R.id.txt_choose_image),
+            0
         )
         return binding.rootLayout
     }
@@ -90,7 +83,7 @@ class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()
             // Empty names are rejected before any request is made. Names of only spaces still pass
             // this check.
             if (name.isEmpty()) {
-                requireContext().showBottomSnackbar("لطفا نام گروه را وارد کنید")
+                showBottomSnackbar("لطفا نام گروه را وارد کنید")
                 return@setOnClick
             }
             // Progress starts here. The outcome comes back through uiEvents, not from this call.
@@ -99,7 +92,7 @@ class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()
          }
 
             binding.apply {
-            clearIcon.setOnClickListener(ClickDispatcher(owner = this@UpdateGroupBottomSheet))
+            clearIcon.setOnClickListener { launchImagePicker() }
         }
 
 
@@ -127,7 +120,7 @@ class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()
      * The chosen image arrives in pickImageLauncher's callback, not here.
      */
     fun launchImagePicker() {
-        val intent = IntentHelper.createImagePickIntent()
+        val intent = createImagePickIntent()
         pickImageLauncher.launch(intent)
     }
 }

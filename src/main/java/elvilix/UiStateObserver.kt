@@ -3,16 +3,16 @@ package elvilix
 import app.image.withFragmentContext
 import app.navigation.SharedState
 import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
-import permission.PermissionChecker
+import app.permission.PermissionChecker
 import elvilix.ElviLixListVM.Event
 
 class UiStateObserver(private val fragment: ElviLixListFragment) : (Event) -> Unit {
     override fun invoke(it: Event) {
         when (it) {
             is Event.Unauthorized -> {
-                fragment.refreshOrFetch()
+                ElviLixListFragment.refreshOrFetch(fragment)
                 // The login prompt is shown only when the permission check passes.
-                if (PermissionChecker.hasPermission(SharedState.current)) {
+                if (!PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
                     fragment.showLoginPrompt(false,
                         MembershipSignInAction(fragment),
                         PermissionResultHandler(fragment)
@@ -21,7 +21,7 @@ class UiStateObserver(private val fragment: ElviLixListFragment) : (Event) -> Un
             }
 
             is Event.ErrorMessage -> {
-                fragment.refreshOrFetch()
+                ElviLixListFragment.refreshOrFetch(fragment)
                 // A 401 error gets no toast; Unauthorized2 covers sign-in.
                 if (it.code != 401)
                     fragment.withFragmentContext(ErrorToastHandler(fragment, it))
@@ -39,11 +39,11 @@ class UiStateObserver(private val fragment: ElviLixListFragment) : (Event) -> Un
                 if (fragment.searchText.isEmpty()) {
                     fragment.shimmerController?.hide()
                 } else {
-                    fragment.showLoading()
+                    fragment.showMainActivityOverlay()
                 }
             }
             else -> {
-                fragment.refreshOrFetch()
+                ElviLixListFragment.refreshOrFetch(fragment)
             }
         }
     }

@@ -33,4 +33,8 @@ public abstract class OtpBindingBase extends ViewDataBinding  {
     			
     }
 
+    public static OtpBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, me.unique.map.unique.R.layout.bottom_sheet_who_where_code, root, attachToRoot);
+    }
+
 }

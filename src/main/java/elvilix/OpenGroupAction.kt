@@ -9,7 +9,7 @@ import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
 class OpenGroupAction(private val fragment: ElviLixListFragment, private val groupsData: GroupsData) : () -> Unit {
     override fun invoke() {
         fragment.findNavController(fragment)?.let { navController ->
-            val action = ElviLixListFragmentDirections.elviLixToGroup(groupsData, null, "", "")
+            val action = ActionElviLixListFragmentToElviLixGroupMapFragment(groupsData, null, "", "")
             navController.navigate(action)
         }
     }

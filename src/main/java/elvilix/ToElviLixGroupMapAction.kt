@@ -17,10 +17,10 @@ internal data class ActionElviLixListFragmentToElviLixGroupMapFragment(
   public val name: String?,
   public val image: String?,
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_elviLixListFragment_to_elviLixGroupMapFragment
+  public override fun getActionId(): Int = R.id.action_elviLixListFragment_to_elviLixGroupMapFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle
+    {
       val result = Bundle()
       // The checks look at the declared class, not the runtime value, so each type always takes
       // the same branch. A class implementing neither interface fails on every navigation.

@@ -14,7 +14,7 @@ class GroupsListObserver(private val fragment: ElviLixListFragment) : (ArrayList
         fragment.binding.fabSecondary.visibility = View.VISIBLE
         // submitList diffs asynchronously, so the scroll waits 100 ms for the list to update.
         fragment.listAdapter.differ.submitList(it)
-        fragment.refreshOrFetch()
+        ElviLixListFragment.refreshOrFetch(fragment)
         fragment.binding.recyclerView.setAdapter(fragment.listAdapter)
         AppUtils.runDelayed(100L, ScrollToTopAction(fragment))
     }

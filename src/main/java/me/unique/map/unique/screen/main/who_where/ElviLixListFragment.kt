@@ -11,9 +11,8 @@ import me.unique.map.unique.data.model.GroupsData
 import me.unique.map.unique.data.socket.LocationSocketIOManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import shimmer.ShimmerController
-import util.animateView
-import util.runAtFrontOfQueue
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import app.image.AppUtils
 import elvilix.DeleteGroupAction
 import elvilix.FabClickListener
 import elvilix.GroupsAdapter
@@ -39,7 +38,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
     private val socketManager: LocationSocketIOManager by inject()
 
     // adapters
-    private val listAdapter = GroupsAdapter(
+    internal val listAdapter = GroupsAdapter(
         onGroupClick = ::onListItemClicked,
         onActionClick = ::onListItemUpdate,
         onDeleteClick = ::onListItemDelete
@@ -49,21 +48,19 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
      * An empty string means no search is active; refreshOrFetch checks this to choose between a
      * shimmer refresh and hiding the overlay.
      */
-    private var searchText = ""
+    internal var searchText = ""
 
-    private var shimmerController: ShimmerController? = null
+    internal var shimmerController: RecyclerViewSkeletonScreen? = null
 
     override fun setupViews() {
-        initSocket {
-            socket = socketManager.getSocket()
-        }
+        loader = socketManager.getSocket()
         with(binding) {
             recyclerView.adapter = listAdapter
 
-            shimmerController = ShimmerController.Builder(recyclerView)
-                .setAdapter(listAdapter)
-                .setLayoutId(R.layout.shimmer_who_where_list)
-                .build()
+            shimmerController = RecyclerViewSkeletonScreen.Builder(recyclerView)
+                .adapter(listAdapter)
+                .load(R.layout.shimmer_who_where_list)
+                .show()
 
             // Both observers are tied to viewLifecycleOwner, so they are dropped when the view is
             // destroyed and are not stacked up when the view is recreated.
@@ -83,8 +80,8 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
                 recyclerView.setOnScrollChangeListener(ScrollChangeListener(this))
             }
 
-            fabSecondary.animateView()
-            fabPrimary.animateView()
+            AppUtils.animateView(fabSecondary)
+            AppUtils.animateView(fabPrimary)
         }
     }
 
@@ -99,7 +96,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
     /////////////////////// adapter ///////////////////////
     /* groups list */
     private fun onListItemClicked(data: GroupsData) {
-        runAtFrontOfQueue(OpenGroupAction(this, data))
+        AppUtils.runAtFrontOfQueue(OpenGroupAction(this, data))
     }
 
     /**
@@ -122,7 +119,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
     // Sends the user to the sign-in graph when a nav controller is available
     class AddGroupSignInAction(private val fragment: ElviLixListFragment) : () -> Unit {
         override fun invoke() {
-            val navController = fragment.getNavControllerSafely(fragment)
+            val navController = fragment.findNavController(fragment)
             if (navController != null) {
                 NavHelper.navigate(R.id.action_global_signInGraph_InElviLix, navController)
             }
@@ -139,7 +136,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
     // Sends the user to the sign-in graph when a nav controller is available
     class MembershipSignInAction(private val fragment: ElviLixListFragment) : () -> Unit {
         override fun invoke() {
-            val navController = fragment.getNavControllerSafely(fragment)
+            val navController = fragment.findNavController(fragment)
             if (navController != null) {
                 NavHelper.navigate(R.id.action_global_signInGraph_InElviLix, navController)
             }
@@ -169,7 +166,7 @@ class ElviLixListFragment : BaseFragment<RecyclerFabBaseBinding, ElviLixListVM>(
          */
         fun refreshOrFetch(fragment: ElviLixListFragment) {
             if (fragment.searchText.isEmpty()) {
-                fragment.shimmerController?.refresh()
+                fragment.shimmerController?.hide()
             } else {
                 fragment.hideMainActivityOverlay()
             }

@@ -1,6 +1,6 @@
 package elvilix
 
-import utils.Helper
+import app.image.showToast
 
 /**
  * Toasts on update events; only NameUpdated restores the loading button, other events are ignored.
@@ -9,9 +9,9 @@ class NewGroupResultHandler(private val fragment: UpdateGroupBottomSheet) : (Elv
 
     override fun invoke(event: ElviLixMainVM.ViewEvent) {
         if (event is ElviLixMainVM.ViewEvent.UpdateImageGroup) {
-            Helper.showToast(fragment.requireContext(), "عکس گروه با موفقیت ثبت شد")
+            fragment.requireContext().showToast("عکس گروه با موفقیت ثبت شد")
         } else if (event is ElviLixMainVM.ViewEvent.UpdateNameGroup) {
-            Helper.showToast(fragment.requireContext(), "نام گروه با موفقیت ثبت شد")
+            fragment.requireContext().showToast("نام گروه با موفقیت ثبت شد")
             fragment.binding!!.loadingButton.showButton()
         }
     }

@@ -8,6 +8,6 @@ import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
  */
 class HideLoadingAction(private val fragment: ElviLixListFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        fragment.mainActivity.loader.hide()
+        fragment.hideMainActivityOverlay()
     }
 }

@@ -3,8 +3,8 @@ package elvilix
 import android.widget.Toast
 import me.unique.map.unique.data.model.CreateGroupResponse
 import me.unique.map.unique.data.model.ElviLixRefreshGroupModel
-import app.image.runWithExceptionLogging
-import app.image.toJsonString
+import app.image.AppUtils.runWithExceptionLogging
+import app.image.AppUtils.toJsonString
 import org.json.JSONObject
 import app.binding.LoadingInputHolder
 
@@ -18,19 +18,19 @@ class GroupCreatedHandler(
   override fun invoke(response: CreateGroupResponse?) {
     fragment.dismiss()
     fragment.onCreated()
-    dialogBinding.loadingButton.stopLoading()
+    dialogBinding.loadingButton.showButton()
     Toast.makeText(fragment.requireContext(),
       "گروه با موفقیت ساخته شد",
       Toast.LENGTH_SHORT).show()
 
     // A default refresh model is sent as a JSON object on the "message" event. Any exception is
     // logged, not thrown.
-    runWithExceptionLogging(fragment.logTag) {
-      fragment.socket = fragment.locationSocketManager.socket
+    runWithExceptionLogging("NewGroupBottomSheetFragment") {
+      val socket = fragment.locationSocketManager.getSocket()
       var model = ElviLixRefreshGroupModel()
-      val json = model.toJsonString()
+      val json = toJsonString(model)
       val jsonObject = JSONObject(json)
-      fragment.socket?.emit("message", jsonObject)
+      socket.emit("message", jsonObject)
     }
   }
 }

@@ -9,7 +9,7 @@ class DeleteGroupAction(private val fragment: ElviLixListFragment, private val g
     override fun invoke() {
         // Loading and searchText are set before Idle, so the observer shows loading instead of
         // hiding the shimmer.
-        fragment.showLoading()
+        fragment.showMainActivityOverlay()
         fragment.searchText = "DELETE"
         val viewModel = fragment.viewModel
         viewModel.events.value = ElviLixListVM.Event.Idle

@@ -53,14 +53,14 @@ class ElviLixBottomSheetFragment(
       } else {
         // Loading starts before the request. Only the failure path stops it, because success hands
         // control to onGroupCreated.
-        binding.loadingButton.startLoading()
-        val correctNumber: String = PhoneNumberFormatter.format(otp)
+        binding.loadingButton.showProgress()
+        val correctNumber: String = PhoneNumberFormatter.toLatinDigits(otp)
         disposables.add(wayService.joinGroupByInviteCode(SharedState.selectedCategory, correctNumber)
           .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             onGroupCreated()
           }, {
-            binding.loadingButton.stopLoading()
+            binding.loadingButton.showButton()
             // Any failure shows the same not-found toast, whatever its cause.
             requireContext().showToast("کد یافت نشد.")
             Log.e("getPrivateMessages", it.localizedMessage)

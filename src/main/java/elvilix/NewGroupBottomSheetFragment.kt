@@ -31,16 +31,17 @@ import org.koin.android.ext.android.inject
 import retrofit2.HttpException
 import app.api.MapService
 import app.binding.LoadingInputHolder
-import helper.UiHelper
 import app.navigation.SharedState
-import utils.Helper
-import app.image.IntentHelper
+import app.image.createImagePickIntent
+import app.image.showToast
+import app.image.withFragmentContext
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Bottom sheet that creates a group from a typed name and an optional picked image; onCreated runs
  * only after the server accepts the request.
  */
-class NewGroupBottomSheetFragment(private val onCreated: () -> Unit): BottomSheetDialogFragment() {
+class NewGroupBottomSheetFragment(internal val onCreated: () -> Unit): BottomSheetDialogFragment() {
     val locationSocketManager: LocationSocketIOManager by inject()
     val groupRepository: MapService by inject()
     var binding: LoadingInputHolder? = null
@@ -63,9 +64,8 @@ class NewGroupBottomSheetFragment(private val onCreated: () -> Unit): BottomShee
         const val DEFAULT_VALUE = 0
     }
 
-    private var imageUri: Uri? = null
+    internal var imageUri: Uri? = null
 
-    private var helper: UiHelper? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -110,7 +110,7 @@ class NewGroupBottomSheetFragment(private val onCreated: () -> Unit): BottomShee
         ui.loadingButton.setOnClick {
             // Only an empty name is rejected; a name of spaces passes.
             if (ui.inputField.text.toString().isEmpty()) {
-                Helper.showToast(requireContext(), "لطفا نام گروه را وارد کنید")
+                requireContext().showToast("لطفا نام گروه را وارد کنید")
             } else {
                 // Progress stays shown until one of the subscribe callbacks calls showButton.
                 ui.loadingButton.showProgress()
@@ -121,31 +121,22 @@ class NewGroupBottomSheetFragment(private val onCreated: () -> Unit): BottomShee
                 val placeName: RequestBody =
                     binding!!.inputField.text.toString().toRequestBody(null)
                 // Stays null without a picked image; createGroup receives null for the image part.
-                var image: MultipartBody.Part? = null
+                val image = ObjectRef<MultipartBody.Part?>()
 
                 if (imageUri != null ){
-                    Helper.withFragmentContext(this) { context ->
-                        image = Helper.getMultipartData(context, imageUri)
-                    }
+                    withFragmentContext(ImageFileInitializer(image, this))
 
                 }
                 // The request runs on the io scheduler; results come back on the main thread
                 // because both callbacks update views and show toasts.
                 val disposable =
                     groupRepository
-                        .createGroup(plLat,placeName,image)
+                        .createGroup(plLat,placeName,image.element)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { responseModel ->
-                                onCreated()
-                                val toast = Toast.makeText(
-                                    requireContext(),
-                                    responseModel.message,
-                                    Toast.LENGTH_SHORT
-                                )
-                                toast.show()
-                                (ui.loadingButton as ButtonListenerLoading).showButton()
+                                GroupCreatedHandler(this, ui).invoke(responseModel)
                                 if (responseModel.message != null) {
                                     Log.d(
                                         "addNewPlace: ",
@@ -177,7 +168,7 @@ class NewGroupBottomSheetFragment(private val onCreated: () -> Unit): BottomShee
         }
         // The picker result is handled by resultForNationalCardFile, which shows the preview here.
         ui.clearIcon.setOnClickListener {
-            resultForNationalCardFile.launch(IntentHelper.createImagePickIntent()) }
+            resultForNationalCardFile.launch(createImagePickIntent()) }
 
     }
 

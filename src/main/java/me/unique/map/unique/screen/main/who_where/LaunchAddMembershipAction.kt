@@ -12,7 +12,7 @@ internal class LaunchAddMembershipAction(private val fragment: ElviLixListFragme
     // Runs in the fragment's lifecycle scope, so it is cancelled once the fragment is destroyed.
     lifecycleScope.launch {
         with(fragment) {
-        showLoading()
+        showMainActivityOverlay()
         viewModel.getGroupList()
         searchText = "ADD"
     }

@@ -13,7 +13,7 @@ internal class LaunchMembershipCodeAction(private val fragment: ElviLixListFragm
     // destroyed.
     lifecycleScope.launch {
         with(fragment) {
-        showLoading()
+        showMainActivityOverlay()
         viewModel.getGroupList()
         searchText = "MEMBERSHIPCODE"
     }
