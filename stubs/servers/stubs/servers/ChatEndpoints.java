@@ -87,6 +87,7 @@ final class ChatEndpoints {
             rows.add(m);
             return m.deepCopy();
         });
+        ChatBroker.published(store, expand(store, stored));
         return expand(store, stored);
     }
 

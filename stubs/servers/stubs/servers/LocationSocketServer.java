@@ -47,6 +47,8 @@ public final class LocationSocketServer {
     private SocketIOServer sockets;
     private ServerSocket front;
     private ExecutorService pipes;
+    /** Other servers behind the front: a path prefix and the local port its connections go to. */
+    private final java.util.Map<String, Integer> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     public LocationSocketServer(Store store) {
         this.store = store;
@@ -80,6 +82,11 @@ public final class LocationSocketServer {
 
     public int port() {
         return front.getLocalPort();
+    }
+
+    /** Hands every connection whose first request is under prefix to 127.0.0.1:port. */
+    public void route(String prefix, int port) {
+        routes.put(prefix, port);
     }
 
     public void stop() {
@@ -257,7 +264,9 @@ public final class LocationSocketServer {
             String[] words = line.split(" ");
             boolean socketIo = words.length > 1 && words[1].startsWith("/socket.io/");
             Socket out = new Socket();
-            out.connect(new InetSocketAddress("127.0.0.1", socketIo ? socketPort : restPort));
+            int target = socketIo ? socketPort : restPort;
+            for (java.util.Map.Entry<String, Integer> route : routes.entrySet()) if (words.length > 1 && words[1].startsWith(route.getKey())) target = route.getValue();
+            out.connect(new InetSocketAddress("127.0.0.1", target));
             out.getOutputStream().write(head.toByteArray());
             pipes.execute(() -> pipe(from, out, in));
             pipe(out.getInputStream(), in, out);

@@ -33,6 +33,8 @@ public final class StubBackend {
     private HttpServer server;
     private ExecutorService executor;
     private LocationSocketServer sockets;
+    private ChatWebSocketServer chatSocket;
+    private ChatBroker chatBroker;
 
     public StubBackend() {
         this(Paths.get(DEFAULT_SEED));
@@ -68,6 +70,8 @@ public final class StubBackend {
         server.start();
         // The Socket.IO location server shares the port through its front (see LocationSocketServer).
         sockets = new LocationSocketServer(store).start(port, server.getAddress().getPort());
+        chatSocket = ChatWebSocketServer.start(store, sockets);
+        chatBroker = ChatBroker.start(store, sockets);
         return this;
     }
 
@@ -85,6 +89,8 @@ public final class StubBackend {
     }
 
     public void stop() {
+        if (chatSocket != null) chatSocket.close();
+        if (chatBroker != null) chatBroker.stop();
         if (sockets != null) sockets.stop();
         if (server != null) server.stop(0);
         if (executor != null) executor.shutdownNow();

@@ -43,7 +43,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.data.model.ChatMessage
-import me.unique.map.unique.screen.receiver.NewMessageBroadCastReceiver
+import me.unique.map.unique.data.socket.SocketManager
 import app.home.ActionHomeFragmentToNavigationVtmFragment as ActionHomeToNavigationVtm
 import navmodel.HomeVM as HomeVm
 import org.koin.android.ext.android.inject
@@ -63,6 +63,7 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
     private val profileViewModel: ProfileViewModel by viewModel()
     private val preferenceHelper by inject<PreferenceHelper>()
     private val newMessageReceiver = NewMessageBroadCastReceiver()
+    private val socketManager by inject<SocketManager>()
 
     lateinit var navHostFragment: NavHostFragment
     lateinit var notificationManager: NotificationManager
@@ -291,6 +292,7 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
         try {
             // A failed connection is only logged; the activity carries on.
             Mqtt.connect(this)
+            socketManager.startListeningToServer()
 
         } catch (e: Exception) {
             Log.e("mainactivity", e.localizedMessage ?: "")

@@ -7,28 +7,24 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
-import bd.k_2
+import androidx.core.app.RemoteInput
 
-import c0.x_2
+import app.navigation.SharedState
 
-import l2.g_2
-
-import lk.e_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.data.model.ChatMessage
 import me.unique.map.unique.data.socket.SocketManager
 
-import yg.b_2
-
-class NewMessageBroadCastReceiver : BroadcastReceiver(), e_2 {
-    override fun a(): g_2 = e_2.a_2.a()
+class NewMessageBroadCastReceiver : BroadcastReceiver(), KoinComponent {
 
     private val socketManager: SocketManager? by lazy(LazyThreadSafetyMode.NONE) {
-        (a().a as k_2).f().a(SocketManager::class, null, null)
+        getKoin().get<SocketManager>(SocketManager::class, null, null)
     }
     private val appContext: Context? by lazy(LazyThreadSafetyMode.NONE) {
-        (a().a as k_2).f().a(Context::class, null, null)
+        getKoin().get<Context>(Context::class, null, null)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -37,7 +33,7 @@ class NewMessageBroadCastReceiver : BroadcastReceiver(), e_2 {
 
         // Results bundle of the notification's inline reply
         val remoteInput =
-            if (Build.VERSION.SDK_INT >= 20) x_2.b_2.b(intent) else x_2.a_2.a(intent)?.let { clip ->
+            if (Build.VERSION.SDK_INT >= 20) RemoteInput.getResultsFromIntent(intent) else intent.clipData?.let { clip ->
                 if (
                     clip.description.hasMimeType("text/vnd.android.intent") &&
                             clip.description.label.toString().contentEquals("android.remoteinput.results")
@@ -49,19 +45,19 @@ class NewMessageBroadCastReceiver : BroadcastReceiver(), e_2 {
                 } else {
                     null
                 }
-            }?.let { it.extras.getParcelable<Bundle>("android.remoteinput.resultsData") }
+            }?.let { it.extras?.getParcelable<Bundle>("android.remoteinput.resultsData") }
 
         val inputString = remoteInput?.getCharSequence("key_text_reply")
 
         // A non-blank reply is sent over the socket; a missing or blank reply opens the main
         // screen instead.
         if (inputString.isNullOrBlank().not()) {
-            val chatMember = intent.getSerializableExtra("chatMessage") as ChatMember
+            val chatMember = intent.getParcelableExtra<ChatMember>("chatMessage")!!
             socketManager?.sendMessageDirect(
                 ChatMessage(
                     0,
                     null,
-                    b_2.e,
+                    SharedState.locationRequestCode,
                     chatMember.id ?: 0,
                     "$inputString",
                     0L,
@@ -75,7 +71,7 @@ class NewMessageBroadCastReceiver : BroadcastReceiver(), e_2 {
             notificationManager.cancel(chatMember.id ?: 0)
         } else {
             val openMain = Intent(context, MainActivity::class.java)
-            openMain.putExtra("chatMessage", intent.getSerializableExtra("chatMessage"))
+            openMain.putExtra("chatMessage", intent.getParcelableExtra<ChatMember>("chatMessage"))
             // NEW_TASK is required when starting an activity from a non-activity context such as a
             // receiver.
             openMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,7 +5,11 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import java.net.URISyntaxException
 
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import me.unique.map.unique.data.model.ChatMessage
 import me.unique.map.unique.data.model.ElviLixLocationModel
 import me.unique.map.unique.data.model.ElviLixLocationModelNew
@@ -14,10 +18,10 @@ class SocketManager : EventListener {
 
     private var disposable = CompositeDisposable()
     private var socketService: SocketService = SocketService()
-    var newMessageReceivedSubject: ad.a_2<ChatMessage> =
-        ad.a_2()
-    var newLocationReceivedSubject: ad.a_2<ElviLixLocationModel> =
-        ad.a_2()
+    var newMessageReceivedSubject: PublishSubject<ChatMessage> =
+        PublishSubject.create()
+    var newLocationReceivedSubject: PublishSubject<ElviLixLocationModel> =
+        PublishSubject.create()
     /**
      * State codes: 0 at start and on connection error, 1 on reconnect, 2 on connect, 3 on
      * disconnect.
@@ -27,31 +31,31 @@ class SocketManager : EventListener {
         private set
 
     init {
-        connectivityStateLD.j(0)
+        connectivityStateLD.postValue(0)
     }
 
     override fun newMessageReceived(chatMessage: ChatMessage) {
-        newMessageReceivedSubject!!.e(chatMessage)
+        newMessageReceivedSubject!!.onNext(chatMessage)
     }
 
     override fun onConnect() {
-        connectivityStateLD.j(2)
+        connectivityStateLD.postValue(2)
     }
 
     override fun onConnectionError() {
-        connectivityStateLD.j(0)
+        connectivityStateLD.postValue(0)
     }
 
     override fun onDisconnect() {
-        connectivityStateLD.j(3)
+        connectivityStateLD.postValue(3)
     }
 
     override fun onNewLocationReceived(locationModel: ElviLixLocationModel) {
-        newLocationReceivedSubject!!.e(locationModel)
+        newLocationReceivedSubject!!.onNext(locationModel)
     }
 
     override fun onReconnect() {
-        connectivityStateLD.j(1)
+        connectivityStateLD.postValue(1)
     }
 
 
@@ -71,53 +75,40 @@ class SocketManager : EventListener {
         socketService.unregisterListener(this)
         socketService.stopListening()
         // Drops all tracked subscriptions while keeping the container usable
-        if (!disposable.b) {
-            // The flag is checked again under the lock because another thread may have disposed
-            // the container in between.
-            val resources = synchronized(disposable) {
-                if (disposable.b) {
-                    return
-                }
-                val set = disposable.a
-                disposable.a = null
-                set
-            }
-            // The detached set is disposed outside the lock, so no other caller waits on it.
-            disposable.e(resources)
-        }
+        disposable.clear()
     }
 
     fun sendLocationDirect(elviLixLocationModel: ElviLixLocationModel) {
         // The subscription is tracked so that stopListeningToServer drops it.
-        disposable!!.b(
+        disposable!!.add(
             socketService.sendLocation(elviLixLocationModel)
-                .f(zc.a_2.b)
-                .b(jc.a_2.a())
-                .c(::acceptLocationSent, ::handleLocationError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::acceptLocationSent, ::handleLocationError)
         )
     }
     fun sendLocationDirectNew(elviLixLocationModel: ElviLixLocationModelNew) {
-        disposable!!.b(
+        disposable!!.add(
             socketService.sendLocationNew(elviLixLocationModel)
-                .f(zc.a_2.b)
-                .b(jc.a_2.a())
-                .c(::acceptLocationNewSent, ::handleLocationNewError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::acceptLocationNewSent, ::handleLocationNewError)
         )
     }
 
     /**
      * The stream is not subscribed or tracked here, so the caller owns its subscription.
      */
-    fun sendMessageToServer(chatMessage: ChatMessage): ic.j_2<ChatMessage> {
+    fun sendMessageToServer(chatMessage: ChatMessage): Single<ChatMessage> {
         return socketService.sendMessage(chatMessage)
     }
 
     fun sendMessageDirect(chatMessage: ChatMessage) {
-        disposable!!.b(
+        disposable!!.add(
             socketService.sendMessage(chatMessage)
-                .f(zc.a_2.b)
-                .b(jc.a_2.a())
-                .c(::acceptMessageSent, ::handleMessageError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::acceptMessageSent, ::handleMessageError)
         )
     }
 

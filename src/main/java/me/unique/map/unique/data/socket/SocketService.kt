@@ -16,6 +16,7 @@ import com.neovisionaries.ws.client.WebSocketFrame
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.plugins.RxJavaPlugins
 import listeners.ListenerHolder
 
 import me.unique.map.unique.data.model.ChatMember
@@ -26,7 +27,7 @@ import me.unique.map.unique.data.model.ElviLixLocationModelNew
 import org.json.JSONException
 import org.json.JSONObject
 
-import session.Session
+import app.navigation.SharedState
 
 import java.net.URI
 
@@ -79,9 +80,9 @@ class SocketService : ListenerHolder<EventListener>() {
         ) {
             if (observer.socket == null || !observer.socket!!.isOpen) {
                 val error = SocketNullException()
-                // If the emitter does not accept the error, it goes to yc.a_2.onError instead.
+                // If the emitter does not accept the error, it goes to RxJavaPlugins.onError instead.
                 if (!emitter.tryOnError(error)) {
-                    yc.a_2.onError(error)
+                    RxJavaPlugins.onError(error)
                 }
             }
             observer.socket?.sendText(chatMessage.toJsonObjectSend().toString())
@@ -99,7 +100,7 @@ class SocketService : ListenerHolder<EventListener>() {
             if (observer.socket == null || !observer.socket!!.isOpen) {
                 val error = SocketNullException()
                 if (!emitter.tryOnError(error)) {
-                    yc.a_2.onError(error)
+                    RxJavaPlugins.onError(error)
                 }
                 // Returning here stops a closed socket from reporting success.
                 return
@@ -120,7 +121,7 @@ class SocketService : ListenerHolder<EventListener>() {
             if (observer.socket == null || !observer.socket!!.isOpen) {
                 val error = SocketNullException()
                 if (!emitter.tryOnError(error)) {
-                    yc.a_2.onError(error)
+                    RxJavaPlugins.onError(error)
                 }
                 return
             }
@@ -340,7 +341,7 @@ class SocketService : ListenerHolder<EventListener>() {
             if (json.has(KEY_SENDER)) {
                 try {
                     val sender = json.getJSONObject(KEY_SENDER)
-                    chatMessage.setSender(Gson().fromJson(sender.toString(), ChatMember::class.java))
+                    chatMessage.sender = (Gson().fromJson(sender.toString(), ChatMember::class.java))
 
                 } catch (e: Exception) {
                 }
@@ -355,25 +356,25 @@ class SocketService : ListenerHolder<EventListener>() {
     }
 
     fun sendLocation(elviLixLocationModel: ElviLixLocationModel): Single<ElviLixLocationModel> {
-        return uc.a_2<ElviLixLocationModel> { emitter -> sendLocationTask(this, elviLixLocationModel, emitter) }
+        return Single.create<ElviLixLocationModel> { emitter -> sendLocationTask(this, elviLixLocationModel, emitter) }
     }
 
     fun sendLocationNew(elviLixLocationModel: ElviLixLocationModelNew): Single<ElviLixLocationModelNew> {
-        return uc.a_2<ElviLixLocationModelNew> { emitter -> sendLocationNewTask(this, elviLixLocationModel, emitter) }
+        return Single.create<ElviLixLocationModelNew> { emitter -> sendLocationNewTask(this, elviLixLocationModel, emitter) }
     }
 
     //promise return object
     fun sendMessage(chatMessage: ChatMessage): Single<ChatMessage> {
-        return uc.a_2<ChatMessage> { emitter -> sendMessageTask(this, chatMessage, emitter) }
+        return Single.create<ChatMessage> { emitter -> sendMessageTask(this, chatMessage, emitter) }
     }
 
     fun startListening() {
         // Without a token there is nothing to authenticate with, so no socket is created and no
         // reconnect is scheduled from here.
-        if (Session.token.isEmpty()) return
+        if (SharedState.selectedCategory.isEmpty()) return
         if (socket == null) {
             val factory = WebSocketFactory()
-            val location = SOCKET_URL + Session.token
+            val location = SOCKET_URL + SharedState.selectedCategory
 
             // 15000 is the connect timeout in milliseconds.
             socket = factory.createSocket(URI.create(location), 15000)
