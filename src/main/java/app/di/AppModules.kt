@@ -139,5 +139,6 @@ object AppModules {
         searchViewModel, emptyViewModelDefinition,
         placeViewModelDefinition,
         placeSearchViewModelDefinition,
+        socketManagerDefinition,
     )
 }
