@@ -38,14 +38,6 @@ object HashKeyGenerator {
     fun isExpiredHashKey(savedYear: Int, savedDay: Int): Boolean =
         savedYear != currentYear() || savedDay != currentDay()
 
-    /** A multipart file part named [partName] holding the bytes of the picked [uri], with its MIME type. */
-    @JvmStatic
-    fun createFilePart(context: Context, partName: String, uri: Uri?): MultipartBody.Part {
-        val resolver = context.contentResolver
-        val bytes = resolver.openInputStream(uri!!)!!.use { it.readBytes() }
-        val type = resolver.getType(uri) ?: "image/jpeg"
-        val name = uri.lastPathSegment?.substringAfterLast('/') ?: partName
-        return MultipartBody.Part.createFormData(partName, name, bytes.toRequestBody(type.toMediaTypeOrNull()))
     /** The picked file at [uri] as the multipart file part [name] (null when there is no uri or it can't be read). */
     @JvmStatic
     fun createImagePart(context: Context, name: String, uri: Uri?): MultipartBody.Part? {
