@@ -47,6 +47,8 @@ final class ChatBroker {
         props.setProperty(BrokerConstants.WEB_SOCKET_PATH_PROPERTY_NAME, PATH);
         props.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
         props.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+        // A loaded test machine can take a while between the WebSocket handshake and CONNECT.
+        props.setProperty(BrokerConstants.NETTY_CHANNEL_TIMEOUT_SECONDS_PROPERTY_NAME, "60");
         try {
             broker.server.startServer(new MemoryConfig(props));
         } catch (IOException e) {

@@ -1,6 +1,8 @@
 package app.mqtt
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import app.api.ServerSetting
 import app.navigation.SharedState
@@ -21,12 +23,13 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
  * The app's MQTT connection (Eclipse Paho). connect() starts an asynchronous connect to the
  * broker (MQTT over WebSocket) and subscribes to the signed-in member's chat topic; each chat
  * message that arrives there is handed to the activity's AuthViewModel.chatMessages, which
- * MainActivity turns into the WAY_CHAT notification. A failure is only logged, so the caller's
- * start goes on.
+ * MainActivity turns into the WAY_CHAT notification. A failure is logged and the connect is tried
+ * again after RETRY_MS (as SocketService does), so the caller's start goes on.
  */
 object Mqtt {
     private const val TAG = "Mqtt"
     private const val BROKER = "wss://mqtt.maps.example/mqtt"
+    private const val RETRY_MS = 5000L
 
     var client: MqttAsyncClient? = null
         private set
@@ -72,7 +75,7 @@ object Mqtt {
         val options = MqttConnectOptions().apply {
             isAutomaticReconnect = false
             isCleanSession = true
-            connectionTimeout = 10
+            connectionTimeout = 30
         }
         try {
             mqttClient.connect(options, null, object : IMqttActionListener {
@@ -82,12 +85,24 @@ object Mqtt {
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
-                    Log.e(TAG, "connection to ${mqttClient.serverURI} failed: ${exception?.message}")
+                    Log.e(TAG, "connection to ${mqttClient.serverURI} failed: ${exception?.message} (${exception?.cause})")
+                    retry(context.applicationContext, mqttClient)
                 }
             })
         } catch (e: Exception) {
             Log.e(TAG, "connection to ${mqttClient.serverURI} failed: ${e.message}")
+            retry(context.applicationContext, mqttClient)
         }
+    }
+
+    /** Connects again after RETRY_MS unless another connect has replaced the failed client. */
+    private fun retry(context: Context, failed: MqttAsyncClient) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (client === failed) {
+                client = null
+                connect(context)
+            }
+        }, RETRY_MS)
     }
 
     /** Subscribes to the signed-in member's chat topic (nothing while no one is signed in). */
