@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.Dexter
+import app.base.Activatable
 import app.base.BaseFragment
 import app.binding.MapOverlayBinding
 import app.dialog.SwitchingClickListener
@@ -52,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Back handling uses a two-step flow: isExitPending is set on the first press and cleared 2000 ms
  * later by a coroutine, so only a second press inside that window reaches the finish branch.
  */
-class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>() {
+class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), Activatable {
     /**
      * Passed as the second action to withInternetConnection in setupViews; it does nothing.
      */
@@ -292,6 +293,9 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>() {
         super.onPause()
 
     }
+
+    /** MainActivity hands its back presses to the nav host's fragment as Activatable.isActive(). */
+    override fun isActive(): Boolean = onBackPressed()
 
     // A second back press within two seconds leaves the app
     override fun onBackPressed(): Boolean {
