@@ -17,6 +17,8 @@ import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment;
 import app.binding.MapOverlayBinding;
 import app.image.UiExtensionsKt;
 import me.unique.map.unique.screen.main.home.HomeFragment;
+import app.navigation2.WayRoutesAdapter;
+import me.unique.map.unique.data.model.WayRoutes;
 
 /**
  * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
@@ -65,6 +67,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(WayRoutesAdapter adapter, WayRoutes item) {
+        this.branch = 17;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
@@ -104,6 +112,11 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 MapOverlayBinding mapOverlayBinding = (MapOverlayBinding) this.payload;
                 UiExtensionsKt.withFragmentContext(homeFragment, new HomeFragment.RoadGuideSheetOpener(homeFragment, mapOverlayBinding));
+                break;
+            case 17:
+                WayRoutesAdapter wayRoutesAdapter = (WayRoutesAdapter) this.owner;
+                WayRoutes wayRoutes = (WayRoutes) this.payload;
+                wayRoutesAdapter.onRouteSelected.invoke(wayRoutes);
                 break;
         }
     }

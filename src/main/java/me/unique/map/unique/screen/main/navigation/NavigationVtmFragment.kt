@@ -1,6 +1,23 @@
 package me.unique.map.unique.screen.main.navigation
 
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.os.CountDownTimer
+import android.os.IBinder
+import android.view.View
 import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.navigation2.InstructionAdapter
+import app.navigation2.NavigationClickListener
+import app.navigation2.ShowTrackingNotificationAction
+import app.navigation2.WayRoutesAdapter
+import app.sound.NavigationHandler
+import app.sound.WayNavigationModel
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -44,12 +61,40 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
     var searchPlaces: ArrayList<SearchPlace>? = null
     val geoPointsHistory = ArrayList<GeoPointWithTime>()
     var routeList: List<WayRoutes> = emptyList()
-    var currentRoute: WayRoutes? = null
-    var routePolyline: PathLayer? = null
-    var destinationMarker: MarkerItem? = null
+    @JvmField var currentRoute: WayRoutes? = null
+    @JvmField var routePolyline: PathLayer? = null
+    @JvmField var destinationMarker: MarkerItem? = null
     var destinationMarkerLayer: ItemizedLayer? = null
     var isNavigating = false
     var isLoading = false
+    @JvmField var navigationManager: NavigationHandler? = null
+    @JvmField var stepsAdapter: InstructionAdapter? = null
+    var userMarkerLayer: ItemizedLayer? = null
+    val mapViewModel by lazy { NavigationMapViewModel(requireContext()) }
+    /** The way engine's alternatives in the speedList: a tap picks one, its button starts guidance. */
+    val routeCallback = WayRoutesAdapter({ handleRouteSelection(it) }, NavigationClickListener(this, 1))
+    var serviceIntent: Intent? = null
+    val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
+    /** Each fix of ForegroundOnlyLocationService (stored in SharedState before the broadcast) goes to the guidance. */
+    val foregroundOnlyBroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val location = SharedState.lastLocation ?: return
+            viewModel.lastLocation = location
+            navigationManager?.updateLocation(location)
+        }
+    }
+    /** Waits for a first fix after the location settings were asked for, then centres on it. */
+    val countdownTimer: CountDownTimer by lazy {
+        object : CountDownTimer(10_000, 1_000) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                if (SharedState.lastLocation != null) centerOnCurrentLocation()
+            }
+        }
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_navigation_vtm
 
@@ -69,10 +114,16 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         )
         destinationMarkerLayer = ItemizedLayer(map, symbol)
         map.layers().add(destinationMarkerLayer)
+        userMarkerLayer = ItemizedLayer(map, symbol)
+        map.layers().add(userMarkerLayer)
+        navigationManager = NavigationHandler(requireActivity().applicationContext, this)
 
         viewModel.routesLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper<List<WayRoutes>> {
             routeList = it
+            if (it.isEmpty()) return@LiveDataObserverWrapper
             RoutesResultHandler(this).invoke(it)
+            routeCallback.setItems(it)
+            binding.speedList.adapter = routeCallback
             showRoute()
         })
         binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
@@ -109,11 +160,86 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         binding.mapView.map().updateMap(true)
     }
 
-    /** Draws the chosen route (the first of routeList unless one was picked) and zooms to it. */
+    /** Draws the chosen route (the first of routeList unless one was picked) and zooms to it; under guidance a new route (a reroute) is followed at once. */
     fun showRoute() {
         val route = currentRoute ?: routeList.firstOrNull() ?: return
         currentRoute = route
+        if (isNavigating) {
+            val model = WayNavigationModel.fromWayRoutes(route)
+            stepsAdapter = InstructionAdapter(model)
+            drawDirection(model.directionPoints, model.arrowPoints)
+            navigationManager?.firstInitiate(model, false)
+            return
+        }
         drawDirection(route)
+    }
+
+    /** A route picked in the speedList becomes the current one and is drawn. */
+    fun handleRouteSelection(route: WayRoutes?) {
+        currentRoute = route ?: return
+        drawDirection(route)
+    }
+
+    /**
+     * Starts guidance along the route: the handler follows it from the first fix, the location
+     * service runs in the foreground feeding fixes, and the ongoing notification shows.
+     */
+    fun startNavigation(route: WayRoutes?) {
+        val handler = navigationManager ?: return
+        val model = WayNavigationModel.fromWayRoutes(route ?: return)
+        currentRoute = route
+        stepsAdapter = InstructionAdapter(model)
+        isNavigating = true
+        binding.speedList.isVisible = false
+        binding.navTopInstruction.root.isVisible = true
+        handler.firstInitiate(model, true)
+        val context = requireContext()
+        LocalBroadcastManager.getInstance(context).registerReceiver(
+            foregroundOnlyBroadcastReceiver, IntentFilter("me.unique.map.unique.action.FOREGROUND_ONLY_LOCATION_BROADCAST")
+        )
+        serviceIntent = Intent(context, ForegroundOnlyLocationService::class.java)
+        requireActivity().startService(serviceIntent)
+        requireActivity().bindService(serviceIntent!!, serviceConnection, Context.BIND_AUTO_CREATE)
+        ShowTrackingNotificationAction(this).invoke(context)
+    }
+
+    /** Ends guidance: the service stops with its notification, fixes are no longer followed. */
+    fun stopNavigation() {
+        if (!isNavigating) return
+        isNavigating = false
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(foregroundOnlyBroadcastReceiver)
+        requireActivity().unbindService(serviceConnection)
+        requireActivity().startService(Intent(requireContext(), ForegroundOnlyLocationService::class.java)
+            .putExtra(ForegroundOnlyLocationService.EXTRA_CANCEL_LOCATION_TRACKING_FROM_NOTIFICATION, true))
+        NotificationManagerCompat.from(requireContext()).cancel(ForegroundOnlyLocationService.NOTIFICATION_ID)
+    }
+
+    override fun onDestroyView() {
+        stopNavigation()
+        super.onDestroyView()
+    }
+
+    fun centerOnCurrentLocation() {
+        val last = SharedState.lastLocation ?: return
+        val map = binding.mapView.map()
+        val position = map.mapPosition
+        position.setPosition(last.latitude, last.longitude)
+        map.setMapPosition(position)
+    }
+
+    /** The route under guidance, with its turn arrows, in place of the plain route line. */
+    fun drawDirection(points: List<LatLng>, arrows: List<List<LatLng>>) {
+        val map = binding.mapView.map()
+        routePolyline?.let { map.layers().remove(it) }
+        routePolyline = PathLayer(map, ContextCompat.getColor(requireContext(), R.color.blueGray200), 14f)
+        routePolyline!!.setPoints(points.map { GeoPoint(it.latitude, it.longitude) })
+        map.layers().add(routePolyline)
+        map.layers().remove(destinationMarkerLayer)
+        map.layers().add(destinationMarkerLayer)
+    }
+
+    fun zoomToBounds(points: List<LatLng>) {
+        if (points.size > 1) zoomToBounds(BoundingBox(points.map { GeoPoint(it.latitude, it.longitude) }))
     }
 
     fun drawDirection(route: WayRoutes) {
@@ -137,15 +263,41 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
     }
 
     override fun onSpeak(text: String) {}
-    override fun onInstructionChanged(index: Int, instruction: String) {}
-    override fun onCameraUpdate(location: LatLng, bearing: Float, zoomLevel: Int) {}
-    override fun onInitialCamera(d0: LatLng, initialBearing: Float) {}
-    override fun onInfoUpdate(distanceText: String, distanceRemaining: String, timeRemaining: String, arrivalTime: String) {}
-    override fun onArrived() {
-        isNavigating = false
+    override fun onInstructionChanged(index: Int, instruction: String) {
+        binding.navTopInstruction.destinationAddress.text = instruction
     }
-    override fun onLocationUpdate(snappedPosition: LatLng, bearing: Float, speed: Float) {}
-    override fun onReNavigationStart() {}
+    override fun onCameraUpdate(location: LatLng, bearing: Float, zoomLevel: Int) {
+        val map = binding.mapView.map()
+        map.setMapPosition(MapPosition(location.latitude, location.longitude, (1 shl zoomLevel).toDouble()).setBearing(-bearing))
+    }
+    override fun onInitialCamera(d0: LatLng, initialBearing: Float) = onCameraUpdate(d0, initialBearing, 18)
+    override fun onInfoUpdate(distanceText: String, distanceRemaining: String, timeRemaining: String, arrivalTime: String) {
+        binding.navTopInstruction.doDirectionButton.text = distanceText
+        binding.durationDistanceText.text = "$timeRemaining - $distanceRemaining"
+        binding.arriveTimeText.text = arrivalTime
+    }
+    override fun onArrived() {
+        if (!isNavigating) return
+        stopNavigation()
+        binding.navTopInstruction.destinationAddress.setText(R.string.nav_arrived)
+    }
+    /** The user marker at the position snapped onto the route (or the raw fix when off the route). */
+    override fun onLocationUpdate(snappedPosition: LatLng, bearing: Float, speed: Float) {
+        val layer = userMarkerLayer ?: return
+        layer.removeAllItems()
+        layer.addItem(MarkerItem("me", "", GeoPoint(snappedPosition.latitude, snappedPosition.longitude)))
+        binding.speedTrackerText.text = "${(speed * 3.6f).toInt()}"
+    }
+    /** Off the route: routes are asked again from the current fix (forceRefresh), with the same engine. */
+    override fun onReNavigationStart() {
+        val destination = destinationMarker?.geoPoint ?: return
+        viewModel.lastLocation = SharedState.lastLocation
+        viewModel.startNavigation(
+            endLatLng = LatLng(destination.latitude, destination.longitude),
+            forceRefresh = true,
+            mode = if (mapProvider == "way") RouteMode.WAY_CAR else RouteMode.NESHAN,
+        )
+    }
     override fun getSpeed(): Float = SharedState.lastLocation?.speed ?: 0f
 
     /** Hands each LiveData value to a plain Kotlin function (used by the Java listeners). */

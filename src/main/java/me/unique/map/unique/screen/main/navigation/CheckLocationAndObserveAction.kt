@@ -11,7 +11,7 @@ class CheckLocationAndObserveAction(private val fragment: NavigationVtmFragment)
     () -> Unit {
     override fun invoke() {
         if (SharedState.lastLocation == null) fragment.countdownTimer.start() else {
-            fragment.getMapViewModel().checkLocationPermission(
+            fragment.mapViewModel.checkLocationPermission(
                 fragment.requireContext(),
                 NavigationCameraUpdateAction(fragment)
             )

@@ -13,7 +13,7 @@ class ReloadNavigationAction(
      * directly.
      */
     override fun invoke() {
-        checkIfFragmentAttached(fragment,
+        fragment.checkIfFragmentAttached(
             NavigationGpsTimeoutHandler(fragment)
         )
     }

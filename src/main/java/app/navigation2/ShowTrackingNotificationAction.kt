@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment
 import me.unique.map.unique.screen.receiver.ReceiverCancelNotify
-import utils.getNotificationManager
 
 /**
  * Posts an ongoing, silent tracking notification. Does nothing unless notification permission is
@@ -43,7 +42,7 @@ internal class ShowTrackingNotificationAction(
                 val name: CharSequence = "وی در حال مسیریابی..."
                 val importance: Int = NotificationManager.IMPORTANCE_LOW
                 val mChannel = NotificationChannel(CHANNEL_ID, name, importance)
-                context.getNotificationManager().createNotificationChannel(mChannel)
+                notificationManager.createNotificationChannel(mChannel)
             }
             val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.bigText("وی در حال مسیریابی...")

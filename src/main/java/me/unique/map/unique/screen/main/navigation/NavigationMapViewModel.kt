@@ -1,0 +1,32 @@
+package me.unique.map.unique.screen.main.navigation
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+
+/**
+ * The navigation screen's location checks (its mapViewModel): whether GPS is on before guidance
+ * starts, and whether the location permission is granted before the map follows the user.
+ */
+class NavigationMapViewModel(private val context: Context) {
+
+    private fun gpsEnabled(): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
+
+    /** Runs [enabled] when the GPS provider is on, [disabled] otherwise. */
+    fun checkGpsEnabled(enabled: () -> Unit, disabled: () -> Unit) {
+        if (gpsEnabled()) enabled() else disabled()
+    }
+
+    /** Guidance starts ([start]) only with GPS on; otherwise [askForGps] asks the user to turn it on. */
+    fun startNavigation(start: () -> Unit, askForGps: () -> Unit) = checkGpsEnabled(start, askForGps)
+
+    /** Runs [granted] when fine or coarse location is granted. */
+    fun checkLocationPermission(context: Context, granted: () -> Unit) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ) granted()
+    }
+}
