@@ -45,9 +45,16 @@ final class RoutingEndpoints {
             String[] ends = parts.length == 2 ? parts[1].split(";") : new String[0];
             if (ends.length != 2 || !SPEED.containsKey(parts[0])) return osrmError(400, "InvalidUrl", "URL string malformed");
             double[] from = lonLat(ends[0]), to = lonLat(ends[1]);
-            Path path = new Graph(store).route(from, to);
+            Graph graph = new Graph(store);
+            Path path = graph.route(from, to);
             if (path == null) return osrmError(400, "NoRoute", "Impossible route between points");
-            return Reply.json(osrm(path, SPEED.get(parts[0])));
+            JsonObject answer = osrm(path, SPEED.get(parts[0]));
+            String wanted = request.query.get("alternatives");
+            int more = wanted == null ? 0 : wanted.equals("true") ? 1 : wanted.matches("\\d+") ? Integer.parseInt(wanted) : 0;
+            for (Path other : graph.alternatives(path, from, to, more)) {
+                answer.getAsJsonArray("routes").add(osrm(other, SPEED.get(parts[0])).getAsJsonArray("routes").get(0));
+            }
+            return Reply.json(answer);
         });
         router.add("GET", "/app-routing", request -> {
             double[] from = latLon(request.query.get("origin")), to = latLon(request.query.get("destination"));
@@ -115,6 +122,36 @@ final class RoutingEndpoints {
         }
 
         Path route(double[] from, double[] to) {
+            return route(from, to, Collections.emptySet());
+        }
+
+        /**
+         * Up to {@code count} other routes between the same ends, shortest first: for each road edge of
+         * the best path, the best path that avoids that edge (OSRM's alternatives, found the plain way).
+         */
+        List<Path> alternatives(Path best, double[] from, double[] to, int count) {
+            List<Path> found = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            seen.add(key(best));
+            for (int i = 0; i + 1 < best.points.size(); i++) {
+                int a = nearest(best.points.get(i)), b = nearest(best.points.get(i + 1));
+                Path other = route(from, to, java.util.Set.of(a + "-" + b, b + "-" + a));
+                if (other != null && !seen.contains(key(other))) {
+                    seen.add(key(other));
+                    found.add(other);
+                }
+            }
+            found.sort((x, y) -> Double.compare(length(x, 0, x.names.size()), length(y, 0, y.names.size())));
+            return found.subList(0, Math.min(count, found.size()));
+        }
+
+        private static String key(Path path) {
+            StringBuilder out = new StringBuilder();
+            for (double[] p : path.points) out.append(p[0]).append(',').append(p[1]).append(';');
+            return out.toString();
+        }
+
+        Path route(double[] from, double[] to, java.util.Set<String> banned) {
             if (nodes.isEmpty()) return null;
             int start = nearest(from), goal = nearest(to);
             double[] dist = new double[nodes.size()];
@@ -131,6 +168,7 @@ final class RoutingEndpoints {
                 if (head[1] > dist[node]) continue;
                 for (Object[] edge : edges.get(node)) {
                     int next = (Integer) edge[0];
+                    if (banned.contains(node + "-" + next)) continue;
                     double d = dist[node] + distance(nodes.get(node), nodes.get(next));
                     if (d < dist[next]) {
                         dist[next] = d;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
+import app.navigation2.SpeechSettingDialog;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
@@ -19,6 +20,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(SpeechSettingDialog f) { kind = 9; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -31,6 +33,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 AllCategoriesFragment fragment = (AllCategoriesFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AllCategoriesFragment.ActivityAttachedAction(fragment));
+                break;
+            }
+            case 9: {
+                SpeechSettingDialog dialog = (SpeechSettingDialog) target;
+                int initialState = SpeechSettingDialog.INITIAL_STATE;
+                dialog.dismiss();
                 break;
             }
         }

@@ -10,6 +10,9 @@ import androidx.lifecycle.LiveData;
 import java.util.AbstractList;
 
 import app.binding.AbstractMapNavigationBinding;
+import app.sound.ManeuverSoundPlayer;
+import app.sound.NavigationHandler;
+import app.sound.VoiceStyle;
 import app.sound.WayNavigationModel;
 import kotlin.jvm.internal.Intrinsics;
 import org.oscim.layers.marker.MarkerItem;
@@ -19,7 +22,7 @@ import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment;
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment.LiveDataObserverWrapper;
 
 /**
- * Built copy holding the kinds whose screens build (0 route selection, 1 start, 4/5 share, 8 instructions,
+ * Built copy holding the kinds whose screens build (0 route selection, 1 start, 2 speech settings, 4/5 share, 8 instructions,
  * 11 search); the full listener stays in src/unbuilt until the other kinds' dialogs build.
  * One listener per kind: 0 route selection, 1 start navigation, 2 speech settings, 3 GPS check, 4
  * and 5 share the destination, 6 save place, 7 save route, 8 instructions, 9 location permission,
@@ -86,6 +89,32 @@ public final class NavigationClickListener implements View.OnClickListener {
             fragment.drawDirection(navigationModel.getDirectionPoints(), navigationModel.getArrowPoints());
             fragment.zoomToBounds(navigationModel.getDirectionPointMain());
             fragment.getMapViewModel().startNavigation(new NavigationCameraResetAction(fragment), new ShowNavVtmDialog(fragment));
+            return;
+         }
+         case 2: {
+            NavigationVtmFragment fragment = this.fragment;
+            int defaultFlag = NavigationVtmFragment.DEFAULT_FLAG;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            NavigationVM viewModel = fragment.getViewModel();
+            NavigationHandler navigationHandler = fragment.navigationManager;
+            ManeuverSoundPlayer voiceAlerts;
+            boolean speechEnabled;
+            // With no handler or no voice alert settings, the dialog opens with speech enabled and
+            // the fixed fallback style below.
+            if (navigationHandler != null && (voiceAlerts = navigationHandler.getVoiceAlerts()) != null) {
+               speechEnabled = voiceAlerts.getEnabled();
+            } else {
+               speechEnabled = true;
+            }
+            ManeuverSoundPlayer voiceAlerts2;
+            VoiceStyle speechStyle;
+            if (navigationHandler == null || (voiceAlerts2 = navigationHandler.getVoiceAlerts()) == null
+                    || (speechStyle = voiceAlerts2.getVoiceStyle()) == null) {
+               speechStyle = VoiceStyle.Khatoon.INSTANCE;
+            }
+            SpeechSettingDialog speechSettingDialog = new SpeechSettingDialog(viewModel, speechEnabled, speechStyle);
+            speechSettingDialog.setListener(new NavigationSoundSettingsListener(fragment));
+            speechSettingDialog.show(fragment.getChildFragmentManager(), "speechSetting");
             return;
          }
          case 4: {

@@ -127,6 +127,10 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
             showRoute()
         })
         binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
+        binding.searchIcon.setOnClickListener(NavigationClickListener(this, 11))
+        binding.soundIcon.setOnClickListener(NavigationClickListener(this, 2))
+        binding.moreRoutingIcon.setOnClickListener(NavigationClickListener(this, 8))
+        binding.navDetailBox.txtShare.setOnClickListener(NavigationClickListener(this, 4))
         if (start != null) setDestination(org.osmdroid.util.GeoPoint(start.latitude, start.longitude))
     }
 

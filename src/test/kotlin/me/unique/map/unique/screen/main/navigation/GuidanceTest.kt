@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.home.ActionHomeFragmentToNavigationVtmFragment
 import app.navigation.SharedState
 import app.navigation2.NavigationVM
+import app.navigation2.SpeechSettingDialog
+import app.sound.VoiceStyle
 import app.navigation2.WayRoutesAdapter
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
@@ -81,14 +83,36 @@ class GuidanceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    @Test
-    fun routeCardStartsGuidanceThatFollowsReroutesAndArrives() {
+    private fun openScreen(): NavigationVtmFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.navigationVtmFragment, ActionHomeFragmentToNavigationVtmFragment(null).arguments)
         idle()
-        val fragment = host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
+        return host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
+    }
+
+    @Test
+    fun speakerChosenInTheSpeechSettingsVoicesThePrompts() {
+        val fragment = openScreen()
+
+        fragment.binding.soundIcon.performClick()
+        idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("speechSetting") as SpeechSettingDialog
+        dialog.binding!!.rdGroup.check(dialog.binding!!.rdbMitra.id)
+        dialog.binding!!.switchStatus.isChecked = false
+
+        val voice = fragment.navigationManager!!.voiceAlerts
+        assertEquals(VoiceStyle.Mitra, voice.voiceStyle)
+        assertFalse(voice.enabled)
+        voice.enabled = true
+        voice.playSound(0, "left")
+        assertTrue(shadowOf(voice.soundPool).wasResourcePlayed(R.raw.mitra_400))
+    }
+
+    @Test
+    fun routeCardStartsGuidanceThatFollowsReroutesAndArrives() {
+        val fragment = openScreen()
         val states = ArrayList<NavigationVM.NavigationState>()
         fragment.viewModel.navigationState.observeForever { states.add(it) }
         fragment.mapProvider = "way"
@@ -99,6 +123,7 @@ class GuidanceTest {
         // The alternatives are listed; the first card's direction button starts guidance on it.
         val list = fragment.binding.speedList
         assertTrue(list.adapter is WayRoutesAdapter)
+        assertEquals(2, list.adapter!!.itemCount) // straight up Valiasr, or round by Enghelab, Hafez and Taleghani
         list.measure(0, 0); list.layout(0, 0, 1000, 400)
         val card = list.findViewHolderForAdapterPosition(0) as WayRoutesAdapter.RouteHolder
         card.binding.tvStep.performClick()

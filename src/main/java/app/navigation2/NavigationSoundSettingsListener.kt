@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.image.runWithExceptionLogging
+import app.image.AppUtils.runWithExceptionLogging
 import app.sound.VoiceStyle
 import app.sound.VoiceSwitchAction
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment
@@ -13,7 +13,8 @@ class NavigationSoundSettingsListener(
      * Does nothing while navigationManager or voiceAlerts is null. Failures in the switch pass
      * through runWithExceptionLogging under "changeSoundSpeakerIndex".
      */
-    override fun onRouteChanged(style: VoiceStyle) {
+    override fun onRouteChanged(style: VoiceStyle?) {
+        if (style == null) return
         val handler = fragment.navigationManager
         val sound = handler?.voiceAlerts
         sound?.let {

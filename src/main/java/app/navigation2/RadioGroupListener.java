@@ -3,7 +3,7 @@ package app.navigation2;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.binding.FragmentPlaceContactBinding;
+import app.binding.DialogSpeechSettingBinding;
 
 import app.sound.VoiceStyle;
 
@@ -21,22 +21,22 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         VoiceStyle voiceStyle;
         SpeechSettingDialog speechSettingDialog = this.owner;
-        FragmentPlaceContactBinding fragmentPlaceContactBinding = speechSettingDialog.binding;
+        DialogSpeechSettingBinding fragmentPlaceContactBinding = speechSettingDialog.getBinding();
         // Ids are compared against the primary, secondary and tertiary buttons in that order.
-        if (checkedId == ((RadioButton) fragmentPlaceContactBinding.primaryVoiceRadio).getId()) {
-            voiceStyle = VoiceStyle.Primary.INSTANCE;
+        if (checkedId == ((RadioButton) fragmentPlaceContactBinding.rdbMitra).getId()) {
+            voiceStyle = VoiceStyle.Mitra.INSTANCE;
         } else {
-            FragmentPlaceContactBinding fragmentPlaceContactBinding2 = speechSettingDialog.binding;
-            if (checkedId == ((RadioButton) fragmentPlaceContactBinding2.secondaryVoiceRadio).getId()) {
-                voiceStyle = VoiceStyle.Secondary.INSTANCE;
+            DialogSpeechSettingBinding fragmentPlaceContactBinding2 = speechSettingDialog.getBinding();
+            if (checkedId == ((RadioButton) fragmentPlaceContactBinding2.rdbKhaton).getId()) {
+                voiceStyle = VoiceStyle.Khatoon.INSTANCE;
             } else {
-                FragmentPlaceContactBinding fragmentPlaceContactBinding3 = speechSettingDialog.binding;
+                DialogSpeechSettingBinding fragmentPlaceContactBinding3 = speechSettingDialog.getBinding();
                 // unknown ids fall back to the primary voice
-                voiceStyle = checkedId == ((RadioButton) fragmentPlaceContactBinding3.tertiaryVoiceRadio).getId() ? VoiceStyle.Tertiary.INSTANCE : VoiceStyle.Primary.INSTANCE;
+                voiceStyle = checkedId == ((RadioButton) fragmentPlaceContactBinding3.rdbShahrbanoo).getId() ? VoiceStyle.Shahrbanoo.INSTANCE : VoiceStyle.Mitra.INSTANCE;
             }
         }
         // The style is worked out even with no listener set, and then the change is dropped.
-        RouteCallbacks routeCallbacks = speechSettingDialog.listener;
+        RouteCallbacks routeCallbacks = speechSettingDialog.getListener();
         if (routeCallbacks != null) {
             routeCallbacks.onRouteChanged(voiceStyle);
         }
