@@ -5,6 +5,7 @@ import android.view.View;
 import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
 import app.navigation2.SpeechSettingDialog;
+import app.saveplace.SaveNewPlaceDialog;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
@@ -21,6 +22,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
     public ClickDispatcher(SpeechSettingDialog f) { kind = 9; target = f; }
+    public ClickDispatcher(SaveNewPlaceDialog f) { kind = 10; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -38,6 +40,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 SpeechSettingDialog dialog = (SpeechSettingDialog) target;
                 int initialState = SpeechSettingDialog.INITIAL_STATE;
+                dialog.dismiss();
+                break;
+            }
+            case 10: {
+                SaveNewPlaceDialog dialog = (SaveNewPlaceDialog) target;
+                int zeroFlag = SaveNewPlaceDialog.ZERO_FLAG;
                 dialog.dismiss();
                 break;
             }

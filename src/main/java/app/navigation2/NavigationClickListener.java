@@ -10,7 +10,10 @@ import androidx.lifecycle.LiveData;
 import java.util.AbstractList;
 
 import app.binding.AbstractMapNavigationBinding;
+import app.saveplace.SaveNewPlaceDialog;
 import app.sound.ManeuverSoundPlayer;
+import com.google.android.gms.maps.model.LatLng;
+import map.location.GeoPointConverter;
 import app.sound.NavigationHandler;
 import app.sound.VoiceStyle;
 import app.sound.WayNavigationModel;
@@ -22,7 +25,7 @@ import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment;
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment.LiveDataObserverWrapper;
 
 /**
- * Built copy holding the kinds whose screens build (0 route selection, 1 start, 2 speech settings, 4/5 share, 8 instructions,
+ * Built copy holding the kinds whose screens build (0 route selection, 1 start, 2 speech settings, 4/5 share, 6 save place, 8 instructions,
  * 11 search); the full listener stays in src/unbuilt until the other kinds' dialogs build.
  * One listener per kind: 0 route selection, 1 start navigation, 2 speech settings, 3 GPS check, 4
  * and 5 share the destination, 6 save place, 7 save route, 8 instructions, 9 location permission,
@@ -154,6 +157,21 @@ public final class NavigationClickListener implements View.OnClickListener {
                shareIntent.putExtra("android.intent.extra.TEXT", "\u0633\u0644\u0627\u0645 \u060c \u0645\u0646 \u0645\u0648\u0642\u0639\u06cc\u062a\u0645 \u0631\u0648 \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0645\u0633\u06cc\u0631\u06cc\u0627\u0628 \u0646\u0645\u0648\u0646\u0647 \u0628\u0631\u0627\u062a \u0628\u0647 \u0627\u0634\u062a\u0631\u0627\u06a9 \u06af\u0630\u0627\u0634\u062a\u0645  \n " + wayPointUrl);
                fragment.startActivity(Intent.createChooser(shareIntent, "\u0627\u0631\u0633\u0627\u0644 \u0645\u0648\u0642\u0639\u06cc\u062a"));
             }
+            return;
+         }
+         case 6: {
+            NavigationVtmFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // Stops when navigateToSignIn returns true or no destination is set.
+            if (fragment.navigateToSignIn() || fragment.destinationMarker == null) {
+               return;
+            }
+            // The saved location is the map's current position, not the destination marker's
+            // point.
+            LatLng latLng = GeoPointConverter.toLatLng(GeoPointConverter.fromGeoPoint(
+                    ((AbstractMapNavigationBinding) fragment.getBinding()).mapView.map().getMapPosition().getGeoPoint()));
+            SaveNewPlaceDialog save = new SaveNewPlaceDialog(null, latLng, null);
+            save.show(fragment.getChildFragmentManager(), "savePlace");
             return;
          }
          case 8: {

@@ -23,4 +23,5 @@ val navigationViewModel: Module = module {
             .create(TrafficService::class.java)
     }
     viewModel { NavigationVM(get(), get(), get(), get()) }
+    viewModel { PersonalPlaceVM(get()) }
 }

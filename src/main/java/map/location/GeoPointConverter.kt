@@ -15,6 +15,7 @@ object GeoPointConverter {
         return GeoPoint(location!!.latitude, location.longitude)
     }
 
+    @JvmStatic
     fun toLatLng(geoPoint: GeoPoint): LatLng {
         return LatLng(geoPoint.latitude, geoPoint.longitude)
     }
@@ -26,6 +27,12 @@ object GeoPointConverter {
     fun toMyGeoPoint(point: GeoPoint): MyGeoPoint {
         return MyGeoPoint(point.latitude, point.longitude)
     }
+
+    /** A VTM map point as an osmdroid one. */
+    @JvmStatic
+    fun fromGeoPoint(point: org.oscim.core.GeoPoint): GeoPoint = GeoPoint(point.latitude, point.longitude)
+
+    fun convert(point: GeoPoint): MyGeoPoint = toMyGeoPoint(point)
 
     /**
      * A null point throws NullPointerException instead of returning a value.

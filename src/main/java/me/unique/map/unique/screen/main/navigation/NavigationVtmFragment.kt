@@ -131,6 +131,7 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         binding.soundIcon.setOnClickListener(NavigationClickListener(this, 2))
         binding.moreRoutingIcon.setOnClickListener(NavigationClickListener(this, 8))
         binding.navDetailBox.txtShare.setOnClickListener(NavigationClickListener(this, 4))
+        binding.navDetailBox.txtSave.setOnClickListener(NavigationClickListener(this, 6))
         if (start != null) setDestination(org.osmdroid.util.GeoPoint(start.latitude, start.longitude))
     }
 
@@ -153,6 +154,13 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
             forceRefresh = false,
             mode = if (mapProvider == "way") RouteMode.WAY_CAR else RouteMode.NESHAN,
         )
+    }
+
+    /** True (and the sign-in prompt shown) when no member is signed in; saving places needs one. */
+    fun navigateToSignIn(): Boolean {
+        if (SharedState.selectedCategory.isNotBlank()) return false
+        showLoginPrompt(callbackTo = {})
+        return true
     }
 
     /** Moves the destination marker to the tapped (or found) point. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.MapService
 import app.base.ApiErrorViewModel
 import app.image.dataStore2
+import app.util.LiveDataEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -56,15 +57,31 @@ class PersonalPlaceVM(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { result -> state.postValue(State.ListPersonalPlace(result)) },
+                { result -> state.postValue(State.ListPersonalPlace(result.orEmpty())) },
                 { error ->
-                    handleApiError(error) { message: String, code: Int ->
-                        state.postValue(State.ErrorApiState(message, code))
+                    handleApiError(error) { message: String?, code: Int ->
+                        state.postValue(State.ErrorApiState(message ?: "", code))
                     }
                 }
             )
         // Held in disposables so onCleared disposes an unfinished request.
         disposables.add(disposable)
+    }
+
+    /** Saves a favourite place (POST v2/favorite-places); the saved place comes back as SavePersonalPlace. */
+    fun savePersonalPlace(name: String, latitude: Double, longitude: Double) {
+        state.postValue(State.Loading)
+        disposables.add(wayService.addFavoritePlace(name, latitude, longitude, "1")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { result -> state.postValue(State.SavePersonalPlace(result)) },
+                { error ->
+                    handleApiError(error) { message: String?, code: Int ->
+                        state.postValue(State.ErrorApiState(message ?: "", code))
+                    }
+                }
+            ))
     }
 
     /**

@@ -9,12 +9,12 @@ import androidx.lifecycle.Observer
 import app.base.BaseDialogFragment
 import app.binding.DialogSaveNewPlaceBinding
 import app.click.ClickDispatcher
-import app.dialog.getTrimmedText
+import app.dialog.TrimmedTextHelper.getTrimmedText
 import app.image.showWarningSnackbar
 import app.navigation2.PersonalPlaceVM
 import app.navigation2.PersonalPlaceVM.State
 import com.google.android.gms.maps.model.LatLng
-import app.coroutine.context.k1_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Dialog that asks for a name and saves [initialPos] as a personal place.
@@ -28,7 +28,7 @@ class SaveNewPlaceDialog(
      * Created on first access without locking; only used from this fragment's view callbacks.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k1_2.g(this, PersonalPlaceVM::class, null, null) as PersonalPlaceVM
+        getViewModel<PersonalPlaceVM>()
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,12 +82,12 @@ class SaveNewPlaceDialog(
                     binding.btnConfirm.showProgress()
                 }
 
-                is State.ApiError -> {
+                is State.ErrorApiState -> {
                     binding.btnConfirm.showButton()
                     showWarningSnackbar(state.message)
                 }
 
-                is State.SavePlace -> {
+                is State.SavePersonalPlace -> {
                     // Dismisses before notifying, so onSaved runs with the dialog already closing.
                     dismiss()
                     onSaved?.invoke()
