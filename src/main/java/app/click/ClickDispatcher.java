@@ -6,6 +6,7 @@ import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
 import app.navigation2.SpeechSettingDialog;
 import app.saveplace.SaveNewPlaceDialog;
+import app.search.SearchNavigationDialog;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
@@ -14,6 +15,7 @@ import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategori
  * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
  * AllCategoriesFragment); the
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
+ * The navigation dialogs' close buttons (kinds 9, 10, 12) are built too.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -23,6 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
     public ClickDispatcher(SpeechSettingDialog f) { kind = 9; target = f; }
     public ClickDispatcher(SaveNewPlaceDialog f) { kind = 10; target = f; }
+    public ClickDispatcher(SearchNavigationDialog f) { kind = 12; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -46,6 +49,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 SaveNewPlaceDialog dialog = (SaveNewPlaceDialog) target;
                 int zeroFlag = SaveNewPlaceDialog.ZERO_FLAG;
+                dialog.dismiss();
+                break;
+            }
+            case 12: {
+                SearchNavigationDialog dialog = (SearchNavigationDialog) target;
+                int defaultMode = SearchNavigationDialog.DEFAULT_MODE;
                 dialog.dismiss();
                 break;
             }

@@ -18,11 +18,14 @@ import app.binding.MapOverlayBinding;
 import app.image.UiExtensionsKt;
 import me.unique.map.unique.screen.main.home.HomeFragment;
 import app.navigation2.WayRoutesAdapter;
+import app.navigation2.NeshanRouteAdapter;
+import me.unique.map.unique.data.model.NeshanRoute;
 import me.unique.map.unique.data.model.WayRoutes;
 
 /**
  * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
  * full listener with the other screens' branches stays in src/unbuilt until those screens build.
+ * The navigation screen's route cards (17, 18) are built too.
  * One click listener serving many views. The branch picks the handler, and each constructor fixes
  * the branch together with the owner and payload types that the matching case casts back.
  */
@@ -65,6 +68,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.branch = 15;
         this.owner = fragment;
         this.payload = binding;
+    }
+
+    public SwitchingClickListener(NeshanRouteAdapter adapter, NeshanRoute item) {
+        this.branch = 18;
+        this.owner = adapter;
+        this.payload = item;
     }
 
     public SwitchingClickListener(WayRoutesAdapter adapter, WayRoutes item) {
@@ -117,6 +126,11 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 WayRoutesAdapter wayRoutesAdapter = (WayRoutesAdapter) this.owner;
                 WayRoutes wayRoutes = (WayRoutes) this.payload;
                 wayRoutesAdapter.onRouteSelected.invoke(wayRoutes);
+                break;
+            case 18:
+                NeshanRouteAdapter neshanRouteAdapter = (NeshanRouteAdapter) this.owner;
+                NeshanRoute neshanRoute = (NeshanRoute) this.payload;
+                neshanRouteAdapter.onRouteSelected.invoke(neshanRoute);
                 break;
         }
     }

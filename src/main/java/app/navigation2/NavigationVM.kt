@@ -279,6 +279,25 @@ class NavigationVM(
 
 
     }
+    /** Names the tapped point (reverse-search); the answer reaches the screen as ReverseSearch. */
+    fun reverseSearch(latitude: Double, longitude: Double) {
+        disposables += wayServerService.reverseGeocode(
+            SharedState.searchQuery,
+            SharedState.groupTags.orEmpty(),
+            "nominatim",
+            "fa",
+            "json",
+            latitude,
+            longitude
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { navigationState.value = NavigationState.ReverseSearch(it) },
+                ErrorLogger(this@NavigationVM)
+            )
+    }
+
     /**
      * Loads stored suggestions for one id and publishes them as a fresh ArrayList. Only non-null
      * results are posted.

@@ -13,6 +13,9 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.navigation2.InstructionAdapter
+import app.navigation2.NavigationStateObserver
+import app.navigation2.NeshanRouteAdapter
+import app.navigation2.SearchSuggestionsHandler
 import app.navigation2.NavigationClickListener
 import app.navigation2.ShowTrackingNotificationAction
 import app.navigation2.WayRoutesAdapter
@@ -73,6 +76,8 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
     val mapViewModel by lazy { NavigationMapViewModel(requireContext()) }
     /** The way engine's alternatives in the speedList: a tap picks one, its button starts guidance. */
     val routeCallback = WayRoutesAdapter({ handleRouteSelection(it) }, NavigationClickListener(this, 1))
+    /** The app-routing engine's routes in the speedList (their guidance reads viewModel.lastDirectionResponse). */
+    val errorCallback = NeshanRouteAdapter({ handleRouteSelection(null) }, NavigationClickListener(this, 1))
     var serviceIntent: Intent? = null
     val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
@@ -120,12 +125,13 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
 
         viewModel.routesLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper<List<WayRoutes>> {
             routeList = it
-            if (it.isEmpty()) return@LiveDataObserverWrapper
+            if (it.isEmpty() || isNavigating) return@LiveDataObserverWrapper
             RoutesResultHandler(this).invoke(it)
-            routeCallback.setItems(it)
-            binding.speedList.adapter = routeCallback
             showRoute()
         })
+        viewModel.navigationState.observe(viewLifecycleOwner, LiveDataObserverWrapper(NavigationStateObserver(binding, this)))
+        viewModel.suggestionsLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper(SearchSuggestionsHandler(this)))
+        viewModel.loadSuggestionById(0)
         binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
         binding.searchIcon.setOnClickListener(NavigationClickListener(this, 11))
         binding.soundIcon.setOnClickListener(NavigationClickListener(this, 2))
@@ -170,10 +176,13 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         destinationMarker = MarkerItem("destination", "", GeoPoint(latLng.latitude, latLng.longitude))
         layer.addItem(destinationMarker)
         binding.mapView.map().updateMap(true)
+        viewModel.reverseSearch(latLng.latitude, latLng.longitude)
     }
 
     /** Draws the chosen route (the first of routeList unless one was picked) and zooms to it; under guidance a new route (a reroute) is followed at once. */
     fun showRoute() {
+        val neshan = viewModel.lastDirectionResponse
+        if (neshan != null) return handleRouteSelection(null)
         val route = currentRoute ?: routeList.firstOrNull() ?: return
         currentRoute = route
         if (isNavigating) {
@@ -188,6 +197,13 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
 
     /** A route picked in the speedList becomes the current one and is drawn. */
     fun handleRouteSelection(route: WayRoutes?) {
+        val neshan = viewModel.lastDirectionResponse
+        if (route == null && neshan != null) {
+            val model = WayNavigationModel.fromNeshanResponse(neshan)
+            drawDirection(model.directionPoints, model.arrowPoints)
+            if (isNavigating) navigationManager?.firstInitiate(model, false) else zoomToBounds(model.directionPoints)
+            return
+        }
         currentRoute = route ?: return
         drawDirection(route)
     }
@@ -198,7 +214,8 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
      */
     fun startNavigation(route: WayRoutes?) {
         val handler = navigationManager ?: return
-        val model = WayNavigationModel.fromWayRoutes(route ?: return)
+        val model = viewModel.lastDirectionResponse?.let { WayNavigationModel.fromNeshanResponse(it) }
+            ?: WayNavigationModel.fromWayRoutes(route ?: return)
         currentRoute = route
         stepsAdapter = InstructionAdapter(model)
         isNavigating = true

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickDispatcher
 import app.saveplace.SaveNewPlaceDialog
-import app.util.GeoPointConverter
+import map.location.GeoPointConverter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.SearchPlace
@@ -53,7 +53,7 @@ class SearchNavigationDialog : BottomSheetDialogFragment() {
         (contentView.parent as View).setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
-                R.color.transparent
+                android.R.color.transparent
             )
         )
 

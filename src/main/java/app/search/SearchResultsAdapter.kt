@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import app.binding.PlaceInfoBaseBinding
+import me.unique.map.unique.R
 import app.format.DistanceFormatter
 import app.navigation.SharedState
 import com.google.android.gms.maps.model.LatLng
@@ -74,7 +76,7 @@ class SearchResultsAdapter(
                 }
             } ?: "نامشخص"
 
-            tvDuration.text = currentItem.title
+            tvName.text = currentItem.title
             tvAddress.text = distanceText
             // A null neighbourhood drops its separator too; a null address adds nothing.
             tvDistance.text =
@@ -83,15 +85,16 @@ class SearchResultsAdapter(
 
             // Click listeners
             root.setOnClickListener { onLocationSelected(currentItem.location) }
-            tvName.setOnClickListener { onLocationPicked(currentItem.location) }
+            btnDoDirection.setOnClickListener { onLocationPicked(currentItem.location) }
             ivShare.setOnClickListener { onLocationShare(currentItem.location) }
             ivSave.setOnClickListener { onPlaceSave(currentItem) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = PlaceInfoBaseBinding.inflate(
+        val binding = DataBindingUtil.inflate<PlaceInfoBaseBinding>(
             LayoutInflater.from(parent.context),
+            R.layout.item_search_navigation,
             parent,
             false
         )

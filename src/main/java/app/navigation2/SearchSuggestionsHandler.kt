@@ -17,6 +17,6 @@ class SearchSuggestionsHandler(val fragment: NavigationVtmFragment) : (ArrayList
         }
         // The adapter is built only once the fragment is attached, because the setup needs
         // requireContext.
-        checkIfFragmentAttached(fragment, SearchSuggestionAdapterSetup(fragment, suggestionNames))
+        fragment.checkIfFragmentAttached(SearchSuggestionAdapterSetup(fragment, suggestionNames))
     }
 }

@@ -90,7 +90,7 @@ class NavigationStateObserver(
                     binding.navDetailBox.txtDestAddressFa.text = ""
                     fragment.onMapClick(st.destination)
                     // Items are set before the adapter is attached to speedList.
-                    fragment.errorCallback.adapter.setItems(st.neshanResponse.routes)
+                    fragment.errorCallback.setItems(st.neshanResponse.routes)
                     fragment.binding.speedList.adapter = fragment.errorCallback
                 } else {
                     fragment.showRoute()
@@ -102,7 +102,7 @@ class NavigationStateObserver(
                 if (!st.reNavigation) {
                     binding.navDetailBox.txtDestAddressFa.text = ""
                     fragment.onMapClick(st.destination)
-                    fragment.routeCallback.adapter.setItems(st.wayRoutes)
+                    fragment.routeCallback.setItems(st.wayRoutes)
                     fragment.binding.speedList.adapter = fragment.routeCallback
                     fragment.routeList = st.wayRoutes
                     // Reads routeList after the assignment above, so this is the new route count.
