@@ -7,6 +7,15 @@ import app.image.UiExtensionsKt;
 import app.navigation2.SpeechSettingDialog;
 import app.saveplace.SaveNewPlaceDialog;
 import app.search.SearchNavigationDialog;
+import app.map.fragment.MapFragment;
+import app.image.AppUtils;
+import app.navigation.AroundMeNavDirections;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import me.unique.map.unique.R;
+import org.osmdroid.util.GeoPoint;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
@@ -16,6 +25,7 @@ import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategori
  * AllCategoriesFragment); the
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
  * The navigation dialogs' close buttons (kinds 9, 10, 12) are built too.
+ * So is the osmdroid map dialog's direction button (kind 15).
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -26,6 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(SpeechSettingDialog f) { kind = 9; target = f; }
     public ClickDispatcher(SaveNewPlaceDialog f) { kind = 10; target = f; }
     public ClickDispatcher(SearchNavigationDialog f) { kind = 12; target = f; }
+    public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -56,6 +67,38 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchNavigationDialog dialog = (SearchNavigationDialog) target;
                 int defaultMode = SearchNavigationDialog.DEFAULT_MODE;
                 dialog.dismiss();
+                break;
+            }
+            case 15: {
+                MapFragment fragment = (MapFragment) target;
+                int modeDefault = MapFragment.MODE_DEFAULT;
+                fragment.dismiss();
+                // routeRequested is compared with Boolean.TRUE, so a null value takes the else
+                // branch.
+                if (Intrinsics.areEqual(fragment.getRouteRequested(), Boolean.TRUE)) {
+                    // Navigation is skipped if no controller is returned. The same applies to the
+                    // else branch.
+                    NavController navController = AppUtils.INSTANCE.getDialogIfAttached(fragment);
+                    if (navController != null) {
+                        Pair[] pairs = new Pair[1];
+                        // In this branch startPoint goes into the bundle unchecked and may be
+                        // null.
+                        GeoPoint geoPoint = fragment.getStartPoint();
+                        pairs[0] = new Pair<>("geoPoint", geoPoint);
+                        // This branch passes the point as a bundle argument under an explicit
+                        // action id, unlike the typed directions below.
+                        navController.navigate(R.id.action_aroundMePlaceFragment_InMain_to_navigationVtmFragment2, BundleKt.bundleOf(pairs), null, null);
+                    }
+                } else {
+                    NavController navController = AppUtils.INSTANCE.getDialogIfAttached(fragment);
+                    if (navController != null) {
+                        GeoPoint geoPoint = fragment.getStartPoint();
+                        // Here startPoint must be non-null. checkNotNull throws a
+                        // NullPointerException otherwise, after z0 has already run.
+                        Intrinsics.checkNotNull(geoPoint);
+                        navController.navigate(new AroundMeNavDirections(geoPoint));
+                    }
+                }
                 break;
             }
         }

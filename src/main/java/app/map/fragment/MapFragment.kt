@@ -9,7 +9,15 @@ import android.view.Window
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import app.click.ClickDispatcher
-import app.nav.ReportLogger
+import me.unique.map.unique.databinding.FragmentSimpleOsmBinding
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.viewbinding.ViewBindings
+import org.osmdroid.events.MapEventsReceiver
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.overlay.MapEventsOverlay
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
 import com.google.android.material.card.MaterialCardView
 import me.unique.map.unique.R
 import org.osmdroid.util.GeoPoint
@@ -18,9 +26,9 @@ import org.osmdroid.views.MapView
 
 class MapFragment : DialogFragment() {
     // variable declaration
-    lateinit var binding: ReportLogger
+    lateinit var binding: FragmentSimpleOsmBinding
     var startPoint: GeoPoint? = null
-    var marker: vn.f_2? = null
+    var marker: Marker? = null
     var routeRequested: Boolean? = false
     var routeMode: Int = MODE_DEFAULT
     companion object {
@@ -33,16 +41,16 @@ class MapFragment : DialogFragment() {
     // fragment lifecycle
     override fun onCreateDialog(savedInstanceState: Bundle?):
             Dialog {
-        A0?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window: Window? = A0?.window
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val window: Window? = dialog?.window
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         return super.onCreateDialog(savedInstanceState)
     }
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
 
-        D0(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     override fun onCreateView(
@@ -54,15 +62,15 @@ class MapFragment : DialogFragment() {
         var missingId = R.id.btn_do_direction
         // missingId is updated before each lookup so the exception names the first required child
         // that was not found.
-        val directionButton = u6.a_2.e(view, R.id.btn_do_direction) as MaterialCardView?
+        val directionButton = ViewBindings.findChildViewById(view, R.id.btn_do_direction) as MaterialCardView?
         if (directionButton != null) {
             missingId = R.id.map
-            val mapView = u6.a_2.e(view, R.id.map) as MapView?
+            val mapView = ViewBindings.findChildViewById(view, R.id.map) as MapView?
             if (mapView != null) {
-                val viewBinding = ReportLogger(view as RelativeLayout, directionButton, mapView)
+                val viewBinding = FragmentSimpleOsmBinding(view as RelativeLayout, directionButton, mapView)
                 binding = viewBinding
 
-                return binding.primary as RelativeLayout
+                return binding.root as RelativeLayout
             }
         }
         // Reached only when the direction button or the map view is absent from the inflated
@@ -71,9 +79,9 @@ class MapFragment : DialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun e0() {
-        super.e0()
-        val window: Window? = A0?.window
+    override fun onStart() {
+        super.onStart()
+        val window: Window? = dialog?.window
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
@@ -82,14 +90,14 @@ class MapFragment : DialogFragment() {
         /**
          * Set OpenStreetMap source.
          */
-        val osmMap = binding.tertiary as MapView
+        val osmMap = binding.map as MapView
         // Initial center; in mode 0, and in mode 1 when startPoint is set, it is replaced by
         // startPoint below.
         val startGeoPoint = GeoPoint(35.68920, 51.389)
-        (osmMap.controller as MapController).f(startGeoPoint)
+        (osmMap.controller as MapController).setCenter(startGeoPoint)
         osmMap.setMultiTouchControls(true)
-        osmMap.zoomController.d(2)
-        osmMap.setTileSource(rn.f_2.a)
+        osmMap.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
+        osmMap.setTileSource(TileSourceFactory.MAPNIK)
         // Shows a single copy of the world instead of tiling it when panning past the edges.
         osmMap.isHorizontalMapRepetitionEnabled = false;
         osmMap.isVerticalMapRepetitionEnabled = false;
@@ -98,21 +106,20 @@ class MapFragment : DialogFragment() {
          */
         when (routeMode) {
             MODE_DEFAULT -> {
-                binding.secondary.visibility = View.VISIBLE
-                binding.secondary.setOnClickListener(ClickDispatcher(this))
+                binding.btnDoDirection.visibility = View.VISIBLE
+                binding.btnDoDirection.setOnClickListener(ClickDispatcher(this))
 
-                (osmMap.controller as MapController).g(16.0)
+                (osmMap.controller as MapController).setZoom(16.0)
                 //Set center on the result geo point.
-                (osmMap.controller as MapController).f(startPoint)
+                (osmMap.controller as MapController).setCenter(startPoint)
                 // Marker
-                marker = vn.f_2(osmMap)
+                marker = Marker(osmMap)
                 // The !! assertions cannot fail here because marker was assigned on the line
                 // above.
-                marker!!.q(startPoint)
-                marker!!.f = 0.3f
-                marker!!.g = 0.43f
-                var d = g.a_2.a(o0(), R.drawable.ic_ic_marker_way_responsive)
-                marker!!.p(d)
+                marker!!.position = startPoint
+                marker!!.setAnchor(0.3f, 0.43f)
+                var d = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_ic_marker_way_responsive)
+                marker!!.icon = d
                 osmMap.overlays.add(marker!!)
             }
             // Mode 1 has no named constant. Any value other than 0 or 1 adds no pin, location
@@ -120,50 +127,47 @@ class MapFragment : DialogFragment() {
             1 -> {
                 // With a start point the pin is placed on it, otherwise a location overlay is added.
                 if (startPoint != null) {
-                    (osmMap.controller as MapController).g(16.0)
-                    (osmMap.controller as MapController).f(startPoint)
-                    marker = vn.f_2(osmMap)
-                    marker!!.q(startPoint)
-                    marker!!.f = 0.3f
-                    marker!!.g = 0.43f
-                    val drawable = g.a_2.a(o0(), R.drawable.ic_ic_marker_way_responsive)
-                    marker!!.p(drawable)
+                    (osmMap.controller as MapController).setZoom(16.0)
+                    (osmMap.controller as MapController).setCenter(startPoint)
+                    marker = Marker(osmMap)
+                    marker!!.position = startPoint
+                    marker!!.setAnchor(0.3f, 0.43f)
+                    val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_ic_marker_way_responsive)
+                    marker!!.icon = drawable
                     osmMap.overlays.add(marker)
                 }
                 // Exactly one of these two branches runs, so mode 1 gets either a pin or a
                 // location overlay, never both.
                 if (startPoint == null) {
-                    (osmMap.controller as MapController).g(16.0)
-                    val locationOverlay = zn.d_2(osmMap)
-                    locationOverlay.l()
-                    locationOverlay.j()
-                    locationOverlay.s = false
-                    locationOverlay.k()
+                    (osmMap.controller as MapController).setZoom(16.0)
+                    val locationOverlay = MyLocationNewOverlay(osmMap)
+                    locationOverlay.enableMyLocation()
+                    locationOverlay.enableFollowLocation()
+                    locationOverlay.isDrawAccuracyEnabled = false
                     osmMap.overlayManager.add(locationOverlay)
                 }
                 // Map events: the first handler creates the pin if needed and moves it to the event's point.
-                val eventsOverlay = vn.e_2(object : nn.c_2 {
-                    override fun e(point: GeoPoint?): Boolean {
+                val eventsOverlay = MapEventsOverlay(object : MapEventsReceiver {
+                    override fun singleTapConfirmedHelper(point: GeoPoint?): Boolean {
                         // Without a start point the pin is created on the first event. Later
                         // events only move it.
                         if (marker == null) {
-                            marker = vn.f_2(osmMap)
-                            marker!!.q(point)
-                            marker!!.f = 0.3f
-                            marker!!.g = 0.43f
+                            marker = Marker(osmMap)
+                            marker!!.position = point
+                            marker!!.setAnchor(0.3f, 0.43f)
                             // Throws if x() returns null when the event arrives.
-                            val context = x()!!
-                            val drawable = g.a_2.a(context, R.drawable.ic_ic_marker_way_responsive)
-                            marker!!.p(drawable)
+                            val context = context!!
+                            val drawable = AppCompatResources.getDrawable(context, R.drawable.ic_ic_marker_way_responsive)
+                            marker!!.icon = drawable
                             osmMap.overlays.add(marker)
                         }
-                        marker!!.q(point)
+                        marker!!.position = point
                         osmMap.invalidate()
                         return true
                     }
 
                     // Reports the event as handled without touching the pin.
-                    override fun f(point: GeoPoint?): Boolean {
+                    override fun longPressHelper(point: GeoPoint?): Boolean {
                         return true
                     }
                 })

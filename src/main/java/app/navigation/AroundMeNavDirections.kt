@@ -11,10 +11,9 @@ data class AroundMeNavDirections(
     private val geoPoint: GeoPoint? = null
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_global_navigationVtmFragment_InAroundMe
+    override fun getActionId(): Int = R.id.action_global_navigationVtmFragment_InAroundMe
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs on every read. If GeoPoint is neither Parcelable nor Serializable,
         // the Bundle simply has no geoPoint entry, unlike the chat directions, which throw.
