@@ -7,6 +7,9 @@ import app.image.UiExtensionsKt;
 import app.dialog.UpdateNameDialog;
 import app.image.AppUtils;
 import app.map.fragment.MapFragment;
+import app.navigation2.SpeechSettingDialog;
+import app.saveplace.SaveNewPlaceDialog;
+import app.search.SearchNavigationDialog;
 import app.navigation.AroundMeNavDirections;
 import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
@@ -24,6 +27,8 @@ import me.unique.map.unique.screen.main.metro.MetroFragment;
  * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
  * AllCategoriesFragment); the
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
+ * The navigation dialogs' close buttons (kinds 9, 10, 12) are built too.
+ * So is the osmdroid map dialog's direction button (kind 15).
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -33,6 +38,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
     public ClickDispatcher(MetroFragment f) { kind = 8; target = f; }
+    public ClickDispatcher(SpeechSettingDialog f) { kind = 9; target = f; }
+    public ClickDispatcher(SaveNewPlaceDialog f) { kind = 10; target = f; }
+    public ClickDispatcher(SearchNavigationDialog f) { kind = 12; target = f; }
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
 
     @Override
@@ -59,23 +67,50 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UiExtensionsKt.withFragmentActivity(fragment, new ActivityCallback(fragment));
                 break;
             }
+            case 9: {
+                SpeechSettingDialog dialog = (SpeechSettingDialog) target;
+                int initialState = SpeechSettingDialog.INITIAL_STATE;
+                dialog.dismiss();
+                break;
+            }
+            case 10: {
+                SaveNewPlaceDialog dialog = (SaveNewPlaceDialog) target;
+                int zeroFlag = SaveNewPlaceDialog.ZERO_FLAG;
+                dialog.dismiss();
+                break;
+            }
+            case 12: {
+                SearchNavigationDialog dialog = (SearchNavigationDialog) target;
+                int defaultMode = SearchNavigationDialog.DEFAULT_MODE;
+                dialog.dismiss();
+                break;
+            }
             case 15: {
                 MapFragment fragment = (MapFragment) target;
+                int modeDefault = MapFragment.MODE_DEFAULT;
                 fragment.dismiss();
                 // routeRequested is compared with Boolean.TRUE, so a null value takes the else
                 // branch.
                 if (Intrinsics.areEqual(fragment.getRouteRequested(), Boolean.TRUE)) {
+                    // Navigation is skipped if no controller is returned. The same applies to the
+                    // else branch.
                     NavController navController = AppUtils.INSTANCE.getDialogIfAttached(fragment);
                     if (navController != null) {
                         Pair[] pairs = new Pair[1];
+                        // In this branch startPoint goes into the bundle unchecked and may be
+                        // null.
                         GeoPoint geoPoint = fragment.getStartPoint();
                         pairs[0] = new Pair<>("geoPoint", geoPoint);
+                        // This branch passes the point as a bundle argument under an explicit
+                        // action id, unlike the typed directions below.
                         navController.navigate(R.id.action_aroundMePlaceFragment_InMain_to_navigationVtmFragment2, BundleKt.bundleOf(pairs), null, null);
                     }
                 } else {
                     NavController navController = AppUtils.INSTANCE.getDialogIfAttached(fragment);
                     if (navController != null) {
                         GeoPoint geoPoint = fragment.getStartPoint();
+                        // Here startPoint must be non-null. checkNotNull throws a
+                        // NullPointerException otherwise, after z0 has already run.
                         Intrinsics.checkNotNull(geoPoint);
                         navController.navigate(new AroundMeNavDirections(geoPoint));
                     }

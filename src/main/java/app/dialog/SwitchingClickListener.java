@@ -22,10 +22,15 @@ import me.unique.map.unique.screen.main.home.HomeFragment;
 import app.binding.ProfileBindingBase;
 import me.unique.map.unique.screen.main.profile.ProfileFragment;
 import app.binding.UpdateNameBinding;
+import app.navigation2.WayRoutesAdapter;
+import app.navigation2.NeshanRouteAdapter;
+import me.unique.map.unique.data.model.NeshanRoute;
+import me.unique.map.unique.data.model.WayRoutes;
 
 /**
  * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
  * full listener with the other screens' branches stays in src/unbuilt until those screens build.
+ * The navigation screen's route cards (17, 18) are built too.
  * One click listener serving many views. The branch picks the handler, and each constructor fixes
  * the branch together with the owner and payload types that the matching case casts back.
  */
@@ -96,6 +101,18 @@ public final class SwitchingClickListener implements View.OnClickListener {
 
     public SwitchingClickListener(PlaceWidgetAdapter adapter, PlaceModelWidgetItem item) {
         this.branch = 4;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
+    public SwitchingClickListener(NeshanRouteAdapter adapter, NeshanRoute item) {
+        this.branch = 18;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
+    public SwitchingClickListener(WayRoutesAdapter adapter, WayRoutes item) {
+        this.branch = 17;
         this.owner = adapter;
         this.payload = item;
     }
@@ -182,6 +199,16 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call, so no call permission is needed.
                 context.startActivity(new android.content.Intent("android.intent.action.DIAL", android.net.Uri.parse("tel:" + str3)));
+                break;
+            case 17:
+                WayRoutesAdapter wayRoutesAdapter = (WayRoutesAdapter) this.owner;
+                WayRoutes wayRoutes = (WayRoutes) this.payload;
+                wayRoutesAdapter.onRouteSelected.invoke(wayRoutes);
+                break;
+            case 18:
+                NeshanRouteAdapter neshanRouteAdapter = (NeshanRouteAdapter) this.owner;
+                NeshanRoute neshanRoute = (NeshanRoute) this.payload;
+                neshanRouteAdapter.onRouteSelected.invoke(neshanRoute);
                 break;
         }
     }

@@ -7,26 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
-import androidx.appcompat.content.res.AppCompatResources
-import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.DialogFragment
 import app.click.ClickDispatcher
-import app.nav.ReportLogger
-import com.google.android.material.card.MaterialCardView
-import me.unique.map.unique.R
-import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.MapController
-import org.osmdroid.views.MapView
+import me.unique.map.unique.databinding.FragmentSimpleOsmBinding
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.viewbinding.ViewBindings
 import org.osmdroid.events.MapEventsReceiver
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
+import com.google.android.material.card.MaterialCardView
+import me.unique.map.unique.R
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapController
+import org.osmdroid.views.MapView
 
 class MapFragment : DialogFragment() {
     // variable declaration
-    lateinit var binding: ReportLogger
+    lateinit var binding: FragmentSimpleOsmBinding
     var startPoint: GeoPoint? = null
     var marker: Marker? = null
     var routeRequested: Boolean? = false
@@ -67,10 +67,10 @@ class MapFragment : DialogFragment() {
             missingId = R.id.map
             val mapView = ViewBindings.findChildViewById(view, R.id.map) as MapView?
             if (mapView != null) {
-                val viewBinding = ReportLogger(view as RelativeLayout, directionButton, mapView)
+                val viewBinding = FragmentSimpleOsmBinding(view as RelativeLayout, directionButton, mapView)
                 binding = viewBinding
 
-                return binding.primary as RelativeLayout
+                return binding.root as RelativeLayout
             }
         }
         // Reached only when the direction button or the map view is absent from the inflated
@@ -90,7 +90,7 @@ class MapFragment : DialogFragment() {
         /**
          * Set OpenStreetMap source.
          */
-        val osmMap = binding.tertiary as MapView
+        val osmMap = binding.map as MapView
         // Initial center; in mode 0, and in mode 1 when startPoint is set, it is replaced by
         // startPoint below.
         val startGeoPoint = GeoPoint(35.68920, 51.389)
@@ -106,8 +106,8 @@ class MapFragment : DialogFragment() {
          */
         when (routeMode) {
             MODE_DEFAULT -> {
-                binding.secondary.visibility = View.VISIBLE
-                binding.secondary.setOnClickListener(ClickDispatcher(this))
+                binding.btnDoDirection.visibility = View.VISIBLE
+                binding.btnDoDirection.setOnClickListener(ClickDispatcher(this))
 
                 (osmMap.controller as MapController).setZoom(16.0)
                 //Set center on the result geo point.
@@ -156,7 +156,7 @@ class MapFragment : DialogFragment() {
                             marker!!.position = point
                             marker!!.setAnchor(0.3f, 0.43f)
                             // Throws if x() returns null when the event arrives.
-                            val context = getContext()!!
+                            val context = context!!
                             val drawable = AppCompatResources.getDrawable(context, R.drawable.ic_ic_marker_way_responsive)
                             marker!!.icon = drawable
                             osmMap.overlays.add(marker)
