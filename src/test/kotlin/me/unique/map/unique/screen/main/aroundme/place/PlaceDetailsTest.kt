@@ -129,6 +129,19 @@ class PlaceDetailsTest {
     }
 
     @Test
+    fun thePlaceLinkOpensThePlaceInTheMainGraph() {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://deeplinks.example/place/604"))
+            .setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        waitFor("place screen") { host.navController.currentDestination?.id == R.id.aroundMePlaceFragment_InMain }
+        val screen = host.childFragmentManager.primaryNavigationFragment as AroundMePlaceFragment
+        waitFor("place details") { screen.place != null }
+        assertTrue(screen.isDeepLink)
+        assertEquals("National Museum", screen.binding.textThird.text.toString())
+    }
+
+    @Test
     fun aGuestsFavouriteTapAsksForSignInAndStoresNothing() {
         val (_, screen) = openPlace(602, "Book Garden Cafe")
 
