@@ -142,6 +142,19 @@ class PlaceDetailsTest {
     }
 
     @Test
+    fun theGalleryOpensThePopupOverThePlaceImages() {
+        val (_, screen) = openPlace(601, "Azadi Restaurant")
+
+        screen.binding.layoutFirst.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
+        val pager = (popup.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
+            .getChildAt(0) as com.kodmap.app.library.ui.KmViewPager
+        assertEquals(1, pager.adapter!!.count)
+    }
+
+    @Test
     fun aGuestsFavouriteTapAsksForSignInAndStoresNothing() {
         val (_, screen) = openPlace(602, "Book Garden Cafe")
 
