@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
+import app.dialog.UpdateNameDialog;
 import app.image.AppUtils;
 import app.map.fragment.MapFragment;
 import app.navigation.AroundMeNavDirections;
@@ -16,6 +17,8 @@ import org.osmdroid.util.GeoPoint;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
+import me.unique.map.unique.screen.main.metro.ActivityCallback;
+import me.unique.map.unique.screen.main.metro.MetroFragment;
 
 /**
  * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
@@ -26,13 +29,20 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
+    public ClickDispatcher(UpdateNameDialog f) { kind = 1; target = f; }
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(MetroFragment f) { kind = 8; target = f; }
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1: {
+                UpdateNameDialog dialog = (UpdateNameDialog) target;
+                dialog.dismiss();
+                break;
+            }
             case 4: {
                 AroundMeMainFragment fragment = (AroundMeMainFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AroundMeActivityAttachedCallback(fragment));
@@ -41,6 +51,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 AllCategoriesFragment fragment = (AllCategoriesFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AllCategoriesFragment.ActivityAttachedAction(fragment));
+                break;
+            }
+            case 8: {
+                MetroFragment fragment = (MetroFragment) target;
+                int startTab = MetroFragment.START_TAB;
+                UiExtensionsKt.withFragmentActivity(fragment, new ActivityCallback(fragment));
                 break;
             }
             case 15: {

@@ -136,6 +136,9 @@ object AppModules {
         allCategoriesViewModelDefinition,
         offlineMapViewModel, chatViewModelDefinition,
         saveRouteOsmViewModelDefinition,
+        searchViewModel, emptyViewModelDefinition,
         placeViewModelDefinition,
+        placeSearchViewModelDefinition,
+        socketManagerDefinition,
     )
 }
