@@ -21,8 +21,8 @@ import stubs.servers.StubBackend.Router;
  * app. Paths, query names and JSON fields follow app/api/MapService.kt and the models CategoryModel,
  * GetListOfGroupTags, PlaceWidgetModelItem, PlaceSearchModel and PlaceModel; every answer is computed
  * from the seed's place_categories, group_tags, places and place_widgets; place details (expand),
- * comments, rates, the private token and ownership claims from place_details, place_comments, place_rates
- * and place_ownership_claims.
+ * comments, rates and ownership claims from place_details, place_comments, place_rates and
+ * place_ownership_claims (the private token the claim's code step asks for is AuthEndpoints').
  * A request that carries a bearer token the store never issued (a stale login) gets 401, as the
  * real API answers; no token (a guest) is served.
  */
@@ -155,16 +155,6 @@ final class PlaceEndpoints {
                 return null;
             });
             return Reply.json(201, row);
-        });
-        // MapService.getPrivateToken(x-key): a one-use token for a signed-in member of this app, which
-        // v2/verify-mobile/send takes as its access_token.
-        router.add("POST", "/way-private-token", request -> {
-            JsonObject member = AuthEndpoints.signedIn(store, request, null);
-            if (member == null) return AuthEndpoints.unauthorized();
-            if (!"me.unique.map.unique".equals(request.header("x-key"))) return AccountEndpoints.error(403, "Forbidden", "Unknown product key.");
-            JsonObject out = new JsonObject();
-            out.addProperty("token", store.issueToken(member.get("id").getAsInt()));
-            return Reply.json(out);
         });
         // MapService.createPlaceOwnershipClaim: multipart owner fields with the id card and property document images.
         router.add("POST", "/v2/placeownershipclaims", request -> {
