@@ -6,6 +6,10 @@ import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+import app.binding.CategoryItemBindingBase2;
+import app.image.AppUtils;
+import app.route.save.ToggleChildListAction;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
 
 /**
@@ -19,10 +23,24 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
+    public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 16: {
+                CategoryItemBindingBase2 binding = (CategoryItemBindingBase2) target;
+                // The toggle goes through AppUtils.runAtFrontOfQueue instead of being called
+                // directly in this handler.
+                AppUtils.INSTANCE.runAtFrontOfQueue(new ToggleChildListAction(binding));
+                break;
+            }
+            case 18: {
+                ShowRouteMapDialog dialog = (ShowRouteMapDialog) target;
+                dialog.dismiss();
+                break;
+            }
             case 4: {
                 AroundMeMainFragment fragment = (AroundMeMainFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AroundMeActivityAttachedCallback(fragment));

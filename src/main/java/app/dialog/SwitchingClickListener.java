@@ -1,6 +1,20 @@
 package app.dialog;
 
 import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Objects;
+
+import app.binding.MapLoadingBaseBinding;
+import app.route.save.SetMarkerIconLambda;
+import map.location.GeoPointConverter;
+import me.unique.map.unique.R;
+import me.unique.map.unique.data.model.GeoPointWithTime;
+import me.unique.map.unique.data.model.MyGeoPoint;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog.PlaybackThread;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.Marker;
 
 import app.aroundme.listeners.CategoryAdapter;
 import app.aroundme.listeners.MainOccasionAdapter;
@@ -59,6 +73,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(ShowRouteMapDialog sheet, ImageView imageView) {
+        this.branch = 21;
+        this.owner = sheet;
+        this.payload = imageView;
+    }
+
     public SwitchingClickListener(HomeFragment fragment, MapOverlayBinding binding) {
         this.branch = 15;
         this.owner = fragment;
@@ -99,6 +119,87 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 PlaceWidgetItemModel placeWidgetItemModel = (PlaceWidgetItemModel) this.payload;
 
                 placeWidgetItemAdapter.getOnItemClick().invoke(placeWidgetItemModel);
+                break;
+            case 21:
+                ShowRouteMapDialog routeMapBottomSheet = (ShowRouteMapDialog) this.owner;
+                ImageView imageView = (ImageView) this.payload;
+                // A live playback thread is paused or resumed; otherwise playback restarts
+                PlaybackThread playbackThread = routeMapBottomSheet.playbackThread;
+                // The toggle path needs a thread that is non-null, not interrupted and still
+                // alive. A null, interrupted or finished thread falls through to the restart
+                // below.
+                if ((playbackThread == null || playbackThread.isInterrupted()) ? false : true) {
+                    PlaybackThread playbackThread2 = routeMapBottomSheet.playbackThread;
+                    Objects.requireNonNull(playbackThread2);
+                    if (playbackThread2.isAlive()) {
+                        PlaybackThread playbackThread3 = routeMapBottomSheet.playbackThread;
+                        Objects.requireNonNull(playbackThread3);
+                        // The running flag alone decides the toggle. It is set false here and true
+                        // in the other branch, and the icon changes with it.
+                        if (playbackThread3.running == true) {
+                            PlaybackThread playbackThread4 = routeMapBottomSheet.playbackThread;
+                            if (playbackThread4 != null) {
+                                playbackThread4.running = false;
+                            }
+                            imageView.setImageResource(R.drawable.ic_baseline_pause_24);
+                            break;
+                        } else {
+                            PlaybackThread playbackThread5 = routeMapBottomSheet.playbackThread;
+                            Objects.requireNonNull(playbackThread5);
+                            if (!playbackThread5.running) {
+                                PlaybackThread playbackThread6 = routeMapBottomSheet.playbackThread;
+                                if (playbackThread6 != null) {
+                                    playbackThread6.running = true;
+                                }
+                                imageView.setImageResource(R.drawable.play_route);
+                            }
+                            break;
+                        }
+                    }
+                }
+                // Restart path: the old thread is interrupted and its marker removed before
+                // anything new is built, so two playback threads never share the map.
+                PlaybackThread playbackThread7 = routeMapBottomSheet.playbackThread;
+                if (playbackThread7 != null) {
+                    playbackThread7.interrupt();
+                }
+                MapLoadingBaseBinding mapLoadingBaseBinding2 = routeMapBottomSheet.getBinding();
+                Objects.requireNonNull(mapLoadingBaseBinding2);
+                Marker marker2 = routeMapBottomSheet.playbackListener;
+                if (marker2 != null) {
+                    marker2.remove(mapLoadingBaseBinding2.mapView);
+                }
+                // The seek bar spans one step per path point and starts at 0. With 120 points its
+                // range is 0 to 120. With no points the maximum is 0.
+                mapLoadingBaseBinding2.seekBar.setMax(routeMapBottomSheet.pathPoints.size());
+                mapLoadingBaseBinding2.seekBar.setProgress(0);
+                // A fresh marker replaces the previous one before its icon is set and it is
+                // placed.
+                routeMapBottomSheet.playbackListener = new Marker(mapLoadingBaseBinding2.mapView);
+                UiExtensionsKt.withFragmentContext(routeMapBottomSheet, new SetMarkerIconLambda(routeMapBottomSheet));
+                Marker marker3 = routeMapBottomSheet.playbackListener;
+                Objects.requireNonNull(marker3);
+                // This stays null when the route has no points or the chosen point has no
+                // coordinates. The marker then gets a null position.
+                GeoPoint startPoint = null;
+                GeoPointWithTime lastPoint = kotlin.collections.CollectionsKt.firstOrNull(routeMapBottomSheet.pathPoints);
+                if (lastPoint != null) {
+                    MyGeoPoint myGeoPoint = lastPoint.getPoint();
+                    if (myGeoPoint != null) {
+                        startPoint = GeoPointConverter.INSTANCE.toGeoPoint(myGeoPoint);
+                    }
+                }
+                marker3.setPosition(startPoint);
+                // The marker is added to the overlays and the map redrawn before the thread
+                // starts, so the thread works with a marker already on the map.
+                mapLoadingBaseBinding2.mapView.getOverlayManager().add(routeMapBottomSheet.playbackListener);
+                mapLoadingBaseBinding2.mapView.invalidate();
+                PlaybackThread playbackThread8 = routeMapBottomSheet.new PlaybackThread();
+                // The new thread is stored before start(), so a click arriving at once sees it and
+                // takes the toggle path.
+                routeMapBottomSheet.playbackThread = playbackThread8;
+                playbackThread8.start();
+                imageView.setImageResource(R.drawable.ic_baseline_pause_24);
                 break;
             case 15:
                 HomeFragment homeFragment = (HomeFragment) this.owner;

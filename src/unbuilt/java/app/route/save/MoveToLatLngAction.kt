@@ -1,19 +1,19 @@
 package app.route.save
 
-import com.google.android.gms.maps.model.LatLng
-import geoconvert.GeoPointConverter
+import android.location.Location
+import org.osmdroid.util.GeoPoint
 import me.unique.map.unique.screen.main.save_route.OffLineSaveRouteOsmFragment
 import org.osmdroid.views.MapController
 
 class MoveToLatLngAction(
     private val fragment: OffLineSaveRouteOsmFragment
-) : (LatLng) -> Unit {
+) : (Location) -> Unit {
     /**
-     * Converts the LatLng to a GeoPoint; does nothing when the map controller is null.
+     * Converts the Location to a GeoPoint; does nothing when the map controller is null.
      */
-    override fun invoke(latLng: LatLng) {
-        (OffLineSaveRouteOsmFragment.bindingOf(fragment).mapView.controller as MapController?)?.f(
-            GeoPointConverter.toGeoPoint(latLng)
+    override fun invoke(latLng: Location) {
+        (fragment.binding.mapView.controller as MapController?)?.setCenter(
+            GeoPoint(latLng.latitude, latLng.longitude)
         )
     }
 }

@@ -7,26 +7,24 @@ import app.base.BaseFragment;
 import app.binding.MapScreenBinding2;
 import app.dialog.StatusDialog;
 import app.image.IntentHelper;
+import app.permission.PermissionChecker;
 import app.image.UiExtensionsKt;
 import app.navigation.SharedState;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import geo.GeoPointConverter;
+import me.unique.map.unique.data.model.MyGeoPoint;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import me.unique.map.unique.data.model.GeoPointWithTime;
 import me.unique.map.unique.screen.main.save_route.OffLineSaveRouteOsmFragment;
 import me.unique.map.unique.screen.main.save_route.SaveRouteOsmMainFragment;
-import me.unique.map.unique.utils.SoundEvent;
+import me.unique.map.unique.utils.SoundType;
 
 import org.osmdroid.util.GeoPoint;
 
-import overlay.PolylineOverlay;
-import overlay.PolylineOverlayBase;
-
-import permissions.PermissionChecker;
+import org.osmdroid.views.overlay.Polyline;
 
 /**
  * Handles the two buttons of the offline save-route screen. Unlike the online screen, starting a
@@ -51,8 +49,8 @@ public final class OffLineSaveRouteClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(offLineSaveRouteOsmFragment, "this$0");
                 // While PermissionChecker.isDenied reports the selected category, the sign-in
                 // dialog is shown and recording is neither started nor stopped.
-                if (PermissionChecker.isDenied(SharedState.selectedCategory)) {
-                    BaseFragment.showSignInDialog(offLineSaveRouteOsmFragment, true, new OffLineSaveRouteOsmFragment.NavigateToSignInAction(offLineSaveRouteOsmFragment), null, 4, null);
+                if (PermissionChecker.INSTANCE.isNotGranted(SharedState.INSTANCE.getSelectedCategory())) {
+                    offLineSaveRouteOsmFragment.showLoginPrompt(true, new OffLineSaveRouteOsmFragment.NavigateToSignInAction(offLineSaveRouteOsmFragment), null);
                     return;
                 }
                 // A click during recording only opens the save confirmation, and stopping is left
@@ -65,7 +63,7 @@ public final class OffLineSaveRouteClickListener implements View.OnClickListener
                 // The flag is set before any UI work, so the next click takes the stop branch.
                 offLineSaveRouteOsmFragment.isRecording = true;
                 MapScreenBinding2 mapScreenBinding2 = offLineSaveRouteOsmFragment.getBinding();
-                View tabView = SaveRouteOsmMainFragment.tabLayout;
+                View tabView = SaveRouteOsmMainFragment.tab;
                 // tabLayout is a static field, and reading it while it is still null throws
                 // UninitializedPropertyAccessException instead of continuing.
                 if (tabView == null) {
@@ -89,32 +87,32 @@ public final class OffLineSaveRouteClickListener implements View.OnClickListener
                     mapScreenBinding2.mapView.getOverlayManager().remove(offLineSaveRouteOsmFragment.routeListener);
                 }
                 // a fresh line is drawn for every recording, starting at the map center
-                (offLineSaveRouteOsmFragment.routeListener = new PolylineOverlay(mapScreenBinding2.mapView)).getPaint().setStrokeWidth(10.0f);
+                (offLineSaveRouteOsmFragment.routeListener = new Polyline(mapScreenBinding2.mapView)).getOutlinePaint().setStrokeWidth(10.0f);
                 UiExtensionsKt.withFragmentContext(offLineSaveRouteOsmFragment, new SetTrackColorAction(offLineSaveRouteOsmFragment));
-                PolylineOverlayBase overlay = offLineSaveRouteOsmFragment.routeListener;
+                Polyline overlay = offLineSaveRouteOsmFragment.routeListener;
                 Intrinsics.checkNotNull(overlay);
                 // Round joins and caps with anti-aliasing keep the 10-wide stroke smooth at turns
                 // and ends.
-                overlay.getPaint().setStrokeJoin(Paint.Join.ROUND);
+                overlay.getOutlinePaint().setStrokeJoin(Paint.Join.ROUND);
                 overlay = offLineSaveRouteOsmFragment.routeListener;
                 Intrinsics.checkNotNull(overlay);
-                overlay.getPaint().setAntiAlias(true);
+                overlay.getOutlinePaint().setAntiAlias(true);
                 overlay = offLineSaveRouteOsmFragment.routeListener;
                 Intrinsics.checkNotNull(overlay);
-                overlay.getPaint().setStrokeCap(Paint.Cap.ROUND);
+                overlay.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
                 overlay = offLineSaveRouteOsmFragment.routeListener;
                 Intrinsics.checkNotNull(overlay);
                 // The first point is the current map center, and it goes both into the drawn path
                 // and into the saved points.
                 GeoPoint point = new GeoPoint(mapScreenBinding2.mapView.getMapCenter());
-                overlay.path.addPoint(point);
+                overlay.addPoint(point);
                 // The timestamp is milliseconds times 1000, which gives microseconds, so 1,500 ms
                 // is stored as 1,500,000.
-                offLineSaveRouteOsmFragment.routePoints.add(new GeoPointWithTime(GeoPointConverter.convert(new GeoPoint(mapScreenBinding2.mapView.getMapCenter())), System.currentTimeMillis() * 1000L));
+                offLineSaveRouteOsmFragment.routePoints.add(new GeoPointWithTime(new MyGeoPoint(point.getLatitude(), point.getLongitude()), System.currentTimeMillis() * 1000L));
                 // The overlay is added only after its paint and first point are set, so it is
                 // never drawn half-configured.
                 mapScreenBinding2.mapView.getOverlayManager().add(offLineSaveRouteOsmFragment.routeListener);
-                IntentHelper.playSound(offLineSaveRouteOsmFragment, SoundEvent.PLAY);
+                IntentHelper.playSound(offLineSaveRouteOsmFragment, SoundType.PLAY);
                 return;
             }
             case 0: 
@@ -124,6 +122,6 @@ public final class OffLineSaveRouteClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(offLineSaveRouteOsmFragment, "this$0");
         // Fine and coarse location are requested together, and the result goes to the fragment's
         // permissionLauncher callback.
-        offLineSaveRouteOsmFragment.permissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null);
+        offLineSaveRouteOsmFragment.permissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
     }
 }

@@ -3,7 +3,7 @@ package app.route.save
 import android.content.Context
 import android.content.res.ColorStateList
 import app.binding.MapScreenBinding2
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.save_route.OffLineSaveRouteOsmFragment
 
@@ -15,10 +15,10 @@ class OfflineButtonStyleAction(
         // Blue-gray text on an amber tint, in contrast to PrimaryButtonStyleAction's white on
         // colorPrimaryDark.
         binding.button.setTextColor(
-            ColorResolver.getColor(fragment.requireContext(), R.color.blueGray800)
+            ContextCompat.getColor(fragment.requireContext(), R.color.blueGray800)
         )
         binding.button.backgroundTintList = ColorStateList.valueOf(
-            ColorResolver.getColor(fragment.requireContext(), R.color.Amber_500)
+            ContextCompat.getColor(fragment.requireContext(), R.color.Amber_500)
         )
     }
 }

@@ -1,22 +1,21 @@
 package app.route.save
 
 import android.content.Context
-import app.util.AppUtils
-import app.util.MapConfigProvider
+import org.osmdroid.config.Configuration
 import me.unique.map.unique.screen.main.save_route.OffLineSaveRouteOsmFragment
 
 /**
- * Loads map settings from the private "osmMap" preferences, then sets mapSetting to 12, so 12 is
+ * Loads map settings from the private "osmMap" preferences, then sets the tile cache count (mapSetting) to 12, so 12 is
  * the value after loading.
  */
 class OfflineMapInitAction(
     private val fragment: OffLineSaveRouteOsmFragment
 ) : (Context) -> Unit {
     override fun invoke(parent: Context) {
-        (AppUtils.getInstance() as MapConfigProvider).load(
+        Configuration.getInstance().load(
             fragment.requireContext(),
             fragment.requireContext().getSharedPreferences("osmMap", Context.MODE_PRIVATE)
         )
-        (AppUtils.getInstance() as MapConfigProvider).mapSetting = 12
+        Configuration.getInstance().cacheMapTileCount = 12
     }
 }

@@ -3,7 +3,7 @@ package app.route.save
 import android.content.Context
 import android.content.res.ColorStateList
 import app.binding.MapScreenBinding2
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.save_route.OffLineSaveRouteOsmFragment
 
@@ -15,10 +15,10 @@ class PrimaryButtonStyleAction(
         // White text on colorPrimaryDark, the same colours ResetSaveButtonAction gives the record
         // button.
         binding.button.setTextColor(
-            ColorResolver.getColor(fragment.requireContext(), R.color.white)
+            ContextCompat.getColor(fragment.requireContext(), R.color.white)
         )
         binding.button.backgroundTintList = ColorStateList.valueOf(
-            ColorResolver.getColor(fragment.requireContext(), R.color.colorPrimaryDark)
+            ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark)
         )
     }
 }

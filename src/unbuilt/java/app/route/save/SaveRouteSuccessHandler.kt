@@ -24,7 +24,7 @@ class SaveRouteSuccessHandler(
             binding.mapView.invalidate()
         }
         showSuccessSnackbar(fragment, "مسیر با موفقیت ذخیره شد")
-        SaveRouteOsmMainFragment.tabLayout.visibility = View.VISIBLE
+        SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
         binding.fab.visibility = View.VISIBLE
         binding.button.text = "شروع"
         fragment.checkIfFragmentAttached(PrimaryButtonStyleAction(binding, fragment))

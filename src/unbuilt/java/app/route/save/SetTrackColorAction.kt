@@ -1,7 +1,7 @@
 package app.route.save
 
 import android.content.Context
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.save_route.OffLineSaveRouteOsmFragment
 
@@ -10,7 +10,7 @@ class SetTrackColorAction(
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {
         // Throws if routeListener is null, so call only after it is set.
-        fragment.routeListener!!.linePaint().color =
-            ColorResolver.getColor(fragment.requireContext(), R.color.BlueGray_500)
+        fragment.routeListener!!.outlinePaint.color =
+            ContextCompat.getColor(fragment.requireContext(), R.color.BlueGray_500)
     }
 }

@@ -45,7 +45,7 @@ import app.binding.GroupsScreenBindingImpl;
 import app.binding.CategoryItemBindingImpl;
 import app.binding.PlaceItemBindingImpl;
 import app.binding.DirectionsPanelBindingImpl;
-//import app.binding.RouteMapBindingImpl;
+import app.binding.RouteMapBindingImpl;
 import app.binding.MainMapBindingImpl;
 import app.binding.ChannelItemBindingImpl;
 //import app.binding.EmptyLayoutBinding2;
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // shimmer_who_where_list to 101.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
@@ -661,12 +661,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_main1 is invalid. Received: " + tag);
         }
-//        case  LAYOUT_BOTTOMSHEETMAP: {
-//          if ("layout/bottom_sheet_map_0".equals(tag)) {
-//            return new RouteMapBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for bottom_sheet_map is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_BOTTOMSHEETMAP: {
+          if ("layout/bottom_sheet_map_0".equals(tag)) {
+            return new RouteMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_map is invalid. Received: " + tag);
+        }
         case  LAYOUT_BOTTOMSHEETROADGUIDESLIDE: {
           if ("layout/bottom_sheet_road_guide_slide_0".equals(tag)) {
             return new SlideListBinding(component, view);

@@ -56,3 +56,7 @@ fun Fragment.showErrorSnackbar(text: String): Snackbar {
     snackbar.show()
     return snackbar
 }
+
+/** The nav controller of the nearest NavHostFragment above this fragment, or null when there is none. */
+fun Fragment.findNavControllerOrNull(): androidx.navigation.NavController? =
+    runCatching { androidx.navigation.fragment.NavHostFragment.findNavController(this) }.getOrNull()

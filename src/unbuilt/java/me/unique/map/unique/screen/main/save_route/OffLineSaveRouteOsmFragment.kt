@@ -9,10 +9,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.image.LocationTracker
-import common.checkIfFragmentAttached
-import common.checkIfFragmentAttachedInActivity
-import common.playSound
-import common.showWarningSnackbar
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
+import app.image.playSound
+import app.image.showWarningSnackbar
 import app.binding.MapScreenBinding2
 import app.dialog.StatusDialog
 import kotlinx.coroutines.Dispatchers
@@ -21,22 +21,26 @@ import me.unique.map.unique.R
 import me.unique.map.unique.data.model.GeoPointWithTime
 import me.unique.map.unique.utils.SoundType
 import app.click.NavHelper
+import com.thekhaeng.pushdownanim.PushDownAnim
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import app.data.repository.RouteCategoriesRepository
-import app.route.save.EmptyItemAction
 import app.route.save.MoveToLatLngAction
 import app.route.save.SaveRouteDialogFragment
 import app.route.save.SaveRouteOsmViewModel
 import app.route.save.SaveRouteSuccessHandler
 import app.route.save.StartLocationUpdatesLambda
+import app.route.save.OffLineSaveRouteClickListener
+import app.route.save.PrimaryButtonStyleAction
+import org.osmdroid.events.MapEventsReceiver
+import org.osmdroid.views.overlay.Polyline
 import app.navigation.SharedState
 
 class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsmViewModel>(),
-    nn.c_2 {
+    MapEventsReceiver {
 
     companion object {
 
@@ -46,14 +50,13 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
     val viewModel: SaveRouteOsmViewModel by viewModel<SaveRouteOsmViewModel>()
 
 
-    private var pendingText: String? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_offline_save_route_osm
+    var pendingText: String? = null
+    override fun getLayoutId(): Int = R.layout.fragment_offline_save_route_osm
 
-    private var RoutsList = ArrayList<GeoPointWithTime>()
-    private var isRecording = false
+    @JvmField var routePoints = ArrayList<GeoPointWithTime>()
+    @JvmField var isRecording = false
 
-    var routeListener: vn.l_2? = null
+    @JvmField var routeListener: Polyline? = null
     private val utilsViewModel: LocationTracker by inject()
     private val trackerService: RouteCategoriesRepository by inject()
 
@@ -70,7 +73,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
 
         checkIfFragmentAttached {
             lifecycleScope.launch {
-                getBinding().initializeMap()
+                OffLineSaveRouteMapSetup(this@OffLineSaveRouteOsmFragment)
             }
         }
         checkIfFragmentAttached {
@@ -80,31 +83,21 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         }
 
         // کلیک روی دکمه‌ها
-        getBinding().apply {
-            fbLocation.setOnClickListener { centerOnCurrentLocation() }
-            qc.e_2.d(button).apply {
-                e = 400L
-                e(1, 8f)
+        binding.apply {
+            fab.setOnClickListener { centerOnCurrentLocation() }
+            PushDownAnim.setPushDownAnimTo(button).apply {
+                setDurationPush(400L)
+                setScale(PushDownAnim.MODE_STATIC_DP, 8f)
             }
-            button.setOnClickListener {
-                if (isRecording) {
-                    stopRecording()
-                } else {
-                    permissionLauncher.launch(
-                        arrayOf(
-                            Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION
-                        )
-                    )
-                }
-            }
+            // Start (behind sign-in) or, while tracing, the save question.
+            button.setOnClickListener(OffLineSaveRouteClickListener(this@OffLineSaveRouteOsmFragment, 1))
         }
 
-        viewModel.eventSubject.observe(viewLifecycleOwner, EmptyItemAction)
+        viewModel.eventSubject.observe(viewLifecycleOwner) { }
 
         viewModel.lastLocation.observe(
             viewLifecycleOwner,
-            MoveToLatLngAction(this)
+            MoveToLatLngAction(this)::invoke
         )
     }
 
@@ -113,7 +106,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         checkIfFragmentAttached {
             // Started on every resume rather than once in setupViews, so location callbacks resume
             // after the fragment returns to the foreground.
-            utilsViewModel.start(
+            utilsViewModel.observeLocation(
                 requireContext(),
                 LocationStateCallback(this@OffLineSaveRouteOsmFragment)
             )
@@ -121,7 +114,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
     }
 
     private fun setupMap() {
-        getBinding().mapView.apply {
+        binding.mapView.apply {
             setTileSource(TileSourceFactory.MAPNIK)
             setMultiTouchControls(true)
             // Zoom is limited to levels 5 through 20. The initial zoom of 15 lies inside that
@@ -136,7 +129,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         }
     }
 
-    private fun centerOnCurrentLocation() {
+    fun centerOnCurrentLocation() {
         // Without a known fix there is nothing to center on, so location updates are started
         // instead. Centering works on a later tap once a location is stored.
         if (SharedState.lastLocation != null) {
@@ -146,7 +139,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
                 SharedState.lastLocation!!.longitude
             )
             // Moves to zoom 16 over 1000 ms, one level closer than the initial zoom of 15.
-            getBinding().mapView.controller?.animateTo(cc, 16.0, 1000L)
+            binding.mapView.controller?.animateTo(cc, 16.0, 1000L)
         } else {
             checkIfFragmentAttached(StartLocationUpdatesLambda(this))
         }
@@ -155,13 +148,13 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
     fun stopRecording() {
             // A route needs at least two points. With zero or one point, no dialog opens; the
             // warning is shown and the idle controls are restored instead.
-            if (RoutsList.size > 1) {
+            if (routePoints.size > 1) {
                 SaveRouteDialogFragment(
                     "OffLineSaveRouteOsm",
-                    startPoint = 0L,
-                    geographicalPoint = RoutsList,
-                    onSuccess = SaveRouteSuccessHandler(this, getBinding()),
-                    onDismiss = object : () -> Unit {
+                    categoryId = 0L,
+                    route = routePoints,
+                    callSuccess = SaveRouteSuccessHandler(this, binding),
+                    callBack = object : () -> Unit {
                         override fun invoke() {
                         }
                     }
@@ -173,37 +166,42 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
                     "مسیری رسم نشده"
                 )
                 SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
-                getBinding().fbLocation.visibility = View.VISIBLE
+                binding.fab.visibility = View.VISIBLE
 
-                getBinding().button.text = "شروع"
-                checkIfFragmentAttached {
-                    ThemeButtonStyler.applyTrackingTheme(
-                        getBinding().button,
-                        getBinding().button,
-                        requireContext()
-                    )
-                }
+                binding.button.text = "شروع"
+                isRecording = false
+                checkIfFragmentAttached(PrimaryButtonStyleAction(binding, this))
             }
 
         // Runs in both branches, so the stop sound plays even when nothing was recorded.
-        playSound(SoundType.STOP)
+        playSound(this, SoundType.STOP)
 
     }
 
     fun navigateToSignIn() {
-        val navController = getNavController(this)
+        val navController = findNavController(this)
         // Without a NavController the call does nothing.
         if (navController != null) {
             NavHelper.navigate(R.id.action_global_signInGraph_inSaveRoute, navController)
         }
     }
 
-    override fun e(point: GeoPoint?): Boolean {
+    override fun singleTapConfirmedHelper(point: GeoPoint?): Boolean {
         return true
     }
 
-    override fun f(point: GeoPoint?): Boolean {
+    override fun longPressHelper(point: GeoPoint?): Boolean {
         return true
+    }
+
+    /** The save question's answer: stop tracing and offer the save dialog. */
+    class StopRecordingAction(private val fragment: OffLineSaveRouteOsmFragment) : () -> Unit {
+        override fun invoke() = fragment.stopRecording()
+    }
+
+    /** The sign-in prompt's answer: open sign-in from the save-route graph. */
+    class NavigateToSignInAction(private val fragment: OffLineSaveRouteOsmFragment) : () -> Unit {
+        override fun invoke() = fragment.navigateToSignIn()
     }
 
 
@@ -212,13 +210,13 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         override fun handleOnBackPressed() {
             if (isRecording) {
                 StatusDialog(
-                    showCancel = true,
-                    maxLines = 5,
-                    description = "شما در حال ذخیره مسیر هستید، آیا میخواهید خارج شوید؟",
-                    onOkClick = {
+                    true,
+                    5,
+                    "شما در حال ذخیره مسیر هستید، آیا میخواهید خارج شوید؟",
+                    {
                         isEnabled = false
 
-                        SaveRouteOsmMainFragment.tabLayout.getTabAt(2)!!.select()
+                        SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
                         checkIfFragmentAttachedInActivity {
                             // The callback disables itself before dispatching back again, so the
                             // dispatcher skips it and hands the press to the next handler instead
@@ -233,7 +231,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
                 // switch to tab index 2, then dispatch back again.
                 isEnabled = false
 
-                SaveRouteOsmMainFragment.tabLayout.getTabAt(2)!!.select()
+                SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
                 checkIfFragmentAttachedInActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
@@ -246,7 +244,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
      * Registered in a property initializer so the launcher exists before the fragment is created,
      * which the Activity Result API requires. Either fine or coarse location counts as a grant.
      */
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+    @JvmField val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         var isGranted = false
@@ -263,7 +261,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         // Location is only requested once a location permission was granted
         checkIfFragmentAttached {
             if (isGranted) {
-                utilsViewModel.requestLocation(
+                utilsViewModel.startLocationUpdates(
                     LocationReadyCallback(this@OffLineSaveRouteOsmFragment),
                     LocationErrorCallback(this@OffLineSaveRouteOsmFragment)
                 )

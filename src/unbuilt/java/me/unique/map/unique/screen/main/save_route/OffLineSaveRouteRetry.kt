@@ -5,6 +5,6 @@ package me.unique.map.unique.screen.main.save_route
  */
 class OffLineSaveRouteRetry(val fragment: OffLineSaveRouteOsmFragment) : () -> Unit {
     override fun invoke() {
-        OffLineSaveRouteOsmFragment.centerOnCurrentLocation(fragment)
+        fragment.centerOnCurrentLocation()
     }
 }

@@ -25,7 +25,7 @@ class DeleteRouteResultHandler(
                     if (trail != null) {
                         // This removal changes the category objects the adapter already holds, so
                         // trails must be mutable.
-                        routeCategory.trails.remove(trail)
+                        routeCategory.trails = routeCategory.trails - trail
                         fragment.viewModel.deleteRoute(routeCategory.trails, routeCategory.idCategory)
                     }
                 }
@@ -35,11 +35,11 @@ class DeleteRouteResultHandler(
                 notifyDataSetChanged()
             }
 
-            showToast(fragment.requireContext(), "مسیر با موفقیت حذف شد")
+            showToast(fragment, "مسیر با موفقیت حذف شد")
         } else {
             // Within this handler, the progress bar is hidden only on failure.
             binding.progressBar.visibility = View.GONE
-            showToast(fragment.requireContext(), "مشکلی پیش آمده..")
+            showToast(fragment, "مشکلی پیش آمده..")
         }
     }
 }

@@ -21,8 +21,8 @@ import app.route.save.RouteListUpdater
 import app.route.save.RouteUpdateErrorHandler
 import app.route.save.SaveRouteOsmViewModel
 import app.route.save.ShowRouteLambda
-import util.checkIfFragmentAttached
-import util.checkIfFragmentAttachedInActivity
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
 
 class ListRouteOsmFragment: BaseFragment<ProgressRecyclerBaseBinding, SaveRouteOsmViewModel>() {
 
@@ -36,15 +36,15 @@ class ListRouteOsmFragment: BaseFragment<ProgressRecyclerBaseBinding, SaveRouteO
      * The lazy value is unsynchronised, so first access must stay on the main thread.
      */
     val viewModel: SaveRouteOsmViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(SaveRouteOsmViewModel::class)
+        getViewModel<SaveRouteOsmViewModel>()
     }
     private val repository by lazy(LazyThreadSafetyMode.NONE) { get<MapService>() }
-    private var routeCategories = ArrayList<RouteCategoriesEntity>()
+    var routeCategories = ArrayList<RouteCategoriesEntity>()
     /**
      * The callbacks are item click, delete request and show route. Click and show run only while
      * the fragment is attached. Delete runs only after the dialog is confirmed.
      */
-    private val routeAdapter = RouteCategoryAdapter({ item ->
+    val routeAdapter = RouteCategoryAdapter({ item ->
 
         checkIfFragmentAttached(ItemClickAttachAction(this, item))
 
@@ -83,9 +83,9 @@ class ListRouteOsmFragment: BaseFragment<ProgressRecyclerBaseBinding, SaveRouteO
 
         viewModel.deleteResult.observe(viewLifecycleOwner, DeleteRouteCallback(this, binding))
 
-        viewModel.routeItemLiveData.observe(viewLifecycleOwner, AddRouteItemAction(this, binding))
+        viewModel.routeItemLiveData.observe(viewLifecycleOwner, AddRouteItemAction(this, binding)::invoke)
 
-        viewModel.routeItemsLiveData.observe(viewLifecycleOwner, HideProgressAction(binding))
+        viewModel.routeItemsLiveData.observe(viewLifecycleOwner, HideProgressAction(binding)::invoke)
 
         viewModel.errorLiveData.observe(viewLifecycleOwner, RouteUpdateErrorHandler(binding))
 

@@ -18,28 +18,29 @@ import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.RouteCategoriesEntity
 import me.unique.map.unique.data.model.GeoPointWithTime
 import app.navigation.SaveRouteDirections
-import nn.a_2
-import nn.c_2
+import org.osmdroid.events.DelayedMapListener
+import org.osmdroid.events.MapEventsReceiver
 import androidx.core.view.ViewCompat
 import org.koin.android.ext.android.get
 import org.osmdroid.util.GeoPoint
-import rn.g_2
-import app.route.save.PassAllFilter
+import org.osmdroid.tileprovider.tilesource.XYTileSource
+import app.route.save.AcceptAllFilter
 import app.route.save.RequestLocationPermissionLambda
 import app.route.save.SaveRouteOsmViewModel
 import app.image.DataStoreKeys
-import utils.checkIfFragmentAttached
-import utils.checkIfFragmentAttachedInActivity
-import utils.findNavControllerOrNull
-import utils.recycleViewTree
-import utils.runWhenFragmentAttached
-import utils.runWithExceptionLogging
-import vn.e_2
-import vn.f_2
-import vn.l_2
+import app.image.checkIfFragmentAttached
+import app.image.checkIfFragmentAttachedInActivity
+import common.findNavControllerOrNull
+import app.image.recycleViewTree
+import app.image.AppUtils.runWhenFragmentAttached
+import app.image.AppUtils.runWithExceptionLogging
+import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.overlay.MapEventsOverlay
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polyline
 
 class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
-    BaseDialogFragment(), c_2 {
+    BaseDialogFragment(), MapEventsReceiver {
 
     private val serviceLazy =
         lazy(LazyThreadSafetyMode.NONE) { get<SaveRouteOsmViewModel>() }
@@ -52,11 +53,11 @@ class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
     var originPoint: GeoPoint? = null
     var destinationPoint: GeoPoint? = null
 
-    var routeLayer: l_2? = null
-    var playbackListener: f_2? = null
-    var playbackThread: PlaybackThread? = null
+    var routeLayer: Polyline? = null
+    @JvmField var playbackListener: Marker? = null
+    @JvmField var playbackThread: PlaybackThread? = null
 
-    var pathPoints = ArrayList<GeoPointWithTime>()
+    @JvmField var pathPoints = ArrayList<GeoPointWithTime>()
 
     companion object {
         const val INITIAL_STATE = 0
@@ -71,45 +72,45 @@ class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = MapLoadingBaseBinding.inflate(inflater, container, false)
+        _binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_map, container, false)
         return binding.root
     }
 
-    override fun T() {
-        super.T()
-        binding.map.run {
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.mapView.run {
             // Interrupting makes a pending sleep throw InterruptedException, which ends the
             // playback loop before the map views are recycled.
             playbackThread?.interrupt()
-            recycleViewTree()
+            recycleViewTree(this)
         }
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onStart() {
+        super.onStart()
         setupDialogWindow(ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewCompat.e_2.j(binding.loadingContainer, 0)
+        ViewCompat.setLayoutDirection(binding.loadingContainer, ViewCompat.LAYOUT_DIRECTION_LTR)
         super.onViewCreated(view, savedInstanceState)
-        binding.pbShowRouteMapLoading.isVisible = true
+        binding.progressBar.isVisible = true
         checkIfFragmentAttached {
             // The tile URL is read off the main thread, and the map is configured afterwards on
             // Main, because views may only be touched there.
             lifecycleScope.launch(Dispatchers.IO) {
                 tileUrl = serviceLazy.value.readRasterTileSource(
-                    o0(),
+                    requireContext(),
                     DataStoreKeys.RASTER_TILE_SOURCE
                 )
                 withContext(Dispatchers.Main) {
-                    binding.map.run {
-                        val overlay = e_2(this@ShowRouteMapDialog)
+                    binding.mapView.run {
+                        val overlay = MapEventsOverlay(this@ShowRouteMapDialog)
                         overlayManager.add(overlay)
                         setMultiTouchControls(true)
-                        getZoomController().d(2)
+                        getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER)
                         setTileSource(
-                            g_2(
+                            XYTileSource(
                                 "way",
                                 1,
                                 200,
@@ -124,22 +125,21 @@ class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
                         setHorizontalMapRepetitionEnabled(false)
                         setVerticalMapRepetitionEnabled(false)
                         // Web Mercator latitude bounds
-                        j(85.05112877980658, -85.05112877980658, 0)
+                        setScrollableAreaLimitLatitude(85.05112877980658, -85.05112877980658, 0)
                         setMinZoomLevel(5.0)
                         setMaxZoomLevel(19.0)
                         // The map opens at zoom 5, which is also the lowest zoom the map allows.
-                        controller?.let { (it as org.osmdroid.views.b_2).g(5.0) }
-                        controller?.let {
-                            (it as org.osmdroid.views.b_2).f(GeoPoint(32.4920887, 52.1408099))
-                        }
-                        val events = a_2(PassAllFilter(), 400)
-                        e0.add(events)
+                        controller?.setZoom(5.0)
+                        controller?.setCenter(GeoPoint(32.4920887, 52.1408099))
+                        val events = DelayedMapListener(AcceptAllFilter(), 400)
+                        addMapListener(events)
                         runWithExceptionLogging(
                             "ShowRouteMapBottomSheet",
                             RequestLocationPermissionLambda(this@ShowRouteMapDialog)
                         )
                     }
                 }
+                loadSavedRoute(this@ShowRouteMapDialog)
             }
         }
         binding.run {
@@ -148,25 +148,25 @@ class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
         }
 
         binding.loadingListener.setOnClick {
-            z0(false, false, false)
+            dismiss()
             checkIfFragmentAttachedInActivity {
                 // Navigation happens only once a destination point is set; without one, the click
                 // does nothing beyond the z0 call.
                 destinationPoint?.let {
                     val point = GeoPoint(it.latitude, it.longitude)
-                    findNavControllerOrNull()?.o(SaveRouteDirections(point))
+                    findNavControllerOrNull()?.navigate(SaveRouteDirections(point))
                 }
             }
         }
     }
 
-    override fun e(point: GeoPoint?) = true
+    override fun singleTapConfirmedHelper(point: GeoPoint?) = true
 
-    override fun f(point: GeoPoint?) = true
+    override fun longPressHelper(point: GeoPoint?) = true
 
     inner class PlaybackThread : Thread() {
         // Playback waits while this is set
-        var running = false
+        @JvmField var running = false
 
         override fun run() {
             runWithExceptionLogging("showRouteDialog") {
@@ -174,20 +174,20 @@ class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
                     while (running) {
                         // The pause flag is polled every 200 ms, so a pause takes effect before
                         // the next point is shown, and resuming can lag by up to 200 ms.
-                        sleep(200)
+                        Thread.sleep(200)
                     }
-                    runWhenFragmentAttached(
+                    runWhenFragmentAttached(this@ShowRouteMapDialog,
                         PlayRouteAction(binding, i, this@ShowRouteMapDialog, point)
                     )
                     // Each point stays on screen for about one second, so a 60-point route plays
                     // for roughly a minute plus any paused time.
-                    sleep(1000)
+                    Thread.sleep(1000)
                 }
                 // This runs only after every point has played: it rewinds the seek bar to 0 and
                 // switches the button back to the play icon.
-                runWhenFragmentAttached {
+                runWhenFragmentAttached(this@ShowRouteMapDialog) {
                     binding.seekBar.progress = 0
-                    playbackListener?.n(binding.map)
+                    playbackListener?.remove(binding.mapView)
                     binding.endIcon.setImageResource(R.drawable.play_route)
                 }
             }

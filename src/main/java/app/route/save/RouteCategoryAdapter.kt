@@ -59,14 +59,14 @@ open class RouteCategoryAdapter(
                 // A new nested adapter is built on every bind. Select goes through
                 // RouteItemHandler for this holder, while remove and rename go up to this adapter.
                 val routeAdapter = RouteAdapter(
-                    RouteItemHandler(holder),
+                    RouteItemHandler(this@RouteCategoryAdapter),
                     RemoveCallbackAdapter(this@RouteCategoryAdapter),
                     RenameCallbackAdapter(this@RouteCategoryAdapter)
                 ).apply {
                     // Inside apply, differ is the nested adapter's own differ, not this adapter's.
                     differ.submitList(category.trails)
                 }
-                with(holder.binding.routesRecycler) {
+                with(holder.binding.childRecyclerView) {
                     setHasFixedSize(true)
                     adapter = routeAdapter
                 }

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import geo.toGeoPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.unique.map.unique.R
@@ -18,10 +17,11 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polyline
 import app.route.save.CenterMapOnLayoutListener
-import app.image.IntentHelper
-import util.checkIfFragmentAttached
-import util.runWhenFragmentAttached
-import util.runWithExceptionLogging
+import app.image.readData
+import app.image.checkIfFragmentAttached
+import app.image.AppUtils.runWhenFragmentAttached
+import app.image.AppUtils.runWithExceptionLogging
+import map.location.GeoPointConverter
 
 /**
  * A named subclass keeps the generic element type that Gson needs, which erasure would otherwise
@@ -34,7 +34,7 @@ private class RouteListTypeToken : TypeToken<ArrayList<SaveRouteReceivedModel>>(
  * longer attached.
  */
 suspend fun loadSavedRoute(dialog: ShowRouteMapDialog) {
-    val jsonData = IntentHelper.readData(dialog.requireContext(), dialog.routeItem.name)
+    val jsonData = readData(dialog.requireContext(), dialog.route.name)
     val data = Gson().fromJson<ArrayList<SaveRouteReceivedModel>>(
         jsonData,
         RouteListTypeToken().type
@@ -55,13 +55,13 @@ suspend fun loadSavedRoute(dialog: ShowRouteMapDialog) {
      * Map overlays and views must be changed on the main thread.
      */
     withContext(Dispatchers.Main) {
-        dialog.runWhenFragmentAttached {
+        runWhenFragmentAttached(dialog) {
             val binding = dialog.binding!!
             val mapView = binding.mapView
 
             // Add the route line overlay
             dialog.routeLayer = Polyline(mapView).apply {
-                dialog.pathPoints.forEach { addPoint(it.point.toGeoPoint()) }
+                dialog.pathPoints.forEach { addPoint(GeoPointConverter.toGeoPoint(it.point)) }
             }
             mapView.overlayManager.add(dialog.routeLayer)
 
@@ -77,7 +77,7 @@ suspend fun loadSavedRoute(dialog: ShowRouteMapDialog) {
             }
 
             // This needs at least one point; an empty route throws here.
-            mapView.c(dialog.pathPoints[0].point.toGeoPoint())
+            mapView.controller.setCenter(GeoPointConverter.toGeoPoint(dialog.pathPoints[0].point))
 
             // The zeros are only placeholders. Index 0 seeds all four values, so the box never
             // stretches to 0,0. Example: points (35,51) and (36,52) give north 36, east 52, south
@@ -142,7 +142,7 @@ suspend fun loadSavedRoute(dialog: ShowRouteMapDialog) {
 
             mapView.invalidate()
 
-            binding.pbShowRouteMapLoading.isVisible = false
+            binding.progressBar.isVisible = false
         }
     }
 }

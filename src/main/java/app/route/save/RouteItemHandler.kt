@@ -6,8 +6,8 @@ class RouteItemHandler(
     private val receiver: Any
 ) : (RouteCategoriesEntity.RouteItem) -> Unit {
     /**
-     * receiver must be a CategoryViewHolder or the cast throws ClassCastException.
+     * receiver must be a RouteCategoryAdapter or the cast throws ClassCastException.
      */
     override fun invoke(item: RouteCategoriesEntity.RouteItem) =
-        (receiver as CategoryViewHolder).adapter.onSelect(item)
+        (receiver as RouteCategoryAdapter).onSelect(item)
 }

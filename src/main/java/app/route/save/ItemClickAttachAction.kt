@@ -2,7 +2,7 @@ package app.route.save
 
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import app.util.runWhenFragmentAttached
+import app.image.AppUtils.runWhenFragmentAttached
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -19,9 +19,8 @@ class AddRouteItemAction(
             // The item goes only into category 1's trails, and the updated list is then handed to
             // deleteRoute with 1.
             fragment.routeCategories.firstOrNull { routeCategories ->
-                routeCategories.idCategory == 1L
-            }?.trails?.also { trails ->
-                trails.add(it)
+                routeCategories.idCategory == 1
+            }?.also { category -> category.trails = category.trails + it }?.trails?.also { trails ->
                 fragment.viewModel.deleteRoute(trails, 1)
             }
         } else {

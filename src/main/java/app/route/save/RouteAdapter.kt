@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,7 @@ class RouteAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = BaseAdapterItemBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<BaseAdapterItemBinding>(inflater, R.layout.item_saved_route, parent, false)
         return RouteViewHolder(binding)
     }
 

@@ -28,8 +28,8 @@ class DeleteRouteAction(
                         // isSuccessful is true for status codes 200 to 299.
                         if (response.isSuccessful) {
                             deleteResult.value = ResultDeleteRoute(
-                                isDeleted = true,
-                                position = position,
+                                result = true,
+                                routeId = position,
                                 responseCode = response.raw().code
                             )
                         } else{
@@ -41,8 +41,8 @@ class DeleteRouteAction(
                                 responseCode = response.raw().code
                             )
                             deleteResult.value = ResultDeleteRoute(
-                                isDeleted = false,
-                                position = position,
+                                result = false,
+                                routeId = position,
                                 responseCode = response.raw().code
                             )
                         }

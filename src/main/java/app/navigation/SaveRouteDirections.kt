@@ -14,10 +14,9 @@ data class SaveRouteDirections(
     /**
      * Same geoPoint argument as AroundMeNavDirections, but a different action id.
      */
-    override val actionId: Int = R.id.action_global_navigationVtmFragment_InSaveRoute
+    override fun getActionId(): Int = R.id.action_global_navigationVtmFragment_InSaveRoute
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // There is no else branch, so a GeoPoint that is neither Parcelable nor Serializable
             // yields an empty Bundle instead of an error.

@@ -2,7 +2,7 @@ package app.route.save
 
 import me.unique.map.unique.data.database.entity.RouteCategoriesEntity
 import me.unique.map.unique.screen.main.save_route.ListRouteOsmFragment
-import me.unique.map.unique.screen.main.save_route.RouteMapBottomSheet
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog
 
 class ShowRouteMapAction(
     private val routeItem: RouteCategoriesEntity.RouteItem,
@@ -13,7 +13,7 @@ class ShowRouteMapAction(
      * parentFragmentManager throws IllegalStateException if the fragment has no manager.
      */
     override fun invoke() {
-        RouteMapBottomSheet(routeItem).show(
+        ShowRouteMapDialog(routeItem).show(
             fragment.parentFragmentManager,
             "ShowRouteMapBottomSheet",
         )
