@@ -39,7 +39,7 @@ import me.unique.map.unique.screen.main.navigation.saved_place.SavePlaceInMapVtm
 import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment;
 import me.unique.map.unique.screen.main.offline_map.OfflineMapVtmFragment;
 import me.unique.map.unique.screen.main.save_route.SaveRouteOsmMainFragment;
-import me.unique.map.unique.screen.main.save_route.RouteMapBottomSheet;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
 import me.unique.map.unique.screen.main.way_chat.WayChatFragment;
 import me.unique.map.unique.screen.main.way_chat.contact_message.ContactsMessageFragment;
 import me.unique.map.unique.screen.main.who_where.ElviLixMainFragment;
@@ -105,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
     public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
     public ClickDispatcher(SaveRouteOsmMainFragment f) { kind = 17; target = f; }
-    public ClickDispatcher(RouteMapBottomSheet f) { kind = 18; target = f; }
+    public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
     public ClickDispatcher(WayChatFragment f) { kind = 19; target = f; }
     public ClickDispatcher(ContactsMessageFragment f) { kind = 20; target = f; }
     public ClickDispatcher(NewGroupBottomSheetFragment f) { kind = 21; target = f; }
@@ -285,8 +285,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 18: {
-                RouteMapBottomSheet dialog = (RouteMapBottomSheet) target;
-                int initialState = RouteMapBottomSheet.INITIAL_STATE;
+                ShowRouteMapDialog dialog = (ShowRouteMapDialog) target;
+                int initialState = ShowRouteMapDialog.INITIAL_STATE;
                 dialog.z0(false, false, false);
                 break;
             }

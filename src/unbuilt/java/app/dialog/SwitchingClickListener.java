@@ -56,8 +56,8 @@ import me.unique.map.unique.screen.main.chatscreen.ChatScreenFragment;
 import me.unique.map.unique.screen.main.home.HomeFragment;
 import me.unique.map.unique.screen.main.offline_map.OfflineMapVtmFragment;
 import me.unique.map.unique.screen.main.profile.ProfileFragment;
-import me.unique.map.unique.screen.main.save_route.RouteMapBottomSheet;
-import me.unique.map.unique.screen.main.save_route.RouteMapBottomSheet.PlaybackThread;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog.PlaybackThread;
 import me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment;
 
 import app.image.AppUtils;
@@ -313,7 +313,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 UiExtensionsKt.withFragmentContext(profileFragment, new ProfileFragment.ConfirmEmailChange(newEmail, profileFragment));
                 break;
             case 21:
-                RouteMapBottomSheet routeMapBottomSheet = (RouteMapBottomSheet) this.owner;
+                ShowRouteMapDialog routeMapBottomSheet = (ShowRouteMapDialog) this.owner;
                 ImageView imageView = (ImageView) this.payload;
                 // A live playback thread is paused or resumed; otherwise playback restarts
                 PlaybackThread playbackThread = routeMapBottomSheet.playbackThread;
@@ -577,7 +577,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
-    public SwitchingClickListener(RouteMapBottomSheet sheet, ImageView imageView) {
+    public SwitchingClickListener(ShowRouteMapDialog sheet, ImageView imageView) {
         this.branch = 21;
         this.owner = sheet;
         this.payload = imageView;

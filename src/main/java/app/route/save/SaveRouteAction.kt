@@ -17,7 +17,8 @@ class SaveRouteAction(
                 name = routeName,
                 routePoints = dialog.routeJson,
                 time = dialog.categoryId,
-                type = 1
+                // network_status: 1 recorded online, 2 traced on the offline screen
+                type = if (dialog.sourceTag == "OffLineSaveRouteOsm") 2 else 1
             )
         } else {
             showToast(dialog, "شما به شبکه وصل نیستید")

@@ -23,7 +23,7 @@ class SaveRouteSuccessHandler(
             binding.mapView.overlayManager.remove(it)
             binding.mapView.invalidate()
         }
-        showSuccessSnackbar(fragment, "مسیر با موفقیت ذخیره شد")
+        fragment.showSuccessSnackbar("مسیر با موفقیت ذخیره شد")
         SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
         binding.fab.visibility = View.VISIBLE
         binding.button.text = "شروع"

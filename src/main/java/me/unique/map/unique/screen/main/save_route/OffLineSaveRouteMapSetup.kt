@@ -48,12 +48,12 @@ internal suspend fun OffLineSaveRouteMapSetup(fragment: OffLineSaveRouteOsmFragm
 
     map . minZoomLevel = 6.0;
     map . maxZoomLevel = 19.0;
-    map . isMultiTouchControls = true;
+    map . setMultiTouchControls(true);
     map . zoomController . setVisibility (CustomZoomButtonsController.Visibility.NEVER);
 
     map . controller;
 
-    map . tileSource =  XYTileSource ("way", 1, 200, 512, ".png", arrayOf (fragment.pendingText), "orbis");
+    map . setTileSource(XYTileSource ("way", 1, 200, 512, ".png", arrayOf (fragment.pendingText), "orbis"));
     // With repetition off and the scroll limit set to the tile system's latitudes, the map cannot
     // scroll past one copy of the world.
     map . isHorizontalMapRepetitionEnabled = false;
