@@ -19,6 +19,9 @@ import me.unique.map.unique.R;
 import org.osmdroid.util.GeoPoint;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
+import app.binding.CategoryItemBindingBase2;
+import app.route.save.ToggleChildListAction;
+import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
 import me.unique.map.unique.screen.main.metro.ActivityCallback;
 import me.unique.map.unique.screen.main.metro.MetroFragment;
@@ -42,10 +45,24 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(SaveNewPlaceDialog f) { kind = 10; target = f; }
     public ClickDispatcher(SearchNavigationDialog f) { kind = 12; target = f; }
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
+    public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
+    public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 16: {
+                CategoryItemBindingBase2 binding = (CategoryItemBindingBase2) target;
+                // The toggle goes through AppUtils.runAtFrontOfQueue instead of being called
+                // directly in this handler.
+                AppUtils.INSTANCE.runAtFrontOfQueue(new ToggleChildListAction(binding));
+                break;
+            }
+            case 18: {
+                ShowRouteMapDialog dialog = (ShowRouteMapDialog) target;
+                dialog.dismiss();
+                break;
+            }
             case 1: {
                 UpdateNameDialog dialog = (UpdateNameDialog) target;
                 dialog.dismiss();

@@ -23,8 +23,8 @@ class SaveRouteSuccessHandler(
             binding.mapView.overlayManager.remove(it)
             binding.mapView.invalidate()
         }
-        showSuccessSnackbar(fragment, "مسیر با موفقیت ذخیره شد")
-        SaveRouteOsmMainFragment.tabLayout.visibility = View.VISIBLE
+        fragment.showSuccessSnackbar("مسیر با موفقیت ذخیره شد")
+        SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
         binding.fab.visibility = View.VISIBLE
         binding.button.text = "شروع"
         fragment.checkIfFragmentAttached(PrimaryButtonStyleAction(binding, fragment))
