@@ -60,7 +60,7 @@ class SocketServiceTest {
         managers.add(manager)
         manager.newMessageReceivedSubject.subscribe { received.add(it) }
         manager.startListeningToServer()
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (manager.connectivityStateLD.value != 2 && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

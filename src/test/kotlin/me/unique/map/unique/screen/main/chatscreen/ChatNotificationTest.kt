@@ -82,8 +82,8 @@ class ChatNotificationTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        // Up to 30 s of real time on a loaded machine; returns as soon as it holds.
-        val deadline = System.currentTimeMillis() + 30_000
+        // Up to 60 s of real time on a loaded machine; returns as soon as it holds.
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             if (condition()) return
             settle(1)

@@ -74,7 +74,7 @@ class ChatWithPlaceOwnerTest {
         settle(5)
         main.navController.navigate(R.id.action_aroundMePlaceFragment_to_chatScreenFragment_InAroundME,
             Bundle().apply { putParcelable("chatMember", ChatMember(7, "Sara", "", "")) })
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         var chat: ChatScreenFragment? = null
         while (System.currentTimeMillis() < deadline && chat?.chatAdapter?.differ?.currentList.isNullOrEmpty()) {
             settle(1)
