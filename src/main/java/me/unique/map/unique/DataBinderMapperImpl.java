@@ -57,20 +57,20 @@ import app.binding.NavInstructionBinding;
 //import app.binding.AddPlaceBinding;
 //import app.binding.SimpleItemBinding;
 import app.binding.SlideListBinding;
-//import app.binding.MetroMapBinding;
+import app.binding.MetroMapBinding;
 import app.binding.GroupTagItemBinding;
 import app.binding.ItemSlideBinding;
-//import app.binding.ChangePassBinding;
-//import app.binding.PlaceDetailBinding;
+import app.binding.ChangePassBinding;
+import app.binding.PlaceDetailBinding;
 import app.binding.AvatarTitleBinding;
-//import app.binding.OtpBinding;
+import app.binding.OtpBinding;
 //import app.binding.MapControlsBinding;
 import app.binding.AvatarCardBinding;
 import app.binding.ParentAroundMeBinding;
 import databinding.LayoutSpecificationsUserBinding;
 import databinding.FragmentBlogBinding;
 import app.binding.ChatRoomBinding;
-//import databinding.FragmentProfileBinding;
+import databinding.FragmentProfileBinding;
 import databinding.ItemAroundmePlaceMapBinding;
 import databinding.ShimmerAroundmeMainPlaceBinding;
 //import app.binding.MapNavigationBinding;
@@ -116,7 +116,7 @@ import app.binding.ChatBinding;
 //import app.binding.ForgetPasswordBinding;
 import app.binding.AroundMeAllCategoriesBinding;
 //import app.binding.DiscountBindingImpl;
-//import app.binding.PlaceCommentDialogBinding;
+import app.binding.PlaceCommentDialogBinding;
 import app.binding.UpdateInputBinding;
 import app.binding.ChatUserBinding;
 //import app.binding.NavTopBaseBinding;
@@ -360,8 +360,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main1, LAYOUT_ACTIVITYMAIN1);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_map, LAYOUT_BOTTOMSHEETMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_road_guide_slide, LAYOUT_BOTTOMSHEETROADGUIDESLIDE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_who_where_code, LAYOUT_BOTTOMSHEETWHOWHERECODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, LAYOUT_DIALOGUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_all_categories, LAYOUT_FRAGMENTAROUNDMEALLCATEGORIES);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_discount, LAYOUT_FRAGMENTAROUNDMEDISCOUNT);
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_map, LAYOUT_FRAGMENTAROUNDMEMAP);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_new_place, LAYOUT_FRAGMENTAROUNDMENEWPLACE);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_blog, LAYOUT_FRAGMENTBLOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_way, LAYOUT_FRAGMENTCHATWAY);
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_channel, LAYOUT_FRAGMENTMAINCHANNEL);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_group, LAYOUT_FRAGMENTMAINGROUP);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_metro, LAYOUT_FRAGMENTMETRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_metro, LAYOUT_FRAGMENTMETRO);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation, LAYOUT_FRAGMENTNAVIGATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm, LAYOUT_FRAGMENTNAVIGATIONVTM);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigation_vtm1, LAYOUT_FRAGMENTNAVIGATIONVTM1);
@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oflline_map_vtm, LAYOUT_FRAGMENTOFLLINEMAPVTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_online_save_route_osm, LAYOUT_FRAGMENTONLINESAVEROUTEOSM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_place_comments, LAYOUT_FRAGMENTPLACECOMMENTS);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_password, LAYOUT_FRAGMENTRESETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_save_place_in_map_vtm, LAYOUT_FRAGMENTSAVEPLACEINMAPVTM);
@@ -452,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_detail_box1, LAYOUT_LAYOUTNAVDETAILBOX1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_routing_box, LAYOUT_LAYOUTNAVROUTINGBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_nav_top_instruction, LAYOUT_LAYOUTNAVTOPINSTRUCTION);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_password_change, LAYOUT_LAYOUTPASSWORDCHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_password_change, LAYOUT_LAYOUTPASSWORDCHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_specifications_user, LAYOUT_LAYOUTSPECIFICATIONSUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_aroundme_main_place, LAYOUT_SHIMMERAROUNDMEMAINPLACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_message_send_received, LAYOUT_SHIMMERMESSAGESENDRECEIVED);
@@ -673,18 +673,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_road_guide_slide is invalid. Received: " + tag);
         }
-//        case  LAYOUT_BOTTOMSHEETWHOWHERECODE: {
-//          if ("layout/bottom_sheet_who_where_code_0".equals(tag)) {
-//            return new OtpBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for bottom_sheet_who_where_code is invalid. Received: " + tag);
-//        }
-//        case  LAYOUT_DIALOGSUBMITCOMMENT: {
-//          if ("layout/dialog_submit_comment_0".equals(tag)) {
-//            return new PlaceCommentDialogBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for dialog_submit_comment is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_BOTTOMSHEETWHOWHERECODE: {
+          if ("layout/bottom_sheet_who_where_code_0".equals(tag)) {
+            return new OtpBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_sheet_who_where_code is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSUBMITCOMMENT: {
+          if ("layout/dialog_submit_comment_0".equals(tag)) {
+            return new PlaceCommentDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_submit_comment is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGUPDATE: {
           if ("layout/dialog_update_0".equals(tag)) {
             return new UpdateInputBinding(component, view);
@@ -733,12 +733,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_around_me_new_place is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTAROUNDMEPLACE: {
-//          if ("layout/fragment_around_me_place_0".equals(tag)) {
-//            return new PlaceDetailBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_place is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTAROUNDMEPLACE: {
+          if ("layout/fragment_around_me_place_0".equals(tag)) {
+            return new PlaceDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_place is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTBLOG: {
           if ("layout/fragment_blog_0".equals(tag)) {
             return new FragmentBlogBinding(component, view);
@@ -817,12 +817,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_main_group is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTMETRO: {
-//          if ("layout/fragment_metro_0".equals(tag)) {
-//            return new MetroMapBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_metro is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTMETRO: {
+          if ("layout/fragment_metro_0".equals(tag)) {
+            return new MetroMapBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_metro is invalid. Received: " + tag);
+        }
 //        case  LAYOUT_FRAGMENTNAVIGATION: {
 //          if ("layout/fragment_navigation_0".equals(tag)) {
 //            return new MapControlsBinding(component, view);
@@ -907,12 +907,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_place_comments is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTPROFILE: {
-//          if ("layout/fragment_profile_0".equals(tag)) {
-//            return new FragmentProfileBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTPROFILE: {
+          if ("layout/fragment_profile_0".equals(tag)) {
+            return new FragmentProfileBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTREGISTER: {
           if ("layout/fragment_register_0".equals(tag)) {
             return new RegisterBinding(component, view);
@@ -1261,12 +1261,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_nav_top_instruction is invalid. Received: " + tag);
         }
-//        case  LAYOUT_LAYOUTPASSWORDCHANGE: {
-//          if ("layout/layout_password_change_0".equals(tag)) {
-//            return new ChangePassBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for layout_password_change is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_LAYOUTPASSWORDCHANGE: {
+          if ("layout/layout_password_change_0".equals(tag)) {
+            return new ChangePassBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_password_change is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTSPECIFICATIONSUSER: {
           if ("layout/layout_specifications_user_0".equals(tag)) {
             return new LayoutSpecificationsUserBinding(component, view);
