@@ -66,7 +66,7 @@ public class MainMapBindingImpl extends MapListBaseBinding  {
         }
         // The included binding is handled in the same pass, after this binding's own flags are
         // cleared.
-        copyrightLayout.executePendingBindings();
+        executeBindingsOn(copyrightLayout);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.dialog;
 
 import telnoren.PlaceWidgetAdapter;
+import app.map.popup.PlaceSearchAdapter;
+import me.unique.map.unique.data.model.PlaceSearchModel;
 import me.unique.map.unique.data.model.PlaceModelWidgetItem;
 import android.view.View;
 
@@ -73,9 +75,21 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = item;
     }
 
+    public SwitchingClickListener(PlaceSearchAdapter adapter, PlaceSearchModel item) {
+        this.branch = 11;
+        this.owner = adapter;
+        this.payload = item;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
+            case 11:
+                PlaceSearchAdapter placeSearchAdapter = (PlaceSearchAdapter) this.owner;
+                PlaceSearchModel placeSearchModel2 = (PlaceSearchModel) this.payload;
+                // Only the id of the search result is handed on, not the whole model.
+                placeSearchAdapter.getOnItemClick().invoke(placeSearchModel2.getId());
+                break;
             case 4:
                 PlaceWidgetAdapter placeWidgetAdapter = (PlaceWidgetAdapter) this.owner;
                 PlaceModelWidgetItem placeModelWidgetItem = (PlaceModelWidgetItem) this.payload;

@@ -39,7 +39,7 @@ class AroundMeMapVM(
     val subCategories = MutableLiveData<List<CategoryModel>>()
     val places = MutableLiveData<List<PlaceSearchModel>>()
     lateinit var sliderImages : List<PlaceSearchModel>
-    private var searchQuery: String? = null
+    var boundingBox: String? = null
 
     private val disposables = CompositeDisposable()
 
@@ -77,8 +77,8 @@ class AroundMeMapVM(
     fun loadImages(query: String?,page: Int?) {
         state.value = MapState.LoadingState
         // query and page are passed through as given, null included; the query is kept in
-        // searchQuery.
-        searchQuery = query
+        // boundingBox.
+        boundingBox = query
 
         val observable = wayService.searchPlaces("images","-created_at", query.orEmpty(), page)
             .subscribeOn(Schedulers.io())

@@ -115,7 +115,7 @@ import app.binding.ChatBinding;
 //import app.binding.LoginBinding2;
 //import app.binding.ForgetPasswordBinding;
 import app.binding.AroundMeAllCategoriesBinding;
-//import app.binding.DiscountBindingImpl;
+import app.binding.DiscountBindingImpl;
 //import app.binding.PlaceCommentDialogBinding;
 import app.binding.UpdateInputBinding;
 import app.binding.ChatUserBinding;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_submit_comment, LAYOUT_DIALOGSUBMITCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, LAYOUT_DIALOGUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_all_categories, LAYOUT_FRAGMENTAROUNDMEALLCATEGORIES);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_discount, LAYOUT_FRAGMENTAROUNDMEDISCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_discount, LAYOUT_FRAGMENTAROUNDMEDISCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_filter, LAYOUT_FRAGMENTAROUNDMEFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_home, LAYOUT_FRAGMENTAROUNDMEHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
@@ -697,12 +697,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_around_me_all_categories is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTAROUNDMEDISCOUNT: {
-//          if ("layout/fragment_around_me_discount_0".equals(tag)) {
-//            return new DiscountBindingImpl(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_discount is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTAROUNDMEDISCOUNT: {
+          if ("layout/fragment_around_me_discount_0".equals(tag)) {
+            return new DiscountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_discount is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTAROUNDMEFILTER: {
           if ("layout/fragment_around_me_filter_0".equals(tag)) {
             return new TelnoRenBinding(component, view);

@@ -5,6 +5,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.api.ServerSetting
 import app.data.repository.FavoritePlaceRepository
+import app.image.DataStoreKeys
+import app.allcategories.CategoryAdapter
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import me.unique.map.unique.screen.main.aroundme.map.AroundMeMapOsmFragment
+import me.unique.map.unique.screen.main.aroundme.discount.AroundMeDiscountFragment
+import app.map.popup.AroundMeMapVM
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.tileprovider.tilesource.XYTileSource
+import org.robolectric.RuntimeEnvironment
 import app.navigation.SharedState
 import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.FavoritePlaceEntity
@@ -77,9 +88,14 @@ class AroundMeTabsTest {
         }
     }
 
-    private fun openAroundMe(): AroundMeMainFragment {
+    private fun tileSource(): String? =
+        runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).data.first()[DataStoreKeys.rasterTileSource] }
+
+    private fun openAroundMe(afterHomeSync: Boolean = false): AroundMeMainFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        // The home screen stores the server's raster tile source in DataStore.
+        if (afterHomeSync) waitFor("tile source synced") { tileSource() != null }
         host.navController.navigate(R.id.around_me_nav_graph)
         shadowOf(Looper.getMainLooper()).idle()
         val main = host.childFragmentManager.primaryNavigationFragment as AroundMeMainFragment
@@ -158,5 +174,82 @@ class AroundMeTabsTest {
         val results = currentTab(main) as TelnoRenFragment
         waitFor("empty") { results.viewModel.state.value === PlaceSearchState.Empty }
         assertEquals(0, results.viewModel.searchResults.value!!.size)
+    }
+
+    private fun openMapTab(): AroundMeMapOsmFragment {
+        val main = openAroundMe(afterHomeSync = true)
+        main.binding.tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = currentTab(main) as AroundMeMapOsmFragment
+        waitFor("categories and tags") {
+            map.categoryAdapter.differ.currentList.isNotEmpty() && map.tagAdapter.differ.currentList.isNotEmpty()
+        }
+        return map
+    }
+
+    @Test
+    fun mapTabDrawsTheServersTilesAndTheAreasPlacesAsClusteredMarkers() {
+        val map = openMapTab()
+        assertEquals(listOf("Food", "Culture", "Shopping"), map.categoryAdapter.differ.currentList.map { it.title })
+        assertEquals(listOf("With family", "Night out"), map.tagAdapter.differ.currentList.map { it.title })
+        waitFor("tile source") { (map.binding.mapView.tileProvider.tileSource as? XYTileSource)?.name() == "way" }
+        assertEquals(stub.url() + "/tiles/", (map.binding.mapView.tileProvider.tileSource as XYTileSource).getTileURLString(0L).substringBefore("0/"))
+
+        // "Search here" loads the places inside the visible box; each becomes a marker of the clusterer.
+        map.binding.cardView.performClick()
+        waitFor("places") { map.placeAdapter.differ.currentList.size == 6 }
+        val clusterer = map.binding.mapView.overlays.filterIsInstance<RadiusMarkerClusterer>().first()
+        assertEquals(6, clusterer.items.size)
+        assertEquals(6, map.overlayItems.size)
+    }
+
+    @Test
+    fun aCategoryOpensItsSubCategoriesAndOneLoadsOnlyItsPlaces() {
+        val map = openMapTab()
+        map.binding.cardView.performClick()
+        waitFor("places") { map.placeAdapter.differ.currentList.size == 6 }
+
+        val food = map.categoryAdapter.differ.currentList.first { it.title == "Food" }
+        map.categoryAdapter.onCategoryClick(food)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val subs = popup.contentView.findViewById<RecyclerView>(R.id.rv_sub).adapter as CategoryAdapter
+        assertEquals(listOf("Restaurant", "Cafe"), subs.differ.currentList.map { it.title })
+
+        subs.onCategoryClick(subs.differ.currentList[1])
+        assertTrue(!popup.isShowing)
+        waitFor("cafes") { map.placeAdapter.differ.currentList.map { it.name }.toSet() == setOf("Night Owl Cafe", "Book Garden Cafe") }
+    }
+
+    @Test
+    fun aStaleLoginOnSearchHereShowsTheServersMessage() {
+        val map = openMapTab()
+        SharedState.selectedCategory = "token-from-an-old-session"
+        map.binding.cardView.performClick()
+        waitFor("error state") { map.mapViewModel.state.value is AroundMeMapVM.MapState.Error }
+        val error = map.mapViewModel.state.value as AroundMeMapVM.MapState.Error
+        assertEquals(401, error.code)
+        assertEquals("Your request was made with invalid credentials.", error.message)
+    }
+
+    @Test
+    fun discountsTabListsTheDiscountWidgetsAndItsMoreOpensTheirPlaces() {
+        val main = openAroundMe()
+        main.binding.tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val discounts = currentTab(main) as AroundMeDiscountFragment
+
+        // Only active widgets of a type above 2; the top-level categories once places are in.
+        waitFor("discount sections") { discounts.placeAdapter.sectionDiffer.currentList.isNotEmpty() }
+        val section = discounts.placeAdapter.sectionDiffer.currentList.single()
+        assertEquals("Discounts", section.title)
+        assertEquals(listOf("Azadi Restaurant", "Night Owl Cafe", "Book City"), section.places.map { it.name })
+        waitFor("categories") { discounts.categoryAdapter.differ.currentList.map { it.title } == listOf("Food", "Culture", "Shopping") }
+
+        discounts.placeAdapter.onSectionClick(section.id, section.title)
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = currentTab(main) as TelnoRenFragment
+        waitFor("widget places") { results.viewModel.state.value is PlaceSearchState.PlaceWidgetItemsLoaded }
+        assertEquals(3, (results.viewModel.state.value as PlaceSearchState.PlaceWidgetItemsLoaded).widgets.size)
     }
 }
