@@ -11,7 +11,7 @@ import me.unique.map.unique.screen.main.aroundme.map.AroundMeMapOsmFragment;
 
 /**
  * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
- * AllCategoriesFragment); the
+ * AllCategoriesFragment; kind 6, the map tab's location button); the
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
  */
 public final class ClickDispatcher implements View.OnClickListener {
