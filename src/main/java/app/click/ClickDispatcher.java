@@ -25,10 +25,11 @@ import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
 import me.unique.map.unique.screen.main.metro.ActivityCallback;
 import me.unique.map.unique.screen.main.metro.MetroFragment;
+import me.unique.map.unique.screen.main.aroundme.map.AroundMeMapOsmFragment;
 
 /**
  * Built copy holding the around-me roles only (kinds 4 and 5, the back icons of AroundMeMainFragment and
- * AllCategoriesFragment); the
+ * AllCategoriesFragment; kind 6, the map tab's location button); the
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
  * The navigation dialogs' close buttons (kinds 9, 10, 12) are built too.
  * So is the osmdroid map dialog's direction button (kind 15).
@@ -47,6 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
     public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
     public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
+    public ClickDispatcher(AroundMeMapOsmFragment f) { kind = 6; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -132,6 +134,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         navController.navigate(new AroundMeNavDirections(geoPoint));
                     }
                 }
+                break;
+            }
+            case 6: {
+                AroundMeMapOsmFragment fragment = (AroundMeMapOsmFragment) target;
+                // Fine and coarse location are requested together. On recent Android versions fine
+                // location is only granted when coarse is part of the same request.
+                fragment.getPermissionLauncher().launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                 break;
             }
         }
