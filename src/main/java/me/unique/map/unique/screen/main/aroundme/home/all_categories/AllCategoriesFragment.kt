@@ -87,7 +87,7 @@ class AllCategoriesFragment : BaseFragment<AroundMeBase, AllCategoriesViewModel>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = args.titleCat
-        categories = args.cats?.toList()
+        categories = args.cats?.toMutableList()
         parentId = args.parentId
         query = args.tags
     }
