@@ -140,5 +140,6 @@ object AppModules {
         placeViewModelDefinition,
         placeSearchViewModelDefinition,
         socketManagerDefinition,
+        apiRepositoryDefinition,
     )
 }

@@ -23,8 +23,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /**
- * Built copy holding the activity's (kind 0), around-me (kind 1) and way chat's (kind 2) roles; the full
- * class stays in src/unbuilt until the rest of its cases build.
  * One listener serves three hosts. kind records which constructor built it and decides how binding
  * and host are cast.
  */

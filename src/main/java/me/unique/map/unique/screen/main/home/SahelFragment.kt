@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import me.unique.map.unique.R
-import elvilix.ElviLixListViewModel
+import elvilix.ElviLixListVM
 
 class SahelFragment : Fragment() {
 
     /**
      * Activity-scoped, so this instance is shared with other fragments of the same activity.
      */
-    private val viewModel: ElviLixListViewModel by activityViewModels()
+    private val viewModel: ElviLixListVM by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

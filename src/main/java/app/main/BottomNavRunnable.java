@@ -2,8 +2,6 @@ package app.main;
 
 import app.binding.ActivityBindingBase;
 
-import helper.PermissionChecker;
-
 import me.unique.map.unique.R;
 import me.unique.map.unique.screen.MainActivity;
 
@@ -26,46 +24,46 @@ public final class BottomNavRunnable implements Runnable {
                 ActivityBindingBase binding = this.binding;
                 // With no selected category, sign-in is shown and startDestinationId is left
                 // unchanged.
-                if (PermissionChecker.isEmpty(SharedState.selectedCategory)) {
-                    NavController navController = activity.navController;
+                if (SharedState.INSTANCE.getSelectedCategory().length() == 0) {
+                    NavController navController = activity.getNavController();
                     // A null navController only skips navigation here.
                     if (navController != null) {
                         navController.navigate(R.id.action_global_signInGraph,null,null,null);
                     }
                 }
                 else {
-                    NavController navController = activity.navController;
+                    NavController navController = activity.getNavController();
                     if (navController != null) {
                         navController.navigate(R.id.action_global_profileFragment,null,null,null);
                     }
                     int itemId = binding.bottomNavigation.getSelectedItemId();
                     // The selected bottom item is stored as the start destination even when
                     // navController was null.
-                    activity.startDestinationId = itemId;
+                    activity.setStartDestinationId(itemId);
                 }
                 return;
             }
             case 1: {
                 MainActivity activity = this.activity;
                 ActivityBindingBase binding = this.binding;
-                NavController navController = activity.navController;
+                NavController navController = activity.getNavController();
                 if (navController != null) {
                     navController.navigate(R.id.action_global_homeFragment,null,null,null);
                 }
                 int itemId = binding.bottomNavigation.getSelectedItemId();
-                activity.startDestinationId = itemId;
+                activity.setStartDestinationId(itemId);
                 return;
             }
             // Covers every index other than 0 and 1, including negative ones.
             default: {
                 MainActivity activity = this.activity;
                 ActivityBindingBase binding = this.binding;
-                NavController navController = activity.navController;
+                NavController navController = activity.getNavController();
                 if (navController != null) {
                     navController.navigate(R.id.action_global_wayChatFragment,null,null,null);
                 }
                 int itemId = binding.bottomNavigation.getSelectedItemId();
-                activity.startDestinationId = itemId;
+                activity.setStartDestinationId(itemId);
             }
         }
     }

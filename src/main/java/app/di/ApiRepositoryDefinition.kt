@@ -8,6 +8,6 @@ val apiRepositoryDefinition: Module
     get() = module {
         single {
             // One ApiRepository per container, built with mapService on first request.
-            ApiRepository(mapService = get())
+            ApiRepository(api = get())
         }
     }

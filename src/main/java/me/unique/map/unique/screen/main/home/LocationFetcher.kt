@@ -12,11 +12,11 @@ class LocationFetcher(private val fragment: HomeFragment) {
      */
     suspend fun fetchLocation() {
 
-        val latitude = fragment.getViewModel().getDoubleDataStore(
+        val latitude = fragment.viewModel.lastDataStore(
             fragment.requireContext(),
             DataStoreKeys.latLast
         )
-        val longitude = fragment.getViewModel().getDoubleDataStore(
+        val longitude = fragment.viewModel.lastDataStore(
             fragment.requireContext(),
             DataStoreKeys.lonLast
         )
@@ -27,6 +27,6 @@ class LocationFetcher(private val fragment: HomeFragment) {
         location.longitude = longitude
         Log.i("homeFragment", "init: 12")
 
-        SharedState.setLastLocation(location)
+        SharedState.lastLocation = location
     }
 }
