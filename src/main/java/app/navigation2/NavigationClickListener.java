@@ -10,6 +10,8 @@ import androidx.lifecycle.LiveData;
 import java.util.AbstractList;
 
 import app.binding.AbstractMapNavigationBinding;
+import app.image.IntentHelper;
+import app.image.UiExtensionsKt;
 import app.saveplace.SaveNewPlaceDialog;
 import app.sound.ManeuverSoundPlayer;
 import com.google.android.gms.maps.model.LatLng;
@@ -25,7 +27,7 @@ import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment;
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment.LiveDataObserverWrapper;
 
 /**
- * Built copy holding the kinds whose screens build (0 route selection, 1 start, 2 speech settings, 4/5 share, 6 save place, 8 instructions,
+ * Built copy holding the kinds whose screens build (0 route selection, 1 start, 2 speech settings, 4/5 share, 6 save place, 8 instructions, 9 location permission, 10 speech input,
  * 11 search); the full listener stays in src/unbuilt until the other kinds' dialogs build.
  * One listener per kind: 0 route selection, 1 start navigation, 2 speech settings, 3 GPS check, 4
  * and 5 share the destination, 6 save place, 7 save route, 8 instructions, 9 location permission,
@@ -186,6 +188,27 @@ public final class NavigationClickListener implements View.OnClickListener {
                isf.show(fragment.getChildFragmentManager(), "instructs");
             }
             return;
+         }
+         case 9: {
+            NavigationVtmFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // Fine and coarse are requested together, so the user can still grant only approximate
+            // location.
+            fragment.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null);
+            return;
+         }
+         case 10: {
+            NavigationVtmFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // launch can throw when no activity handles the speech intent. The catch shows a
+            // warning instead of letting the click crash.
+            try {
+               fragment.settingsLauncher.launch(IntentHelper.createSpeechIntent(), null);
+               return;
+            } catch (Exception e) {
+               UiExtensionsKt.showWarningSnackbar(fragment, "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0635\u062f\u0627 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a");
+               return;
+            }
          }
          case 11: {
             NavigationVtmFragment fragment = this.fragment;

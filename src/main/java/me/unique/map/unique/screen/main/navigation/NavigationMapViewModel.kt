@@ -20,6 +20,9 @@ class NavigationMapViewModel(private val context: Context) {
         if (gpsEnabled()) enabled() else disabled()
     }
 
+    /** After the location permission: [enabled] with GPS on, [disabled] to ask for it. */
+    fun checkLocation(enabled: () -> Unit, disabled: () -> Unit) = checkGpsEnabled(enabled, disabled)
+
     /** Guidance starts ([start]) only with GPS on; otherwise [askForGps] asks the user to turn it on. */
     fun startNavigation(start: () -> Unit, askForGps: () -> Unit) = checkGpsEnabled(start, askForGps)
 

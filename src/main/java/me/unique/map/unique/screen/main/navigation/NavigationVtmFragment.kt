@@ -12,7 +12,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import app.navigation2.InstructionAdapter
+import app.navigation2.NavigationResultHandler
+import app.navigation2.ShowNavVtmDialog
+import app.navigation2.TrafficOverlayBuilder
 import app.navigation2.NavigationStateObserver
 import app.navigation2.NeshanRouteAdapter
 import app.navigation2.SearchSuggestionsHandler
@@ -91,6 +97,15 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
             navigationManager?.updateLocation(location)
         }
     }
+    /** The location permission request (kind 9) and the speech recognizer (kind 10), answered by NavigationResultHandler. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val locationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(), NavigationResultHandler(this, 0) as ActivityResultCallback<Map<String, Boolean>>
+    )
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val settingsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), NavigationResultHandler(this, 2) as ActivityResultCallback<ActivityResult>
+    )
     /** Waits for a first fix after the location settings were asked for, then centres on it. */
     val countdownTimer: CountDownTimer by lazy {
         object : CountDownTimer(10_000, 1_000) {
@@ -138,6 +153,9 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         binding.moreRoutingIcon.setOnClickListener(NavigationClickListener(this, 8))
         binding.navDetailBox.txtShare.setOnClickListener(NavigationClickListener(this, 4))
         binding.navDetailBox.txtSave.setOnClickListener(NavigationClickListener(this, 6))
+        binding.voiceIcon.setOnClickListener(NavigationClickListener(this, 10))
+        binding.myLocationButton.setOnClickListener(NavigationClickListener(this, 9))
+        viewModel.trafficLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper(TrafficOverlayBuilder(binding)))
         if (start != null) setDestination(org.osmdroid.util.GeoPoint(start.latitude, start.longitude))
     }
 
@@ -328,6 +346,26 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         )
     }
     override fun getSpeed(): Float = SharedState.lastLocation?.speed ?: 0f
+
+    /** Location granted and GPS on: the map centres on the user. */
+    class LocationGrantedAction(private val fragment: NavigationVtmFragment) : () -> Unit {
+        override fun invoke() = fragment.centerOnCurrentLocation()
+    }
+
+    /** Location granted but GPS off: the dialog asking to turn it on. */
+    class ShowLocationDialogAction(private val fragment: NavigationVtmFragment) : () -> Unit {
+        override fun invoke() = ShowNavVtmDialog(fragment).invoke()
+    }
+
+    /** Same as LocationGrantedAction, for the recentre request. */
+    class RecenterMapAction(private val fragment: NavigationVtmFragment) : () -> Unit {
+        override fun invoke() = fragment.centerOnCurrentLocation()
+    }
+
+    /** Same as ShowLocationDialogAction, for the recentre request. */
+    class ShowAlertDialogAction(private val fragment: NavigationVtmFragment) : () -> Unit {
+        override fun invoke() = ShowNavVtmDialog(fragment).invoke()
+    }
 
     /** Hands each LiveData value to a plain Kotlin function (used by the Java listeners). */
     class LiveDataObserverWrapper<T>(private val block: (T) -> Unit) : Observer<T> {

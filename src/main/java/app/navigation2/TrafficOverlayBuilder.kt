@@ -2,11 +2,11 @@ package app.navigation2
 
 import android.graphics.Color
 import app.binding.AbstractMapNavigationBinding
-import app.geo.GeoPointConverter
-import app.polyline.PolylineDecoder
+import geometry.PolylineDecoder
 import me.unique.map.unique.data.model.TrafficRahResponse
 import kotlin.jvm.internal.Lambda
-import map.render.TileLayer
+import org.oscim.core.GeoPoint
+import org.oscim.layers.PathLayer as TileLayer
 
 class TrafficOverlayBuilder(
     private val binding: AbstractMapNavigationBinding
@@ -20,7 +20,7 @@ class TrafficOverlayBuilder(
         val mapBinding = binding
         items.forEach { traffic ->
             val tileLayer = TileLayer(
-                mapBinding.mapView.map,
+                mapBinding.mapView.map(),
                 Color.GREEN,
                 10f
             )
@@ -28,11 +28,11 @@ class TrafficOverlayBuilder(
             // Points are added in decoded order, so the line follows the polyline's sequence.
             decoded.forEach { latLng ->
                 tileLayer.addPoint(
-                    GeoPointConverter.toGeoPoint(latLng)
+                    GeoPoint(latLng.latitude, latLng.longitude)
                 )
             }
             // When map is null, the layer is built but never added.
-            mapBinding.mapView.map?.layers?.add(tileLayer)
+            mapBinding.mapView.map()?.layers()?.add(tileLayer)
         }
     }
 }
