@@ -4,14 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.os.CountDownTimer
 import android.os.IBinder
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -241,12 +239,9 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         binding.navTopInstruction.root.isVisible = true
         handler.firstInitiate(model, true)
         val context = requireContext()
-        LocalBroadcastManager.getInstance(context).registerReceiver(
-            foregroundOnlyBroadcastReceiver, IntentFilter("me.unique.map.unique.action.FOREGROUND_ONLY_LOCATION_BROADCAST")
-        )
-        serviceIntent = Intent(context, ForegroundOnlyLocationService::class.java)
-        requireActivity().startService(serviceIntent)
-        requireActivity().bindService(serviceIntent!!, serviceConnection, Context.BIND_AUTO_CREATE)
+        RegisterForegroundReceiver(this).invoke(context)
+        CreateLocationServiceIntent(this).invoke(context)
+        StartAndBindLocationService(this).invoke(requireActivity())
         ShowTrackingNotificationAction(this).invoke(context)
     }
 
@@ -254,8 +249,8 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
     fun stopNavigation() {
         if (!isNavigating) return
         isNavigating = false
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(foregroundOnlyBroadcastReceiver)
-        requireActivity().unbindService(serviceConnection)
+        UnregisterReceiverAction(this).invoke(requireContext())
+        UnbindServiceAction(this).invoke(requireActivity())
         requireActivity().startService(Intent(requireContext(), ForegroundOnlyLocationService::class.java)
             .putExtra(ForegroundOnlyLocationService.EXTRA_CANCEL_LOCATION_TRACKING_FROM_NOTIFICATION, true))
         NotificationManagerCompat.from(requireContext()).cancel(ForegroundOnlyLocationService.NOTIFICATION_ID)
