@@ -114,8 +114,8 @@ class ProfileViewModel(
         )
     }
 
+    /** No Idle here: the password form keeps its own button, and the overlay stays hidden. */
     fun changePassword(mobile: String, currentPassword: String, newPassword: String) {
-        stateEvents.value = ProfileState.Idle
         disposables.add(
             wayService.changePassword(mobile, currentPassword, newPassword)
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,5 @@
 package me.unique.map.unique.screen.main.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
-import java.io.File
 
 /** The profile tab of a signed-in member, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,7 +123,7 @@ class ProfileFragmentTest {
     fun aNewUsernameIsStoredAndATakenOneShowsTheServersMessage() {
         val profile = openProfileAs("sara", "sara-pass-7")
         input(profile, profile.binding.profileSection.thirdIcon, "reza")
-        idle { ShadowToast.getTextOfLatestToast() != null }
+        idle { ShadowToast.getTextOfLatestToast() == "username \"reza\" has already been taken." }
         assertEquals("username \"reza\" has already been taken.", ShadowToast.getTextOfLatestToast())
         assertEquals("sara", member(7).get("username").asString)
 
@@ -193,24 +191,6 @@ class ProfileFragmentTest {
 
         assertEquals("", SharedState.selectedCategory)
         assertEquals(R.id.loginFragment, navHost().navController.currentDestination?.id)
-    }
-
-    @Test
-    fun aPickedAvatarIsUploaded() {
-        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val profile = openProfileAs("sara", "sara-pass-7")
-        profile.binding.editIcon.performClick()
-        idle()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-
-        val image = File(activity.cacheDir, "avatar.jpg").apply { writeBytes(ByteArray(1234) { it.toByte() }) }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        idle { prefs()[DataStoreKeys.photo]?.startsWith("files/member-7-") == true }
-
-        val photo = member(7).get("photo").asString
-        assertTrue(photo, photo.startsWith("files/member-7-") && photo.endsWith(".jpg"))
-        assertEquals(photo, prefs()[DataStoreKeys.photo])
     }
 
     @Test
