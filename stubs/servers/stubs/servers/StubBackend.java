@@ -62,6 +62,7 @@ public final class StubBackend {
         PlaceEndpoints.register(router, store, this);
         ChatEndpoints.register(router, store);
         RouteEndpoints.register(router, store);
+        OfflineEndpoints.register(router, store);
         server.createContext("/", router);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

@@ -10,6 +10,7 @@ import app.binding.CategoryItemBindingBase2;
 import app.image.AppUtils;
 import app.route.save.ToggleChildListAction;
 import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
+import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
 
 /**
@@ -23,12 +24,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(OfflineMapCitiesFragment f) { kind = 13; target = f; }
     public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
     public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 13: {
+                OfflineMapCitiesFragment fragment = (OfflineMapCitiesFragment) target;
+                UiExtensionsKt.withFragmentActivity(fragment, new OfflineMapCitiesFragment.OfflineMapBackPressedLambda(fragment));
+                break;
+            }
             case 16: {
                 CategoryItemBindingBase2 binding = (CategoryItemBindingBase2) target;
                 // The toggle goes through AppUtils.runAtFrontOfQueue instead of being called

@@ -136,5 +136,6 @@ object AppModules {
         allCategoriesViewModelDefinition,
         offlineMapViewModel, chatViewModelDefinition,
         saveRouteOsmViewModelDefinition,
+        citiesViewModelDefinition,
     )
 }

@@ -9,7 +9,7 @@ class CitiesRefreshOnAttach(
      * The activity argument is ignored. Only the fragment captured at construction is used.
      */
     override fun invoke(activity: Activity) {
-        fragment.n0().h.b()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private val fragment: OfflineMapCitiesFragment = fragment

@@ -1,7 +1,6 @@
 package app.offlinemap
 
 import android.content.Context
-import extensions.requestStoragePermission
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
 import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment
 

@@ -8,7 +8,8 @@ import app.binding.MainTabsBase
 import app.click.ClickDispatcher
 import app.click.NavHelper
 import app.dialog.StatusDialog
-import util.checkIfFragmentAttachedInActivity
+import app.image.checkIfFragmentAttachedInActivity
+import app.image.withFragmentActivity
 import app.navigation.SharedState
 import app.offlinemap.CategoriesLoadedHandler
 import app.offlinemap.CitiesAdapter
@@ -16,24 +17,23 @@ import app.offlinemap.CitiesLoadedLambda
 import app.offlinemap.CitiesViewModel
 import app.offlinemap.ConfirmDownloadLambda
 import app.offlinemap.DeleteMapCallbackLambda
-import app.offlinemap.DownloadConfirmLambda
 import app.offlinemap.OfflineMapToVtmDirections
 import app.offlinemap.ShowCitiesLambda
 import app.offlinemap.StateRenderer
-import util.checkIfFragmentAttached
-import auth.PermissionChecker
+import app.image.checkIfFragmentAttached
+import app.permission.PermissionChecker
 import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
-    private val viewModel: CitiesViewModel by viewModel()
+    @get:JvmName("citiesViewModel") private val viewModel: CitiesViewModel by viewModel()
 
     /**
      * The function references bind to this instance, so adapter clicks route to onCityClicked and
      * onDownloadDeleteItemClicked.
      */
-    private val citiesAdapter =
+    val citiesAdapter =
         CitiesAdapter(::onCityClicked, ::onDownloadDeleteItemClicked)
 
     private val cityItems = ArrayList<CitiesCategoryEntity.CitiesEntity>()
@@ -43,7 +43,7 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_offline_map_cities
 
     override fun setupViews() {
-        checkIfFragmentAttachedInActivity(this) {
+        checkIfFragmentAttachedInActivity {
             // Registering with viewLifecycleOwner removes the callback when the view is destroyed,
             // so recreated views don't stack callbacks.
             requireActivity().onBackPressedDispatcher.addCallback(
@@ -54,47 +54,47 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
 
         // When login is required, only the prompt is shown. No adapter, click listener or
         // observers are attached, and a successful login triggers CitiesRefreshOnAttach.
-        if (PermissionChecker.isLoginRequired(SharedState.selectedCategory)) {
+        if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
             showLoginPrompt(
                 false,
-                onOpenLoginFlow = {
+                callbackTo = {
                     findNavController()?.let {
                         NavHelper.navigate(R.id.action_global_signInGraph, it)
                     }
                 },
-                onLoginSuccess = { success ->
+                callback = { success ->
                     if (success) {
-                        checkIfFragmentAttachedInActivity(this@OfflineMapCitiesFragment, CitiesRefreshOnAttach(this@OfflineMapCitiesFragment))
+                        withFragmentActivity(CitiesRefreshOnAttach(this@OfflineMapCitiesFragment))
                     }
                 }
             )
             return
         }
-        getBinding().listView.setAdapter(citiesAdapter)
+        binding.listView.setAdapter(citiesAdapter)
 
-        getBinding().headerImage.setOnClickListener(ClickDispatcher(this@OfflineMapCitiesFragment))
+        binding.headerImage.setOnClickListener(ClickDispatcher(this@OfflineMapCitiesFragment))
 
         viewModel.stateEvent.observe(
             viewLifecycleOwner,
-            StateRenderer(getBinding(),this@OfflineMapCitiesFragment)
+            StateRenderer(binding,this@OfflineMapCitiesFragment)::invoke
         )
         viewModel.categoriesEvent.observe(
             viewLifecycleOwner,
-            CategoriesLoadedHandler(this@OfflineMapCitiesFragment)
+            CategoriesLoadedHandler(this@OfflineMapCitiesFragment)::invoke
         )
         viewModel.citiesData.observe(
             viewLifecycleOwner,
-           ShowCitiesLambda(this@OfflineMapCitiesFragment))
+           ShowCitiesLambda(this@OfflineMapCitiesFragment)::invoke)
 
         viewModel.citiesEvent.observe(
             viewLifecycleOwner,
-            CitiesLoadedLambda(getBinding(),this@OfflineMapCitiesFragment)
+            CitiesLoadedLambda(binding,this@OfflineMapCitiesFragment)::invoke
         )
 
     }
 
     private fun onCityClicked(city: CitiesCategoryEntity.CitiesEntity?, downloaded: Boolean) {
-        if (!downloaded) {
+        if (downloaded) {
             // A null city yields empty box and fileName strings.
             findNavController()?.navigate(
                 OfflineMapToVtmDirections(
@@ -103,7 +103,7 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
                 )
             )
         } else
-            checkIfFragmentAttached(this@OfflineMapCitiesFragment, ConfirmDownloadLambda(this@OfflineMapCitiesFragment, city))
+            checkIfFragmentAttached(ConfirmDownloadLambda(this@OfflineMapCitiesFragment, city))
     }
 
     class OfflineMapBackPressedLambda(
@@ -124,7 +124,7 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
         override fun handleOnBackPressed() {
             // A visible download progress layout means a download is running, so confirmation is
             // required before leaving.
-            if (getBinding().prOfflineMapLyDownload.visibility == View.VISIBLE) {
+            if (binding.progressContainer.visibility == View.VISIBLE) {
                 StatusDialog(
                     true, 6,
                     "شما در حال دانلود نقشه میباشید، آیا دانلود نقشه متوقف شود؟"
@@ -133,14 +133,14 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
                     // The callback is disabled first so the next back press is not intercepted by
                     // this dialog again.
                     isEnabled = false
-                    checkIfFragmentAttachedInActivity(this@OfflineMapCitiesFragment, CitiesRefreshOnAttachAlt(this@OfflineMapCitiesFragment))
+                    withFragmentActivity(CitiesRefreshOnAttach(this@OfflineMapCitiesFragment))
                 }.show(childFragmentManager, "offlineMapCittiesFragment")
 
             } else {
                 // The callback must be disabled before re-dispatching. Otherwise onBackPressed
                 // would call this same callback and loop.
                 isEnabled = false
-                checkIfFragmentAttachedInActivity(this@OfflineMapCitiesFragment) {
+                checkIfFragmentAttachedInActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -151,8 +151,8 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
         isDownloaded: Boolean,
         city: CitiesCategoryEntity.CitiesEntity?
     ) {
-        if (isDownloaded)
-            checkIfFragmentAttached(this@OfflineMapCitiesFragment, DownloadConfirmLambda(this@OfflineMapCitiesFragment, city))
+        if (!isDownloaded)
+            checkIfFragmentAttached(ConfirmDownloadLambda(this@OfflineMapCitiesFragment, city))
         else {
             // With a null city, city?.title.toString() renders as the text "null" in the message.
             StatusDialog(

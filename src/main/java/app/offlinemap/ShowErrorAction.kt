@@ -1,7 +1,7 @@
 package app.offlinemap
 
 import android.content.Context
-import extensions.showToast
+import app.image.showToast
 import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment
 
 class ShowErrorAction(
@@ -10,6 +10,6 @@ class ShowErrorAction(
 ) : Function1<Context, Unit> {
     override fun invoke(context: Context) {
         // Unchecked cast: state must be DownloadState.Error, or this throws ClassCastException.
-        fragment.requireActivity().showToast((state as CitiesViewModel.DownloadState.Error).message)
+        fragment.requireActivity().showToast((state as CitiesViewModel.DownloadState.Error).msg)
     }
 }

@@ -2,7 +2,7 @@ package app.offlinemap
 
 import android.content.Context
 import app.dialog.StatusDialog
-import app.image.isNetworkAvailable
+import app.image.AppUtils
 import app.image.showWarningSnackbar
 import kotlin.jvm.internal.Lambda
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
@@ -18,10 +18,10 @@ class ConfirmDownloadLambda(
      * action runs DownloadCityLambda.
      */
     override fun invoke(context: Context) {
-        if (fragment.requireContext().isNetworkAvailable()) {
+        if (AppUtils.isNetworkAvailable(fragment.requireContext())) {
             StatusDialog(
-                true, 4, title = "آیا مایل به دانلود نقشه ${entity?.title} هستید؟",
-                positiveAction = DownloadCityLambda(fragment, entity)
+                true, 4, "آیا مایل به دانلود نقشه ${entity?.title} هستید؟",
+                DownloadCityLambda(fragment, entity)
             ).show(
                 fragment.childFragmentManager, "offlineMapCittiesFragment"
             )

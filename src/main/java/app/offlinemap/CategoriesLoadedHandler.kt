@@ -23,10 +23,10 @@ class CategoriesLoadedHandler(val fragment: OfflineMapCitiesFragment)
                     offlineMap.offlineMapCategoryId
                 ))
             }
-            fragment.viewModel.insertOfflineMapToRoom(
+            fragment.getViewModel().insertOfflineMapToRoom(
                 CitiesCategoryEntity(
-                    categoryTypeId = 0,
-                    categoryId = it.id,
+                    id = 0,
+                    idCategory = it.id,
                     title = it.title,
                     status = it.status,
                     offlineMaps = citiesList

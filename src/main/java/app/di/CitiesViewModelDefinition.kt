@@ -9,6 +9,6 @@ val citiesViewModelDefinition: Module
     get() = module {
         viewModel {
             // All three arguments resolve by type, and any missing binding makes creation fail.
-            CitiesViewModel(mapService = get(), mPreferenceHelper = get(), localCityDao = get())
+            CitiesViewModel(wayService = get(), preferenceHelper = get(), categoryDao = get())
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseCityDownloadItemBinding
 import app.util.LiveDataEvent
+import androidx.databinding.DataBindingUtil
 import java.io.File
 import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
@@ -24,7 +25,7 @@ class CitiesAdapter(
     /**
      * Rows are matched by idCity and rebound only when the entities differ by equals.
      */
-    private val differ = AsyncListDiffer(this, CityDiffCallback())
+    val differ = AsyncListDiffer(this, CityDiffCallback())
 
     /**
      * Set in onCreateViewHolder and read in onBindViewHolder, so no row binds before it is
@@ -82,7 +83,7 @@ class CitiesAdapter(
         // Kept for the colour lookups in onBindViewHolder.
         context = parent.context
         val inflater = LayoutInflater.from(parent.context)
-        val itemBinding = BaseCityDownloadItemBinding.inflate(inflater, parent, false)
+        val itemBinding = DataBindingUtil.inflate<BaseCityDownloadItemBinding>(inflater, R.layout.item_child_city_offline_map, parent, false)
         return CityViewHolder(itemBinding)
     }
 }

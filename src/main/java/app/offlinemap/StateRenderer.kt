@@ -3,7 +3,7 @@ package app.offlinemap
 import android.view.View
 import app.binding.MainTabsBase
 import app.offlinemap.CitiesViewModel.DownloadState
-import extensions.checkIfFragmentAttached
+import app.image.checkIfFragmentAttached
 import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment
 
 class StateRenderer(
@@ -13,7 +13,7 @@ class StateRenderer(
     override fun invoke(state: DownloadState) {
         // Only Completed shows the circular spinner. Every other branch hides it.
         when (state) {
-            is DownloadState.Progress -> {
+            is DownloadState.DownloadProgressBar -> {
                 binding.circularProgress.visibility = View.GONE
                 binding.progressContainer.visibility = View.VISIBLE
                 binding.progressBar.progress = state.progress

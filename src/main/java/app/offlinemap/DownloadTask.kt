@@ -1,13 +1,10 @@
 package app.offlinemap
 
-import app.callbacks.DispatchingCallback
-import download.FileDownloadSource
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
 import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment
-import app.navigation2.FunctionConsumer
 
 class DownloadTask(
     val fragment: OfflineMapCitiesFragment,
@@ -19,7 +16,7 @@ class DownloadTask(
         // the download unchanged.
         if (dir != null && !dir.isDirectory)
             dir.mkdir()
-        with(fragment.viewModel) {
+        with(fragment.getViewModel()) {
             // Completed is what StateRenderer uses to show the circular spinner while the download
             // starts.
             progressState.value = CitiesViewModel.DownloadState.Completed
@@ -30,9 +27,10 @@ class DownloadTask(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    FunctionConsumer(ProgressObserver(this), 1),
-                    FunctionConsumer(ErrorHandler(this), 2),
-                    DispatchingCallback(this),
+                    ProgressObserver(this)::invoke,
+                    ErrorHandler(this)::invoke,
+                    // Done: back to Idle, which redraws the rows (the file now exists).
+                    { progressState.value = CitiesViewModel.DownloadState.Idle },
                 )
                 .let(compositeDisposable::add)
         }

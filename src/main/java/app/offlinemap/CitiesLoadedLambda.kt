@@ -12,21 +12,21 @@ class CitiesLoadedLambda(
     private val fragment: OfflineMapCitiesFragment
 ) : Lambda<Unit>(1), (ArrayList<CitiesCategoryEntity>) -> Unit {
     override fun invoke(cities: ArrayList<CitiesCategoryEntity>) {
-        binding.prOfflineMapLoading.visibility = View.GONE
+        binding.circularProgress.visibility = View.GONE
         fragment.hideMainActivityOverlay()
         val tabLayout = fragment.binding.tabLayout
         cities.map { entity ->
-            val tab = tabLayout.i()
-            tab.b(entity.title)
-            tabLayout.a(tab, tabLayout.a.isEmpty())
+            val tab = tabLayout.newTab()
+            tab.setText(entity.title)
+            tabLayout.addTab(tab, tabLayout.tabCount == 0)
         }
-        binding.lyOfflineCitiesTab.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
         // The adapter gets the first category's maps before any tab is selected. An empty cities
         // list throws here, so at least one category is required.
         val list = cities[0].offlineMaps
         val filterList =
             list.filter { it.file_size.toInt() != 0 && !it.file.isBlank() }
-        fragment.citiesAdapter.differ.submitList(he.i_2.o0(filterList.toTypedArray()))
+        fragment.citiesAdapter.differ.submitList(filterList.toTypedArray().toList())
 
         // More than four tabs switch to scrollable mode instead of squeezing the tabs into the
         // fixed width.
@@ -34,8 +34,7 @@ class CitiesLoadedLambda(
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
         val listener = CitiesTabListener(cities, fragment)
-        if (!tabLayout.V.contains(listener)) {
-            tabLayout.V.add(listener)
-        }
+        tabLayout.clearOnTabSelectedListeners()
+        tabLayout.addOnTabSelectedListener(listener)
     }
 }

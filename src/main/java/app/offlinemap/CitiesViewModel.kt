@@ -5,7 +5,9 @@ import androidx.lifecycle.LiveData
 import app.api.MapService
 import app.base.ApiErrorViewModel
 import app.data.repository.CitiesCategoryRepository
-import app.livedata.MLiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import app.preference.PreferenceHelper
 import me.unique.map.unique.data.database.entity.CitiesCategoryEntity
 import me.unique.map.unique.data.model.OffLineMapCategory
@@ -23,12 +25,26 @@ class CitiesViewModel(
     preferenceHelper: PreferenceHelper,
     val categoryDao: CitiesCategoryRepository,
 ) : ApiErrorViewModel() {
-    val compositeDisposable = cd.a_2(0)
+    val compositeDisposable = CompositeDisposable()
 
-    val progressState = MLiveData<DownloadState>()
-    val citiesCategory = MLiveData<ArrayList<CitiesCategoryEntity>>()
-    val offlineMapCategories = MLiveData<List<OffLineMapCategory>>()
+    val progressState = MutableLiveData<DownloadState>()
+    val citiesCategory = MutableLiveData<ArrayList<CitiesCategoryEntity>>()
+    val offlineMapCategories = MutableLiveData<List<OffLineMapCategory>>()
     var categoryCount: LiveData<Int> = categoryDao.observeCount()
+
+    /** What the cities screen observes: download state, loaded categories, the stored count, the stored categories. */
+    val stateEvent: LiveData<DownloadState> get() = progressState
+    val categoriesEvent: LiveData<List<OffLineMapCategory>> get() = offlineMapCategories
+    val citiesData: LiveData<Int> get() = categoryCount
+    val citiesEvent: LiveData<ArrayList<CitiesCategoryEntity>> get() = citiesCategory
+
+    /** Stores one category with its maps in Room citiesCategory; the stored count then moves on. */
+    fun insertOfflineMapToRoom(category: CitiesCategoryEntity) {
+        compositeDisposable.add(
+            categoryDao.insert(category).subscribeOn(Schedulers.io())
+                .subscribe({ Log.i("TAG", "saveCategoryInLocal: " + category.title) }, { handleApiError(it) })
+        )
+    }
 
     /**
      * execute() runs synchronously, so this must not be called on the main thread. Each call
@@ -50,7 +66,7 @@ class CitiesViewModel(
     }
 
     override fun onCleared() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     sealed class DownloadState {
