@@ -96,13 +96,6 @@ class SaveRouteRecordingTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(500)
-        // Home's sync writes the server's trail categories to Room; let it land before the test's own rows.
-        val synced = File(app.getDir("WAY_directory", Context.MODE_PRIVATE), "Park loop")
-        for (i in 0 until 200) {
-            if (synced.exists() && GlobalContext.get().get<RouteCategoriesRepository>().observeAll().blockingGet().size == 2) break
-            Thread.sleep(100)
-            idle(100)
-        }
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         main.navController.navigate(R.id.saveRouteOsmMainFragment)
         idle()
