@@ -22,6 +22,7 @@ import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import app.binding.CategoryItemBindingBase2;
 import app.route.save.ToggleChildListAction;
 import me.unique.map.unique.screen.main.save_route.ShowRouteMapDialog;
+import me.unique.map.unique.screen.main.offline_map.OfflineMapCitiesFragment;
 import me.unique.map.unique.screen.main.aroundme.home.all_categories.AllCategoriesFragment;
 import me.unique.map.unique.screen.main.metro.ActivityCallback;
 import me.unique.map.unique.screen.main.metro.MetroFragment;
@@ -46,6 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(SaveNewPlaceDialog f) { kind = 10; target = f; }
     public ClickDispatcher(SearchNavigationDialog f) { kind = 12; target = f; }
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
+    public ClickDispatcher(OfflineMapCitiesFragment f) { kind = 13; target = f; }
     public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
     public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
     public ClickDispatcher(AroundMeMapOsmFragment f) { kind = 6; target = f; }
@@ -53,6 +55,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 13: {
+                OfflineMapCitiesFragment fragment = (OfflineMapCitiesFragment) target;
+                UiExtensionsKt.withFragmentActivity(fragment, new OfflineMapCitiesFragment.OfflineMapBackPressedLambda(fragment));
+                break;
+            }
             case 16: {
                 CategoryItemBindingBase2 binding = (CategoryItemBindingBase2) target;
                 // The toggle goes through AppUtils.runAtFrontOfQueue instead of being called

@@ -141,5 +141,6 @@ object AppModules {
         placeSearchViewModelDefinition,
         socketManagerDefinition,
         apiRepositoryDefinition,
+        citiesViewModelDefinition,
     )
 }
