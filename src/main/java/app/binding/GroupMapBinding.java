@@ -95,7 +95,7 @@ public void executeBindings() {
 synchronized(this) {
     this.dirtyFlags = 0;
 }
-super.includedLayout.executePendingBindings();
+executeBindingsOn(super.includedLayout);
 }
 @Override
 public boolean hasPendingBindings() {

@@ -19,6 +19,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(AroundMeMainFragment f) { kind = 4; target = f; }
     public ClickDispatcher(AllCategoriesFragment f) { kind = 5; target = f; }
+    public ClickDispatcher(app.elvilix.group.AddMemberCodeDialog f) { kind = 24; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -31,6 +32,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 AllCategoriesFragment fragment = (AllCategoriesFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new AllCategoriesFragment.ActivityAttachedAction(fragment));
+                break;
+            }
+            case 24: {
+                app.elvilix.group.AddMemberCodeDialog dialog = (app.elvilix.group.AddMemberCodeDialog) target;
+                int initialState = app.elvilix.group.AddMemberCodeDialog.INITIAL_STATE;
+                dialog.dismissAllowingStateLoss();
+                // Navigation follows the dismiss and runs only if a controller is returned.
+                androidx.navigation.NavController navController = app.image.AppUtils.INSTANCE.getDialogIfAttached(dialog);
+                if (navController != null) {
+                    me.unique.map.unique.data.model.GroupsData groupsData = dialog.getGroupData();
+                    // Only groupData is forwarded. The other arguments are fixed as null and two
+                    // empty strings.
+                    navController.navigate(new app.elvilix.group.ActionElviLixGroupMapFragmentSelf(groupsData, null, "", ""));
+                }
                 break;
             }
         }

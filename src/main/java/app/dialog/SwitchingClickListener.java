@@ -65,6 +65,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(app.elvilix.group.AddMemberCodeDialog dialog, app.binding.AddMemberCodeBinding binding) {
+        this.branch = 23;
+        this.owner = dialog;
+        this.payload = binding;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
@@ -105,6 +111,42 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 MapOverlayBinding mapOverlayBinding = (MapOverlayBinding) this.payload;
                 UiExtensionsKt.withFragmentContext(homeFragment, new HomeFragment.RoadGuideSheetOpener(homeFragment, mapOverlayBinding));
                 break;
+            case 23: {
+                app.elvilix.group.AddMemberCodeDialog addMemberCodeDialog = (app.elvilix.group.AddMemberCodeDialog) this.owner;
+                app.binding.AddMemberCodeBinding addMemberCodeBinding = (app.binding.AddMemberCodeBinding) this.payload;
+                String obj2 = addMemberCodeBinding.codeInput.getText().toString();
+                // objectRef starts as an empty string; the stored name the full listener observes
+                // into it (StringFlowMapper, private to its file) has not arrived when it is read.
+                kotlin.jvm.internal.Ref.ObjectRef<String> objectRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                String shareText = "";
+                objectRef.element = "";
+                String name = addMemberCodeDialog.getGroupData().getName();
+                String adminId = objectRef.element;
+                android.content.Intent intent = new android.content.Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", "\u0627\u0634\u062a\u0631\u0627\u06a9 \u06a9\u062f");
+                // The store link depends on the build flavor
+                if ("myket".equals("bazaar")) {
+                    shareText = "\u06a9\u0627\u0631\u0628\u0631 " + adminId
+                            + " \u0634\u0645\u0627 \u0631\u0627 \u0628\u0647 \u06af\u0631\u0648\u0647 " + name
+                            + " \u062f\u0631 \u0642\u0633\u0645\u062a \u06a9\u06cc \u06a9\u062c\u0627\u0633\u062a \u0645\u0633\u06cc\u0631\u06cc\u0627\u0628 \u0648 \u0645\u06a9\u0627\u0646 \u06cc\u0627\u0628 \u0648\u06cc \u062f\u0639\u0648\u062a \u06a9\u0631\u062f\u0647 \u0627\u0633\u062a.\n\n\u06a9\u062f \u062f\u0639\u0648\u062a : "
+                            + obj2
+                            + "\n\n\u0644\u06cc\u0646\u06a9 \u0646\u0635\u0628 \u0645\u0633\u06cc\u0631\u06cc\u0627\u0628 \u0648 \u0645\u06a9\u0627\u0646 \u06cc\u0627\u0628 \u0648\u06cc\n\nhttps://cafebazaar.ir/app/me.unique.map.unique";
+                } else if ("myket".equals("myket")) {
+                    shareText = "\u06a9\u0627\u0631\u0628\u0631 " + adminId
+                            + " \u0634\u0645\u0627 \u0631\u0627 \u0628\u0647 \u06af\u0631\u0648\u0647 " + name
+                            + " \u062f\u0631 \u0642\u0633\u0645\u062a \u06a9\u06cc \u06a9\u062c\u0627\u0633\u062a \u0645\u0633\u06cc\u0631\u06cc\u0627\u0628 \u0648 \u0645\u06a9\u0627\u0646 \u06cc\u0627\u0628 \u0648\u06cc \u062f\u0639\u0648\u062a \u06a9\u0631\u062f\u0647 \u0627\u0633\u062a.\n\n\u06a9\u062f \u062f\u0639\u0648\u062a : "
+                            + obj2
+                            + "\n\n\u0644\u06cc\u0646\u06a9 \u0646\u0635\u0628 \u0645\u0633\u06cc\u0631\u06cc\u0627\u0628 \u0648 \u0645\u06a9\u0627\u0646 \u06cc\u0627\u0628 \u0648\u06cc\n\nhttps://myket.ir/app/me.unique.map.unique";
+                }
+                // The extra text is shareText, which stays empty when neither condition above
+                // holds.
+                intent.putExtra("android.intent.extra.TEXT", shareText);
+                // The chooser lets the user pick the app that receives the plain-text share.
+                addMemberCodeDialog.startActivity(android.content.Intent.createChooser(intent, "choose one"));
+                break;
+            }
         }
     }
 }

@@ -61,7 +61,8 @@ class DataBindingLayoutsTest {
         // SaveRouteRecordingTest inflate them in the app); VTM's MapView
         // loads its native library (vtm-jni) when constructed, which has no build for this host.
         val elsewhere = setOf(R.layout.activity_main, R.layout.activity_main1, R.layout.fragment_save_place_in_map_vtm, R.layout.fragment_around_me_main, R.layout.fragment_chat_way,
-            R.layout.fragment_save_route_osm_main)
+            R.layout.fragment_save_route_osm_main,
+            R.layout.fragment_who_where_main)
         val lookup = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until lookup.size()) {
             val layoutId = lookup.keyAt(i)
