@@ -51,6 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
     public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
     public ClickDispatcher(AroundMeMapOsmFragment f) { kind = 6; target = f; }
+    public ClickDispatcher(app.elvilix.group.AddMemberCodeDialog f) { kind = 24; target = f; }
 
     @Override
     public final void onClick(View view) {
@@ -148,6 +149,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Fine and coarse location are requested together. On recent Android versions fine
                 // location is only granted when coarse is part of the same request.
                 fragment.getPermissionLauncher().launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                break;
+            }
+            case 24: {
+                app.elvilix.group.AddMemberCodeDialog dialog = (app.elvilix.group.AddMemberCodeDialog) target;
+                int initialState = app.elvilix.group.AddMemberCodeDialog.INITIAL_STATE;
+                dialog.dismissAllowingStateLoss();
+                // Navigation follows the dismiss and runs only if a controller is returned.
+                androidx.navigation.NavController navController = app.image.AppUtils.INSTANCE.getDialogIfAttached(dialog);
+                if (navController != null) {
+                    me.unique.map.unique.data.model.GroupsData groupsData = dialog.getGroupData();
+                    // Only groupData is forwarded. The other arguments are fixed as null and two
+                    // empty strings.
+                    navController.navigate(new app.elvilix.group.ActionElviLixGroupMapFragmentSelf(groupsData, null, "", ""));
+                }
                 break;
             }
         }
