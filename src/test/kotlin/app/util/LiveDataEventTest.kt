@@ -7,9 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A value sent through LiveDataEvent is handled once: a screen observing again later does not get it twice. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LiveDataEventTest {
 
     private class Screen : LifecycleOwner {
