@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.image.UiExtensionsKt;
+import me.unique.map.unique.screen.main.offline_map.OfflineMapVtmFragment;
 
 import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import me.unique.map.unique.screen.main.profile.ProfileFragment;
 /**
  * Built copy holding the around-me roles only (kind 17, the location permission result of
  * AroundMeMainFragment); the full class with its other targets stays in src/unbuilt until those
- * screens build.
+ * screens build. The offline map viewer's location permission result (kind 25) is built too.
  */
 public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
     public final int kind;
@@ -26,6 +27,11 @@ public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
 
     public DispatchingCallback(AroundMeMainFragment target) {
         this.kind = 17;
+        this.target = target;
+    }
+
+    public DispatchingCallback(OfflineMapVtmFragment target) {
+        this.kind = 25;
         this.target = target;
     }
 
@@ -58,6 +64,26 @@ public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
                     fragment.setNeedsLocationPermission(false);
                 } else {
                     UiExtensionsKt.checkIfFragmentAttached(fragment, new AroundMeMainFragment.LocationPermissionMessage(fragment));
+                }
+                break;
+            }
+            case 25: {
+                OfflineMapVtmFragment fragment = (OfflineMapVtmFragment) this.target;
+                Map permissions = (Map) output;
+                boolean granted = true;
+
+                Iterator iterator = (permissions.entrySet()).iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    Boolean value = (Boolean) entry.getValue();
+                    if (!value) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
+                    UiExtensionsKt.withFragmentContext(fragment, new OfflineMapVtmFragment.AttachedMapLoader(fragment));
+                } else {
+                    UiExtensionsKt.withFragmentContext(fragment, new OfflineMapVtmFragment.AttachedInvalidMessage(fragment));
                 }
                 break;
             }

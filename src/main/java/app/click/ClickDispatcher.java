@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.aroundme.AroundMeActivityAttachedCallback;
 import app.image.UiExtensionsKt;
+import me.unique.map.unique.screen.main.offline_map.OfflineMapVtmFragment;
 import app.dialog.UpdateNameDialog;
 import app.image.AppUtils;
 import app.map.fragment.MapFragment;
@@ -34,6 +35,7 @@ import me.unique.map.unique.screen.main.aroundme.map.AroundMeMapOsmFragment;
  * full shared click listener with its other targets stays in src/unbuilt until those screens build.
  * The navigation dialogs' close buttons (kinds 9, 10, 12) are built too.
  * So is the osmdroid map dialog's direction button (kind 15).
+ * So is the offline map viewer's location button (kind 14).
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -48,6 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public ClickDispatcher(SearchNavigationDialog f) { kind = 12; target = f; }
     public ClickDispatcher(MapFragment f) { kind = 15; target = f; }
     public ClickDispatcher(OfflineMapCitiesFragment f) { kind = 13; target = f; }
+    public ClickDispatcher(OfflineMapVtmFragment f) { kind = 14; target = f; }
     public ClickDispatcher(CategoryItemBindingBase2 f) { kind = 16; target = f; }
     public ClickDispatcher(ShowRouteMapDialog f) { kind = 18; target = f; }
     public ClickDispatcher(AroundMeMapOsmFragment f) { kind = 6; target = f; }
@@ -56,6 +59,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 14: {
+                OfflineMapVtmFragment fragment = (OfflineMapVtmFragment) target;
+                // This is the same fine-plus-coarse pair as case 6.
+                fragment.getPermissionLauncher().launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                break;
+            }
             case 13: {
                 OfflineMapCitiesFragment fragment = (OfflineMapCitiesFragment) target;
                 UiExtensionsKt.withFragmentActivity(fragment, new OfflineMapCitiesFragment.OfflineMapBackPressedLambda(fragment));

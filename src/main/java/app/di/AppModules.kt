@@ -142,5 +142,6 @@ object AppModules {
         socketManagerDefinition,
         apiRepositoryDefinition,
         citiesViewModelDefinition,
+        offlineMapVtmDefinition,
     )
 }

@@ -5,6 +5,8 @@ import app.map.popup.PlaceSearchAdapter;
 import me.unique.map.unique.data.model.PlaceSearchModel;
 import me.unique.map.unique.data.model.PlaceModelWidgetItem;
 import android.view.View;
+import app.binding.MapBindingBase;
+import me.unique.map.unique.screen.main.offline_map.OfflineMapVtmFragment;
 import android.widget.ImageView;
 
 import java.util.Objects;
@@ -47,6 +49,7 @@ import me.unique.map.unique.data.model.WayRoutes;
  * Built copy holding the around-me branches (5 to 9) and the home screen's road guide button (15); the
  * full listener with the other screens' branches stays in src/unbuilt until those screens build.
  * The navigation screen's route cards (17, 18) are built too.
+ * So is the offline map viewer's theme button (19).
  * One click listener serving many views. The branch picks the handler, and each constructor fixes
  * the branch together with the owner and payload types that the matching case casts back.
  */
@@ -145,6 +148,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = item;
     }
 
+    public SwitchingClickListener(OfflineMapVtmFragment fragment, MapBindingBase binding) {
+        this.branch = 19;
+        this.owner = fragment;
+        this.payload = binding;
+    }
+
     public SwitchingClickListener(app.elvilix.group.AddMemberCodeDialog dialog, app.binding.AddMemberCodeBinding binding) {
         this.branch = 23;
         this.owner = dialog;
@@ -154,6 +163,14 @@ public final class SwitchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
+            case 19:
+                OfflineMapVtmFragment offlineMapVtmFragment = (OfflineMapVtmFragment) this.owner;
+                MapBindingBase mapBindingBase = (MapBindingBase) this.payload;
+                // These style names are passed in this order to AttachedChoiceDialog together with
+                // the map binding.
+                String[] strArr2 = {"DEFAULT", "MAPZEN", "NEWTRON", "OPENMAPTILES", "OPENMAPTILES_DARK", "OPENMAPTILES_NAVIGATION", "OPENMAPTILES_NAVIGATION_DARK", "OSMAGRAY", "OSMARENDER", "TRONRENDER"};
+                UiExtensionsKt.withFragmentContext(offlineMapVtmFragment, new OfflineMapVtmFragment.AttachedChoiceDialog(offlineMapVtmFragment, strArr2, mapBindingBase));
+                break;
             case 0:
                 UpdateNameBinding updateNameBinding = (UpdateNameBinding) this.owner;
                 UpdateNameDialog updateNameDialog = (UpdateNameDialog) this.payload;

@@ -31,7 +31,7 @@ import app.binding.ResetPasswordBinding;
 import app.binding.RegisterBinding;
 import app.binding.ForgetPasswordBinding;
 import app.binding.PhoneVerificationBinding;
-//import app.binding.OfflineMapBinding;
+import app.binding.OfflineMapBinding;
 import app.binding.GroupMapBinding;
 import app.binding.CategoryCardBinding;
 import app.binding.PlaceItemBinding2;
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offline_map_cities1, LAYOUT_FRAGMENTOFFLINEMAPCITIES1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_offline_save_route_osm, LAYOUT_FRAGMENTOFFLINESAVEROUTEOSM);
     //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oflline_map_osm, LAYOUT_FRAGMENTOFLLINEMAPOSM);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oflline_map_vtm, LAYOUT_FRAGMENTOFLLINEMAPVTM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oflline_map_vtm, LAYOUT_FRAGMENTOFLLINEMAPVTM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_online_save_route_osm, LAYOUT_FRAGMENTONLINESAVEROUTEOSM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_place_comments, LAYOUT_FRAGMENTPLACECOMMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
@@ -889,12 +889,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 //          }
 //          throw new IllegalArgumentException("The tag for fragment_oflline_map_osm is invalid. Received: " + tag);
 //        }
-//        case  LAYOUT_FRAGMENTOFLLINEMAPVTM: {
-//          if ("layout/fragment_oflline_map_vtm_0".equals(tag)) {
-//            return new OfflineMapBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_oflline_map_vtm is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTOFLLINEMAPVTM: {
+          if ("layout/fragment_oflline_map_vtm_0".equals(tag)) {
+            return new OfflineMapBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_oflline_map_vtm is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTONLINESAVEROUTEOSM: {
           if ("layout/fragment_online_save_route_osm_0".equals(tag)) {
             return new RouteMapBinding(component, view);

@@ -1,8 +1,8 @@
 package me.unique.map.unique.screen.main.offline_map
 
-import offlinemap.RequestPermissionsOnAttach
+import app.offlinemap.FragmentMapSetup
 
-import utils.checkIfFragmentAttached
+import app.image.checkIfFragmentAttached
 
 class VtmFragmentLaunchA(
     fragment: OfflineMapVtmFragment,
@@ -12,7 +12,7 @@ class VtmFragmentLaunchA(
      * checkIfFragmentAttached.
      */
     override fun invoke() {
-        fragment.checkIfFragmentAttached(RequestPermissionsOnAttach(fragment))
+        fragment.checkIfFragmentAttached(FragmentMapSetup(fragment))
     }
 
     private val fragment: OfflineMapVtmFragment = fragment

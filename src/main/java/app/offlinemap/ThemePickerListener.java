@@ -2,7 +2,7 @@ package app.offlinemap;
 
 import android.content.DialogInterface;
 
-import me.unique.map.unique.shared.mvt.VtmThemes;
+import org.oscim.theme.internal.VtmThemes;
 
 import app.binding.MapBindingBase;
 
@@ -42,28 +42,20 @@ public final class ThemePickerListener implements DialogInterface.OnClickListene
             case "OSMAGRAY":
                 theme = VtmThemes.OSMAGRAY;
                 break;
-            case "OPENMAPTILES_DARK":
-                theme = VtmThemes.OPENMAPTILES_DARK;
-                break;
             case "OPENMAPTILES":
                 theme = VtmThemes.OPENMAPTILES;
-                break;
-            case "OPENMAPTILES_NAVIGATION":
-                theme = VtmThemes.OPENMAPTILES_NAVIGATION;
-                break;
-            case "OPENMAPTILES_NAVIGATION_DARK":
-                theme = VtmThemes.OPENMAPTILES_NAVIGATION_DARK;
                 break;
             case "TRONRENDER":
                 theme = VtmThemes.TRONRENDER;
                 break;
             default:
-                // unrecognised entries fall back to the default theme
+                // unrecognised entries fall back to the default theme; VTM serves no dark or navigation
+                // OPENMAPTILES theme, so those entries fall back here too
                 theme = VtmThemes.DEFAULT;
                 break;
         }
         // The theme is set on every click, including when the current theme is picked again.
-        settings.viewModel.mapTheme.set(theme);
+        settings.map.map().setTheme(theme);
     }
 
 }

@@ -12,34 +12,35 @@ import app.base.BaseFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import common.ActionClickListener
+import app.click.ClickDispatcher
 
-import databinding.FragmentOfllineMapVtmBinding
+import app.binding.MapBindingBase
 
 import me.unique.map.unique.R
 
-import offlinemap.MapChoiceListener
-import offlinemap.OfflineMapEventHandler
+import app.offlinemap.ThemePickerListener
+import app.offlinemap.OfflineMapEventHandler
 import app.offlinemap.OfflineMapVtmFragmentArgs
-import offlinemap.OfflineMapVtmViewModel
-import offlinemap.SetupMapOnAttach
+import app.offlinemap.OfflineMapVtmViewModel
+import app.offlinemap.LocalMapLoader
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.oscim.core.BoundingBox
 
-import permission.PermissionResultCallback
+import app.callbacks.DispatchingCallback
 
-import settings.ChooseMapClickListener
+import app.dialog.SwitchingClickListener
 
-import utils.OfflineMapService
-import utils.checkIfFragmentAttached
-import utils.showToast
+import app.offlinemap.OfflineMapService
+import app.image.checkIfFragmentAttached
+import app.image.showToast
 
 /**
  * Offline map screen. Setup steps are handed to small callable classes, each holding a reference
  * to this fragment.
  */
-class OfflineMapVtmFragment : BaseFragment<FragmentOfllineMapVtmBinding, OfflineMapVtmViewModel>() {
+class OfflineMapVtmFragment : BaseFragment<MapBindingBase, OfflineMapVtmViewModel>() {
     private val viewModel: OfflineMapVtmViewModel by viewModel()
 
     private val argsHolder: OfflineMapVtmFragmentArgs by navArgs()
@@ -54,14 +55,14 @@ class OfflineMapVtmFragment : BaseFragment<FragmentOfllineMapVtmBinding, Offline
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            PermissionResultCallback(this)
+            DispatchingCallback(this)
         )
 
     /**
      * Stays null without arguments, when bounds does not split into exactly four parts, or when
      * any part fails to parse.
      */
-    var boundingBox: km.a_2? = null
+    var boundingBox: BoundingBox? = null
     var mapName: String? = null
 
     /**
@@ -80,10 +81,10 @@ class OfflineMapVtmFragment : BaseFragment<FragmentOfllineMapVtmBinding, Offline
     override fun setupViews() {
         Log.i("offlineMapVtmFragment", "init: shown")
 
-        checkIfFragmentAttached(SetupMapOnAttach(this))
+        checkIfFragmentAttached(LocalMapLoader(this))
         viewModel.event.observe(viewLifecycleOwner, OfflineMapEventHandler)
-        binding.actionButton.setOnClickListener(ActionClickListener(this))
-        binding.chooseButton.setOnClickListener(ChooseMapClickListener(this, binding))
+        binding.fbOffLineLocation.setOnClickListener(ClickDispatcher(this))
+        binding.fbOffLineSetting.setOnClickListener(SwitchingClickListener(this, binding))
     }
 
     /**
@@ -92,12 +93,12 @@ class OfflineMapVtmFragment : BaseFragment<FragmentOfllineMapVtmBinding, Offline
     class AttachedChoiceDialog(
         fragment: OfflineMapVtmFragment,
         private val items: Array<String>,
-        private val binding: FragmentOfllineMapVtmBinding
+        private val binding: MapBindingBase
     ) : (Context) -> Unit {
         override fun invoke(context: Context) {
             MaterialAlertDialogBuilder(fragment.requireContext())
                 .setTitle("kjkgh")
-                .setItems(items, MapChoiceListener(items, binding))
+                .setItems(items, ThemePickerListener(items, binding))
                 .create()
                 .show()
         }
@@ -138,19 +139,19 @@ class OfflineMapVtmFragment : BaseFragment<FragmentOfllineMapVtmBinding, Offline
         arguments?.let {
             run {
                 // Bounds arrive as four comma-separated values in reverse order.
-                val args: Array<String> = argsHolder.bounds.split(",").toTypedArray()
+                val args: Array<String> = argsHolder.boundingBox.split(",").toTypedArray()
                 boundingBox = (
                         if (args.size == 4)
                             try {
-                                // Example: "1.0,2.0,3.0,4.0" becomes km.a_2(4.0, 3.0, 2.0, 1.0). A
+                                // Example: "1.0,2.0,3.0,4.0" becomes BoundingBox(4.0, 3.0, 2.0, 1.0). A
                                 // non-numeric part throws here and yields null.
-                                km.a_2(args[3].toDouble(), args[2].toDouble(), args[1].toDouble(), args[0].toDouble())
+                                BoundingBox(args[3].toDouble(), args[2].toDouble(), args[1].toDouble(), args[0].toDouble())
                             } catch (e: Exception) {
                                 null
                             }
                         else
                             null)
-                mapName = argsHolder.mapName
+                mapName = argsHolder.cityName
             }
         }
     }

@@ -1,20 +1,20 @@
 package me.unique.map.unique.screen.main.offline_map
 
-import utils.checkLocationSettings
+import app.image.LocationSettingsChecker
 
 class ObserveOfflineMapsAndRequest(
     fragment: OfflineMapVtmFragment,
 ) : () -> Unit {
     /**
-     * The location settings check runs first. Then enableGps is called with VtmFragmentLaunchB as
+     * The location settings check runs first. Then enableGps is called with VtmFragmentLaunchA as
      * its callback.
      */
     override fun invoke() {
-        checkLocationSettings(
+        LocationSettingsChecker.enableLocationSettings(
             fragment.requireContext(),
-            313
+            313, {}, 2
         )
-        fragment.offlineMapService.enableGps(fragment.requireContext(), VtmFragmentLaunchB(fragment))
+        fragment.offlineMapService.enableGps(fragment.requireContext(), VtmFragmentLaunchA(fragment))
     }
 
     private val fragment: OfflineMapVtmFragment = fragment
