@@ -13,7 +13,7 @@ import stubs.servers.StubBackend.Router;
 /**
  * Stand-in for the map file host of the offline maps (issue 9): GET /{file} of each seeded offline_maps
  * row answers, while the row is still in the store, with a small valid mapsforge binary map (format
- * version 3) made here, covering the row's box ("lat,lon,lat,lon"): one zoom interval, one empty
+ * version 3) made here, covering the row's box ("lon,lat,lon,lat", the order OfflineMapVtmFragment reads): one zoom interval, one empty
  * tile, no tags. Unknown files answer 404.
  */
 final class OfflineEndpoints {
@@ -29,7 +29,7 @@ final class OfflineEndpoints {
                 String[] box = row.get("box").getAsString().split(",");
                 double a = Double.parseDouble(box[0]), b = Double.parseDouble(box[1]);
                 double c = Double.parseDouble(box[2]), d = Double.parseDouble(box[3]);
-                byte[] map = mapsforge(Math.min(a, c), Math.min(b, d), Math.max(a, c), Math.max(b, d));
+                byte[] map = mapsforge(Math.min(b, d), Math.min(a, c), Math.max(b, d), Math.max(a, c));
                 return new Reply(200, "application/octet-stream", map);
             }
             return AccountEndpoints.error(404, "Not Found", "Object not found.");

@@ -21,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.oscim.core.MapPosition
 import org.oscim.layers.tile.vector.VectorTileLayer
 import org.oscim.tiling.source.mapfile.MapFileTileSource
 import org.robolectric.Robolectric
@@ -123,6 +124,10 @@ class OfflineMapViewerTest {
         val source = tiles.tileSource as MapFileTileSource
         assertEquals(mapFile.absolutePath, source.getOption("file"))
         assertEquals(8, map.viewport().minZoomLevel)
+        // Centred on the city's box ("lon,lat,lon,lat": 51.0,35.5,51.7,36.0).
+        val centre = MapPosition().also { map.viewport().getMapPosition(it) }
+        assertEquals(35.75, centre.latitude, 0.01)
+        assertEquals(51.35, centre.longitude, 0.01)
 
         // The theme button lists VTM's themes; picking TRONRENDER replaces the map's theme.
         val before = tiles.theme
