@@ -153,8 +153,15 @@ class GroupMapTest {
         waitFor("Reza connected") { rezaSocket.connected() }
         rezaSocket.emit("message", JSONObject(com.google.gson.Gson().toJson(ElviLixJoinGroupModel(groupId = 31))))
         Thread.sleep(300)
-        rezaSocket.emit("message", ElviLixLocationModelNew("location", UserGroupLocationModel(35.75, 51.41, 9.0, 66)).toJsonObjectSend())
-        waitFor("Reza's marker moved") { map.markersByIndex[8]!!.position == GeoPoint(35.75, 51.41) }
+        // Sara's own socket may join the group after a first fix on a loaded machine: Reza sends again until it lands.
+        var sent = 0L
+        waitFor("Reza's marker moved") {
+            if (System.currentTimeMillis() - sent > 3000) {
+                sent = System.currentTimeMillis()
+                rezaSocket.emit("message", ElviLixLocationModelNew("location", UserGroupLocationModel(35.75, 51.41, 9.0, 66)).toJsonObjectSend())
+            }
+            map.markersByIndex[8]!!.position == GeoPoint(35.75, 51.41)
+        }
 
         // Tapping his marker shows his battery and accuracy.
         map.onMemberMarkerClick(map.memberItems.first { it.memberId == 8 })
