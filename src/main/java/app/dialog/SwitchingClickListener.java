@@ -151,6 +151,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
         this.payload = binding;
     }
 
+    public SwitchingClickListener(app.binding.AbstractGroupDetailBinding binding, me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment fragment) {
+        this.branch = 24;
+        this.owner = binding;
+        this.payload = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.branch) {
@@ -331,6 +337,21 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 NeshanRoute neshanRoute = (NeshanRoute) this.payload;
                 neshanRouteAdapter.onRouteSelected.invoke(neshanRoute);
                 break;
+            case 24: {
+                app.binding.AbstractGroupDetailBinding abstractGroupDetailBinding = (app.binding.AbstractGroupDetailBinding) this.owner;
+                me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment elviLixGroupDetailFragment = (me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment) this.payload;
+
+                // The name is trimmed before the empty check, so the check applies to the trimmed text.
+                String groupName = kotlin.text.StringsKt.trim(String.valueOf(abstractGroupDetailBinding.etDetailGroupName.getText())).toString();
+                if (groupName.length() == 0) {
+                    // An empty result shows a warning and sends no update.
+                    UiExtensionsKt.withFragmentContext(elviLixGroupDetailFragment, new me.unique.map.unique.screen.main.who_where.map.group_detail.ShowEmptyNameWarning(elviLixGroupDetailFragment));
+                } else {
+                    // The update is keyed by the id of the group currently shown in the fragment.
+                    elviLixGroupDetailFragment.getGroupViewModel().updateGroupName(elviLixGroupDetailFragment.groupsData.getId(), groupName);
+                }
+                break;
+            }
             case 23: {
                 app.elvilix.group.AddMemberCodeDialog addMemberCodeDialog = (app.elvilix.group.AddMemberCodeDialog) this.owner;
                 app.binding.AddMemberCodeBinding addMemberCodeBinding = (app.binding.AddMemberCodeBinding) this.payload;

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import app.binding.AbstractGroupDetailBinding
 import app.dialog.SwitchingClickListener
-import group.GroupDetailViewModel
+import app.elvilix.group2.GroupDetailViewModel
 import app.elvilix.group2.GroupDetailStateObserver
 import app.elvilix.group2.GroupMembersAdapter
-import groupdetail.MemberSelectedAction
+import app.elvilix.group2.ActivityCloseAction
 import app.elvilix.group2.MembersListUpdater
 import app.elvilix.group2.NoOpClickListener
 import app.elvilix.group2.ElviLixClickListener
@@ -28,9 +28,10 @@ import me.unique.map.unique.data.socket.LocationSocketIOManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation.SharedState
-import utils.checkIfFragmentAttachedInActivity
-import utils.loadGroupImage
-import elvilix.GroupViewModel
+import app.image.checkIfFragmentAttachedInActivity
+import app.image.loadGroupImage
+import app.image.withFragmentActivity
+import elvilix.ElviLixMainVM
 
 /**
  * Shows one group's details and members, and lets the group's admin rename the group or change its
@@ -40,8 +41,8 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
 
     private val args: ElviLixGroupDetailFragmentArgs by navArgs()
     private val groupDetailViewModel: GroupDetailViewModel by viewModel()
-    val groupViewModel: GroupViewModel by viewModel()
-    private val locationSocketIOManager: LocationSocketIOManager by inject()
+    val groupViewModel: ElviLixMainVM by viewModel()
+    val locationSocketIOManager: LocationSocketIOManager by inject()
     /**
      * Registered when the fragment is constructed, because AndroidX only accepts result
      * registrations before the fragment is created. Picked images come back through
@@ -49,7 +50,7 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
      */
     val imagePickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ElviLixResultCallback(this)
+        ElviLixResultCallback(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
 
     /**
@@ -69,13 +70,19 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
     lateinit var groupDetail: GroupDetailMembers
     lateinit var groupsData: GroupsData
     var photoUri: Uri? = null
+    var groupName: String = ""
+    var imageUrl: String = ""
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     override fun getLayoutId(): Int = R.layout.fragment_who_where_group_detail
 
     override fun setupViews() {
-        setScreenName("elviLixGroupDetail")
+        logScreenView("elviLixGroupDetail")
         membersAdapter = GroupMembersAdapter(groupsData.adminId) { member ->
-            hideKeyboard()
+            hideMainKeyboard()
             // Copy the member's latest position from the live responses, or else from the member list
             if (elviLixResponses?.size!! > 0) {
                 // Responses match on userId and list items on memberId. If nothing matches, the
@@ -99,7 +106,7 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
                 }
             }
             selectedMember = member
-            checkIfFragmentAttachedInActivity(MemberSelectedAction(this))
+            withFragmentActivity(ActivityCloseAction(this))
         }
 
         groupViewModel.groupDetailMembers.set(groupDetail)
@@ -116,23 +123,23 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
         }
         binding.apply {
             // The integer picks which action the shared ElviLixClickListener runs for this view.
-            reportButton.setOnClickListener(ElviLixClickListener(this@ElviLixGroupDetailFragment, 0))
-            leaveGroupButton.setOnClickListener(ElviLixClickListener(this@ElviLixGroupDetailFragment, 1))
-            membersList.adapter = membersAdapter
-            nameEditText.setText(groupsData.name, TextView.BufferType.EDITABLE)
+            btnReport.setOnClickListener(ElviLixClickListener(this@ElviLixGroupDetailFragment, 0))
+            btnLeaveGroup.setOnClickListener(ElviLixClickListener(this@ElviLixGroupDetailFragment, 1))
+            rvMembers.adapter = membersAdapter
+            etDetailGroupName.setText(groupsData.name, TextView.BufferType.EDITABLE)
             // A missing photo is passed as an empty string.
             loadGroupImage(groupsData.photo ?: "", binding.imgPhoto)
-            toolbar.setOnClickListener(NoOpClickListener)
+            ctDetailGroupToolbar.setOnClickListener(NoOpClickListener.INSTANCE)
             // Only the group's admin may edit its name and photo
             if (groupsData.adminId == SharedState.locationRequestCode) {
-                nameEditText.isEnabled = true
+                etDetailGroupName.isEnabled = true
                 imgDetailGroupSubmitName.visibility = View.VISIBLE
                 imgDetailGroupEditImage.visibility = View.VISIBLE
                 imgPhoto.setOnClickListener(ElviLixClickListener(this@ElviLixGroupDetailFragment, 2))
                 imgDetailGroupEditImage.setOnClickListener(ElviLixClickListener(this@ElviLixGroupDetailFragment, 3))
                 imgDetailGroupSubmitName.setOnClickListener(SwitchingClickListener(this, this@ElviLixGroupDetailFragment))
             }
-            nameEditText.requestFocus()
+            etDetailGroupName.requestFocus()
             val stateObserver = GroupDetailStateObserver(this@ElviLixGroupDetailFragment)
             groupViewModel.uiEvents.observe(viewLifecycleOwner) { event -> stateObserver(event) }
             val membersListUpdater = MembersListUpdater(this@ElviLixGroupDetailFragment)

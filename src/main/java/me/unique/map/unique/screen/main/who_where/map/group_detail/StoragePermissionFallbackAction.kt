@@ -1,15 +1,12 @@
 package me.unique.map.unique.screen.main.who_where.map.group_detail
 
 import android.content.Context
-import app.image.StoragePermissions
+import app.offlinemap.requestStoragePermission
 
 class StoragePermissionFallbackAction(private val fragment: ElviLixGroupDetailFragment) : Function1<Context, Unit> {
     override fun invoke(context: Context) {
         // Ignores the passed context and uses the fragment's. ImagePickFallbackAction runs as the
         // permission callback.
-        StoragePermissions.requestStoragePermission(
-            fragment.requireContext(),
-            ImagePickFallbackAction(fragment)
-        )
+        fragment.requireActivity().requestStoragePermission(ImagePickFallbackAction(fragment))
     }
 }

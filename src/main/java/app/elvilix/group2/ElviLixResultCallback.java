@@ -6,32 +6,22 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import me.unique.map.unique.screen.main.who_where.map.group_detail.ImageUploadCallback;
+import me.unique.map.unique.screen.main.who_where.map.group_detail.UploadGroupImageAction;
 import me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.image.UiExtensionsKt;
-import rj.h0_2$a_2$a;
-import rj.t_2;
-import se.p_2;
+import okhttp3.RequestBody;
 
 /**
  * Receives the picked image: stores its uri on the fragment and passes the group id on as a request body.
  */
-public final class ElviLixResultCallback implements ActivityResultCallback, t_2.b_2 {
+public final class ElviLixResultCallback implements ActivityResultCallback {
     /**
      * onActivityResult casts this to ElviLixGroupDetailFragment, so that path needs an instance
      * made with the fragment constructor.
      */
     public final Object target;
-
-    public ElviLixResultCallback(p_2 target) {
-        this.target = target;
-    }
-
-    public ElviLixResultCallback(t_2 target) {
-        this.target = target;
-    }
 
     public ElviLixResultCallback(ElviLixGroupDetailFragment target) {
         this.target = target;
@@ -51,18 +41,18 @@ public final class ElviLixResultCallback implements ActivityResultCallback, t_2.
             Uri data = intent != null ? intent.getData() : null;
             // A successful result without a data uri throws here instead of storing null.
             Intrinsics.checkNotNull(data);
-            fragment.imageUri = data;
+            fragment.setPhotoUri(data);
             // The id is sent as its decimal text: for example, id 42 becomes the string "42"
             // before it is encoded.
-            String idString = String.valueOf(fragment.getGroup().getId());
+            String idString = String.valueOf(fragment.groupsData.getId());
             Intrinsics.checkNotNullParameter(idString, "<this>");
-            byte[] bytes = idString.getBytes(fh.a_2.b);
+            byte[] bytes = idString.getBytes(kotlin.text.Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             Intrinsics.checkNotNullParameter(bytes, "<this>");
-            sj.c_2.c(bytes.length, 0, bytes.length);
+            okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, bytes.length);
             // The body covers the whole byte array, from offset 0 to bytes.length.
-            h0_2$a_2$a requestBody = new h0_2$a_2$a(null, bytes.length, bytes, 0);
-            UiExtensionsKt.withFragmentContext(fragment, new ImageUploadCallback(fragment, requestBody));
+            RequestBody requestBody = RequestBody.create(bytes, null, 0, bytes.length);
+            UiExtensionsKt.withFragmentContext(fragment, new UploadGroupImageAction(fragment, requestBody));
         }
     }
 }

@@ -4,18 +4,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import me.unique.map.unique.screen.main.who_where.map.group_detail.ConfirmLeaveCallback;
-import me.unique.map.unique.screen.main.who_where.map.group_detail.GroupDeleteCallback;
-import me.unique.map.unique.screen.main.who_where.map.group_detail.GroupEditCallback;
-import me.unique.map.unique.screen.main.who_where.map.group_detail.ReportCallback;
+import me.unique.map.unique.screen.main.who_where.map.group_detail.ReloadGroupAction;
+import me.unique.map.unique.screen.main.who_where.map.group_detail.StoragePermissionFallbackAction;
+import me.unique.map.unique.screen.main.who_where.map.group_detail.StoragePermissionAction;
+import me.unique.map.unique.screen.main.who_where.map.group_detail.SignInNavigation;
 import me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.base.BaseFragment;
 import app.dialog.StatusDialog;
 import app.image.UiExtensionsKt;
 import app.navigation.SharedState;
-import fh.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the group detail screen; {@code action} selects which button was pressed.
@@ -40,10 +39,10 @@ public final class ElviLixClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 // When j_2.I holds for the selected category, the report goes through
                 // promptBeforeAction first. Otherwise the report dialog opens at once.
-                if (j_2.I(SharedState.selectedCategory))
-                    BaseFragment.promptBeforeAction(this_, true, new ReportCallback(this_), null, 4, null);
+                if (StringsKt.isBlank(SharedState.INSTANCE.getSelectedCategory()))
+                    this_.showLoginPrompt(true, new SignInNavigation(this_), null);
                 else
-                    new ReportDialogFragment("who_where", this_.getGroup().getId()).show(this_.getChildFragmentManager(), "report");
+                    new ReportDialogFragment("who_where", this_.groupsData.getId()).show(this_.getChildFragmentManager(), "report");
             }
             case 1 -> {
                 ElviLixGroupDetailFragment this_ = fragment;
@@ -51,7 +50,7 @@ public final class ElviLixClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Leaving is not done here. It is handed to ConfirmLeaveCallback, which the status
                 // dialog holds.
-                StatusDialog statusDialog = new StatusDialog(true, 5, "آیا از ترک این گروه مطمئن هستید؟", new ConfirmLeaveCallback(this_));
+                StatusDialog statusDialog = new StatusDialog(true, 5, "آیا از ترک این گروه مطمئن هستید؟", new ReloadGroupAction(this_));
                 FragmentManager childFragmentManager = this_.getChildFragmentManager();
                 // This throws before the dialog is shown if the child fragment manager is null.
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -63,13 +62,13 @@ public final class ElviLixClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Edit and delete are both passed to callbacks through withFragmentContext rather
                 // than run directly.
-                UiExtensionsKt.withFragmentContext(this_, new GroupEditCallback(this_));
+                UiExtensionsKt.withFragmentContext(this_, new StoragePermissionAction(this_));
             }
             default -> {
                 ElviLixGroupDetailFragment this_ = fragment;
                 int i = ElviLixGroupDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                UiExtensionsKt.withFragmentContext(this_, new GroupDeleteCallback(this_));
+                UiExtensionsKt.withFragmentContext(this_, new StoragePermissionFallbackAction(this_));
             }
         }
     }

@@ -13,7 +13,7 @@ class UploadGroupImageAction(
         // Uploads only when a photo URI is set. The image is sent under the form field
         // "imageFile".
         fragment.photoUri?.let {
-            fragment.groupViewModel.uploadGroupImage(requestBody, part)
+            fragment.groupViewModel.uploadGroupImage(requestBody, part!!)
         }
     }
 }

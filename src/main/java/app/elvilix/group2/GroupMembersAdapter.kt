@@ -3,12 +3,14 @@ package app.elvilix.group2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.image.loadAccountImage
+import me.unique.map.unique.R
 import me.unique.map.unique.data.model.GroupMember
-import me.unique.map.unique.databinding.ItemWhereGroupMemberBinding
+import app.binding.GroupMemberBase as ItemWhereGroupMemberBinding
 
 /**
  * groupAdmin is compared with each member's id to decide whether the admin label shows.
@@ -30,11 +32,11 @@ class GroupMembersAdapter(
         val group = differ.currentList[position]
 
         with(holder.binding) {
-            loadAccountImage(group.photo ?: "", imgGroupPhoto)
+            loadAccountImage(group.photo ?: "", groupPhoto)
             nameText.text = group.name
             // Visibility is set on every bind because a recycled row may still show the previous
             // member's label.
-            tvAdmin.isVisible = group.id == groupAdmin
+            adminLabel.isVisible = group.id == groupAdmin
             root.setOnClickListener {
                 // The listener is read at click time, so replacing it later affects rows already
                 // bound. A null listener ignores clicks.
@@ -45,7 +47,7 @@ class GroupMembersAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemWhereGroupMemberBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<ItemWhereGroupMemberBinding>(inflater, R.layout.item_where_group_member, parent, false)
         return MemberViewHolder(binding)
     }
 

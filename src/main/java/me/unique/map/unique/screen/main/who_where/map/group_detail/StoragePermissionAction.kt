@@ -1,15 +1,12 @@
 package me.unique.map.unique.screen.main.who_where.map.group_detail
 
 import android.content.Context
-import app.image.StoragePermissions
+import app.offlinemap.requestStoragePermission
 
 class StoragePermissionAction(private val fragment: ElviLixGroupDetailFragment) : Function1<Context, Unit> {
     override fun invoke(context: Context) {
         // Ignores the passed context and uses the fragment's, so it throws if the fragment is
         // detached. Image picking runs as the permission callback.
-        StoragePermissions.requestStoragePermission(
-            fragment.requireContext(),
-            ImagePickAction(fragment)
-        )
+        fragment.requireActivity().requestStoragePermission(ImagePickAction(fragment))
     }
 }

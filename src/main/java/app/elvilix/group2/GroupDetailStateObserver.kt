@@ -9,7 +9,7 @@ import app.image.showToast
 import me.unique.map.unique.data.model.ElviLixRefreshGroupModel
 import me.unique.map.unique.screen.main.who_where.map.group_detail.ElviLixGroupDetailFragment
 import org.json.JSONObject
-import elvilix.GroupViewModel
+import elvilix.ElviLixMainVM as GroupViewModel
 
 /**
  * Maps each GroupViewModel.ViewEvent to changes on the fragment. Events not listed are ignored.
@@ -23,7 +23,7 @@ class GroupDetailStateObserver(private val f: ElviLixGroupDetailFragment) : Func
                 f.showMainActivityOverlay()
             }
 
-            is GroupViewModel.ViewEvent.UpdateImageEvent -> {
+            is GroupViewModel.ViewEvent.UpdateImageGroup -> {
                 f.hideMainActivityOverlay()
                 f.checkIfFragmentAttached { f.requireContext().showToast("عکس گروه با موفقیت ثبت شد") }
                 loadGroupImage(
@@ -35,11 +35,11 @@ class GroupDetailStateObserver(private val f: ElviLixGroupDetailFragment) : Func
                 f.imageUrl = it.url
             }
 
-            is GroupViewModel.ViewEvent.UpdateNameEvent -> {
+            is GroupViewModel.ViewEvent.UpdateNameGroup -> {
                 f.hideMainActivityOverlay()
                 f.checkIfFragmentAttached { f.requireContext().showToast("نام گروه با موفقیت ثبت شد") }
                 // EDITABLE keeps the name field editable after the text is replaced.
-                f.binding.nameEditText.setText(it.name, TextView.BufferType.EDITABLE)
+                f.binding.etDetailGroupName.setText(it.name, TextView.BufferType.EDITABLE)
                 f.groupName = it.name
             }
 
@@ -49,7 +49,7 @@ class GroupDetailStateObserver(private val f: ElviLixGroupDetailFragment) : Func
                 // Once attached, emits a ElviLixRefreshGroupModel on the socket's "message"
                 // event. A null socket skips the emit.
                 f.runOnceAttached(f) {
-                    f.loader = f.socketManager.value.socket
+                    f.loader = f.locationSocketIOManager.getSocket()
 
                     f.loader?.emit(
                         "message",

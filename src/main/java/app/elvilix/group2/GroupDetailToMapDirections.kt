@@ -19,11 +19,9 @@ data class GroupDetailToMapDirections(
     val image: String?
 ): NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_elviLixGroupDetailFragment_to_elviLixGroupMapFragment
+    override fun getActionId(): Int = R.id.action_elviLixGroupDetailFragment_to_elviLixGroupMapFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // This picks the put method from the declared class, not the value. A class with
             // neither interface throws only when the arguments are read, not when the object is
