@@ -37,7 +37,7 @@ import java.time.Duration
 
 /**
  * The group detail from the group map (home -> who-where -> "Family" -> the group's title bar): the
- * members, the admin's rename, a report on the group and leaving it.
+ * members, the admin's rename and photo upload, a report on the group and leaving it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailTest {
@@ -135,6 +135,15 @@ class GroupDetailTest {
         (0 until submit.childCount).map { submit.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
         waitFor("report stored") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "گزارش شما با موفقیت ثبت شد" }
         report.dismiss()
+
+        // She changes the group's photo: the picked image is uploaded.
+        detail.binding.imgDetailGroupEditImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val png = java.io.File.createTempFile("family", ".png").apply { writeBytes(byteArrayOf(7, 7)) }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        waitFor("photo uploaded") { detail.imageUrl.isNotEmpty() }
+        assertTrue(maps.getGroup(31).blockingGet().photo!!.startsWith("files/group-31"))
 
         // She leaves after confirming; the screen goes back to the map.
         detail.binding.btnLeaveGroup.performClick()
