@@ -577,7 +577,7 @@ interface MapService {
         @Part("status") status: RequestBody,
         @Part("category_id") category: RequestBody,
         @Part("rate") rate: RequestBody,
-        @Part coverImage: MultipartBody.Part,
+        @Part coverImage: MultipartBody.Part?,
         @Part("phone") phone: RequestBody,
         @Part("i_am_owner") iAmOwner: RequestBody,
         @Part("province_id") provinceId: RequestBody,

@@ -20,13 +20,30 @@ import me.unique.map.unique.screen.main.profile.ProfileFragment;
  * AroundMeMainFragment); the full class with its other targets stays in src/unbuilt until those
  * screens build.
  */
-public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
+public final class DispatchingCallback<O> implements ActivityResultCallback<O>, io.reactivex.functions.Consumer<O> {
     public final int kind;
     public final Object target;
 
     public DispatchingCallback(AroundMeMainFragment target) {
         this.kind = 17;
         this.target = target;
+    }
+
+    public DispatchingCallback(app.aroundme.map.AroundMeNewPlaceVM target) {
+        this.kind = 20;
+        this.target = target;
+    }
+
+    public DispatchingCallback(me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment target) {
+        this.kind = 19;
+        this.target = target;
+    }
+
+    /** kind 20: a new place was accepted by the server. */
+    @Override
+    public void accept(O value) {
+        app.aroundme.map.AroundMeNewPlaceVM viewModel = (app.aroundme.map.AroundMeNewPlaceVM) target;
+        viewModel.getEvents().postValue(app.aroundme.map.AroundMeNewPlaceVM.SubmitState.Initial.INSTANCE);
     }
 
     public DispatchingCallback(ProfileFragment target) {
@@ -58,6 +75,23 @@ public final class DispatchingCallback<O> implements ActivityResultCallback<O> {
                     fragment.setNeedsLocationPermission(false);
                 } else {
                     UiExtensionsKt.checkIfFragmentAttached(fragment, new AroundMeMainFragment.LocationPermissionMessage(fragment));
+                }
+                break;
+            }
+            case 19: {
+                me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment fragment = (me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment) this.target;
+                ActivityResult result = (ActivityResult) output;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
+                    Uri uri = null;
+                    if (intent != null) {
+                        uri = intent.getData();
+                    }
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
+                    fragment.setImageUri(uri);
+                    // imageUri is assigned before the coroutine starts: it runs later on the main dispatcher.
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> me.unique.map.unique.screen.main.aroundme.newplace.NationalCardImageCoroutineKt.setNationalCardImage(fragment, continuation));
                 }
                 break;
             }

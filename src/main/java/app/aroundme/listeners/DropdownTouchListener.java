@@ -4,9 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment;
+import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.binding.AbstractSearchBinding;
+import app.binding.SearchFormBaseBinding;
 
 /**
  * Shows the search suggestions when the search field is touched.
@@ -24,6 +26,13 @@ public final class DropdownTouchListener implements View.OnTouchListener {
 
     public DropdownTouchListener(AroundMeHomeFragment owner, AbstractSearchBinding anchor) {
         this.variant = 0;
+        this.owner = owner;
+        this.anchor = anchor;
+    }
+
+    /** The new-place form: field 0 category, 1 province, 2 city. */
+    public DropdownTouchListener(AroundMeNewPlaceFragment owner, SearchFormBaseBinding anchor, int field) {
+        this.variant = 2 + field;
         this.owner = owner;
         this.anchor = anchor;
     }
@@ -46,6 +55,9 @@ public final class DropdownTouchListener implements View.OnTouchListener {
                 binding.etCategory.showDropDown();
                 yield false;
             }
+            case 2 -> { ((SearchFormBaseBinding) this.anchor).categoryDropdown.showDropDown(); yield false; }
+            case 3 -> { ((SearchFormBaseBinding) this.anchor).sortDropdown.showDropDown(); yield false; }
+            case 4 -> { ((SearchFormBaseBinding) this.anchor).typeDropdown.showDropDown(); yield false; }
             default -> false;
         };
     }

@@ -3,10 +3,11 @@ package app.aroundme.listeners
 import android.view.View
 import android.widget.AdapterView
 import me.unique.map.unique.data.database.entity.SearchSuggestions
+import me.unique.map.unique.data.model.City
 import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment
+import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment
 
-// Built copy holding mode 0 (search suggestions on the home screen) only; the full class with the
-// new-place city picker (mode 1) stays in src/unbuilt until AroundMeNewPlaceFragment builds.
+// mode 0: search suggestions on the home screen, mode 1: city picker on the new place screen
 class SearchSuggestionClickListener private constructor(
     private val mode: Int,
     private val arrayList: ArrayList<String?>,
@@ -23,6 +24,15 @@ class SearchSuggestionClickListener private constructor(
         suggestions: ArrayList<SearchSuggestions>,
         fragment: AroundMeHomeFragment
     ) : this(0, arrayList, suggestions, fragment)
+
+    /**
+     * arrayList must hold the city names in the same order as cities.
+     */
+    constructor(
+        arrayList: ArrayList<String?>,
+        fragment: AroundMeNewPlaceFragment,
+        cities: ArrayList<City>
+    ) : this(1, arrayList, cities, fragment)
 
 
     override fun onItemClick(
@@ -41,6 +51,13 @@ class SearchSuggestionClickListener private constructor(
                 val searchName = (items[arrayList.indexOf(item)] as SearchSuggestions).name
 
                 (fragment as AroundMeHomeFragment).performSearch(searchName)
+            }
+            else -> {
+                val item = parent.getItemAtPosition(position) as String
+
+                val index = arrayList.indexOf(item)
+
+                (fragment as AroundMeNewPlaceFragment).viewModel.selectedCityId = (items[index] as City).id
             }
         }
     }

@@ -19,7 +19,7 @@ import me.unique.map.unique.data.model.CategoryModel
 import me.unique.map.unique.data.model.City
 import me.unique.map.unique.data.model.Province
 
-class AroundMeNewPlaceVM(private var wayService: MapService) : ApiErrorViewModel() {
+class AroundMeNewPlaceVM(var wayService: MapService) : ApiErrorViewModel() {
     var selectedProvinceId = 0
     var selectedCityId = 0
     var selectedCategoryId = 0
@@ -29,7 +29,7 @@ class AroundMeNewPlaceVM(private var wayService: MapService) : ApiErrorViewModel
         data class OnSubmitError(val message: String?) : SubmitState()
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val events = LiveDataEvent<SubmitState>()
 
     val categories : MutableLiveData<List<CategoryModel>> = MutableLiveData()
@@ -78,6 +78,9 @@ class AroundMeNewPlaceVM(private var wayService: MapService) : ApiErrorViewModel
         }
 
     }
+
+    fun uploadImage(context: android.content.Context, uri: android.net.Uri?): io.reactivex.Single<okhttp3.MultipartBody.Part> =
+        io.reactivex.Single.fromCallable { app.util.HashKeyGenerator.createImagePart(context, "image", uri)!! }
 
     override fun onCleared() {
         disposables.dispose()

@@ -54,7 +54,7 @@ import app.binding.ElviLixScreenBinding;
 //import app.binding.ChatItemBinding;
 import app.binding.OnlineUserItemBinding;
 import app.binding.NavInstructionBinding;
-//import app.binding.AddPlaceBinding;
+import app.binding.AddPlaceBinding;
 //import app.binding.SimpleItemBinding;
 import app.binding.SlideListBinding;
 import app.binding.MetroMapBinding;
@@ -369,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_home, LAYOUT_FRAGMENTAROUNDMEHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_main, LAYOUT_FRAGMENTAROUNDMEMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_map, LAYOUT_FRAGMENTAROUNDMEMAP);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_new_place, LAYOUT_FRAGMENTAROUNDMENEWPLACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_new_place, LAYOUT_FRAGMENTAROUNDMENEWPLACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_around_me_place, LAYOUT_FRAGMENTAROUNDMEPLACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_blog, LAYOUT_FRAGMENTBLOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
@@ -727,12 +727,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_around_me_map is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTAROUNDMENEWPLACE: {
-//          if ("layout/fragment_around_me_new_place_0".equals(tag)) {
-//            return new AddPlaceBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_around_me_new_place is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTAROUNDMENEWPLACE: {
+          if ("layout/fragment_around_me_new_place_0".equals(tag)) {
+            return new AddPlaceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_around_me_new_place is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTAROUNDMEPLACE: {
           if ("layout/fragment_around_me_place_0".equals(tag)) {
             return new PlaceDetailBinding(component, view);

@@ -8,7 +8,7 @@ class StoragePermissionCheck(private val fragment: AroundMeNewPlaceFragment) : F
     override fun invoke(activity: Activity) {
         // The permission is requested only when the system says no rationale should be shown.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            withFragmentContext(fragment, PermissionRequestAction(fragment))
+            fragment.withFragmentContext(PermissionRequestAction(fragment))
         }
     }
 }

@@ -10,15 +10,14 @@ class ObserverWrapper(private val observer: Function1<Any?, Unit>) : Observer<An
     override fun equals(other: Any?): Boolean {
         // Equality compares the wrapped function. Two wrappers around the same function therefore
         // count as the same observer, and hashCode matches that.
-        return other is Observer<*> && other is FunctionAdapter && observer == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && observer == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
         return observer.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = observer
+    override fun getFunctionDelegate(): Function<*> = observer
 
     override fun onChanged(value: Any?) {
         observer(value)

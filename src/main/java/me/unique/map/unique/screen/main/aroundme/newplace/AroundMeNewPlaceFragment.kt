@@ -12,17 +12,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.aroundme.map.AroundMeClickListener
-import app.aroundme.map.AroundMeNewPlaceViewModel
+import app.aroundme.map.AroundMeNewPlaceVM
 import app.aroundme.map.CategoryListCallback
 import app.aroundme.map.CityListCallback
-import app.aroundme.map.DropdownTouchListener
-import app.aroundme.map.MapStateObserver
+import app.aroundme.listeners.DropdownTouchListener
+import app.aroundme.map.SubmitStateListener
 import app.aroundme.map.MapTapListener
 import app.aroundme.map.ProvinceListCallback
 import app.base.BaseFragment
 import app.binding.SearchFormBaseBinding
 import app.callbacks.DispatchingCallback
-import app.coroutine.context.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.image.withFragmentActivity
 import app.image.withFragmentContext
 import app.map.fragment.MapFragment
@@ -39,7 +39,7 @@ import org.osmdroid.views.overlay.Marker
  * Form for adding a new place: a map for choosing the spot, dropdowns, an image picker and a save
  * action.
  */
-class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNewPlaceViewModel>() {
+class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNewPlaceVM>() {
 
     companion object {
         const val defaultValue: Int = 0
@@ -54,9 +54,7 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
     /**
      * NONE skips synchronisation, so the view model must only be read from one thread.
      */
-    val viewModel: AroundMeNewPlaceViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(this, AroundMeNewPlaceViewModel::class, null, null)
-    }
+    val viewModel: AroundMeNewPlaceVM by viewModel()
 
     /**
      * Enabled from creation. It is registered against the view lifecycle in setupViews.
@@ -67,10 +65,10 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
                 // Disabled before dispatching onBackPressed again. Otherwise the dispatcher would
                 // call this same callback in a loop instead of the next handler.
                 isEnabled = false
-                val tabLayout= AroundMeMainFragment.getTabLayout()
+                val tabLayout= AroundMeMainFragment.tab
                 // Throws if the tab layout has fewer than four tabs.
                 tabLayout.getTabAt(3)!!.select()
-                withFragmentActivity(this@AroundMeNewPlaceFragment) {
+                this@AroundMeNewPlaceFragment.withFragmentActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -121,7 +119,7 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and re-added on the next setupViews.
-        viewModel.events.observe(viewLifecycleOwner, ObserverWrapper(MapStateObserver(this@AroundMeNewPlaceFragment,binding)))
+        viewModel.events.observe(viewLifecycleOwner, ObserverWrapper(SubmitStateListener(this@AroundMeNewPlaceFragment,binding) as (Any?) -> Unit))
 
         viewModel.categories.observe(viewLifecycleOwner, ObserverWrapper(CategoryListCallback(this@AroundMeNewPlaceFragment,binding)))
         viewModel.provinces.observe(viewLifecycleOwner, ObserverWrapper(ProvinceListCallback(this@AroundMeNewPlaceFragment,binding)))
@@ -129,7 +127,7 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
 
         // Tying the callback to viewLifecycleOwner removes it with the view, so it is not
         // registered twice after the view is recreated.
-        withFragmentActivity(this@AroundMeNewPlaceFragment) {
+        this@AroundMeNewPlaceFragment.withFragmentActivity {
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 backPressedCallback
@@ -146,8 +144,7 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
         )
 
         binding.searchButton.setOnClick {
-            withFragmentContext(
-                this@AroundMeNewPlaceFragment,
+            this@AroundMeNewPlaceFragment.withFragmentContext(
                 SaveNewPlaceAction(binding, this@AroundMeNewPlaceFragment)
             )
         }
@@ -197,7 +194,7 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
         ) as SearchFormBaseBinding
         // The binding must be stored before BaseFragment calls setupViews, because setupViews
         // reads it.
-        setBinding(binding)
+        this.binding = binding
         return binding.root
     }
 }

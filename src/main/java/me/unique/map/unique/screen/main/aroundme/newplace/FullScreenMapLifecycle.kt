@@ -17,7 +17,7 @@ import me.unique.map.unique.screen.main.osm.SimpleOsmLifeCycle
  */
 class FullScreenMapLifecycle(private val fragment: AroundMeNewPlaceFragment) : SimpleOsmLifeCycle() {
     override fun onResumeListener(owner: LifecycleOwner) {
-        withFragmentContext(fragment) {
+        fragment.withFragmentContext {
             val approveButton = Button(fragment.requireContext()).apply {
                 background = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.shape_round_green_accept)
                 setTextColor(Color.WHITE)

@@ -43,7 +43,7 @@ class SaveNewPlaceAction( val binding: SearchFormBaseBinding,
         }
         // Loading starts only after every check has passed, so a rejected form never starts the
         // spinner.
-        binding.searchButton.startLoading()
+        binding.searchButton.showProgress()
         // Stays null when no image was picked, and the request is then sent without an image part.
         var result: MultipartBody.Part? = null
         if (fragment.imageUri != null)
@@ -51,14 +51,14 @@ class SaveNewPlaceAction( val binding: SearchFormBaseBinding,
                 // This subscription ends when the fragment's view is destroyed.
                 fragment.viewModel.uploadImage(it, fragment.imageUri).subscribe {
                     result = it
-                }.disposeOnDestroyView()
+                }.let { fragment.viewModel.disposables.add(it) }
             }
 
 
         // Every part is sent with a null media type. Coordinates are cut to Float first, so they
         // keep only about seven significant digits.
         fragment.viewModel
-            .wayService.saveNewPlace(binding.priceInput.text.toString().toRequestBody(null),
+            .wayService.createPlace(binding.priceInput.text.toString().toRequestBody(null),
                                      binding.phoneInput.text.toString().toRequestBody(null),
                                      "".toRequestBody(null),
                                      binding.nameInput
@@ -81,9 +81,9 @@ class SaveNewPlaceAction( val binding: SearchFormBaseBinding,
                                      fragment.viewModel.selectedProvinceId.toString().toRequestBody(null),
                                      fragment.viewModel.selectedCityId.toString().toRequestBody(null))
             .subscribeOn(
-            rd.a_2.b
+            io.reactivex.schedulers.Schedulers.io()
         )
-            .observeOn(bd.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .run {
                                           // The save is tracked in the view model's disposables,
                                           // not the view's, so it is not tied to the view's

@@ -1,10 +1,10 @@
 package me.unique.map.unique.screen.main.aroundme.newplace
 
-import app.image.IntentHelper
+import app.image.createImagePickIntent
 
 class LaunchPickerAction(private val fragment: AroundMeNewPlaceFragment) : Function0<Unit> {
     override fun invoke() {
         // The picker result arrives in the DispatchingCallback registered on resultLauncher.
-        fragment.resultLauncher.launch(IntentHelper.createImagePickIntent())
+        fragment.resultLauncher.launch(createImagePickIntent())
     }
 }

@@ -7,7 +7,8 @@ import app.image.withFragmentActivity
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment
 import me.unique.map.unique.screen.main.aroundme.newplace.FullScreenMapLifecycle
-import me.unique.map.unique.screen.main.osm.SimpleOsmFragment
+import app.map.fragment.MapFragment
+import me.unique.map.unique.screen.main.aroundme.newplace.StoragePermissionCheck
 import org.osmdroid.views.MapController
 import org.osmdroid.views.overlay.Marker
 
@@ -19,23 +20,23 @@ class AroundMeClickListener(
         // Action 0 checks storage permission, 1 opens the full-screen map, and any other value
         // confirms the point picked there.
         when (action) {
-            0 -> withFragmentActivity(fragment, AroundMeNewPlaceFragment.StoragePermissionCheck(fragment))
+            0 -> fragment.withFragmentActivity(StoragePermissionCheck(fragment))
             1 -> {
                 val mapCenter = fragment.locationOverlay?.position
 
-                SimpleOsmFragment().apply {
+                MapFragment().apply {
                     startPoint = mapCenter
-                    mapMode = 1
+                    routeMode = 1
                 }.also {
                     // Kept on the fragment so the confirm branch can read its marker and dismiss
                     // it.
                     fragment.mapFragment=it
                     it.show(fragment.childFragmentManager,"fullscreenmap")
-                    (fragment.mapFragment as SimpleOsmFragment).lifecycle.addObserver(FullScreenMapLifecycle(fragment))
+                    (fragment.mapFragment as MapFragment).lifecycle.addObserver(FullScreenMapLifecycle(fragment))
                 }
             }
             else -> {
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 // With no marker picked, a toast is shown and the full-screen map stays open.
                 fragment.mapFragment!!.marker?.let {
                     // The old marker is removed first so only one location marker is on the map.
@@ -55,7 +56,7 @@ class AroundMeClickListener(
                             (binding.mapView.controller as MapController).setCenter(fragment.mapFragment!!.marker!!.position)
                         }
                     fragment.mapFragment!!.dismiss()
-                } ?: showToast(fragment.requireContext(), "لطفا موقعیت را مشخص کنید")
+                } ?: showToast(fragment, "لطفا موقعیت را مشخص کنید")
             }
         }
     }

@@ -17,7 +17,7 @@ class CityListCallback(
        // Null arrives when no province matched; the dropdown then keeps its previous adapter and
        // listener.
        val data  = data as ArrayList<City>?
-        val listOfFriendly : ArrayList<String> = ArrayList()
+        val listOfFriendly : ArrayList<String?> = ArrayList()
         if (data != null) {
             for (item in data) {
                 listOfFriendly.add(item.name)

@@ -11,34 +11,30 @@ import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragme
 class SubmitStateListener(
     private val fragment: AroundMeNewPlaceFragment,
     private val binding: SearchFormBaseBinding
-) : (NewPlaceSubmission.State) -> Unit {
-    override fun invoke(state: NewPlaceSubmission.State) {
+) : (AroundMeNewPlaceVM.SubmitState) -> Unit {
+    override fun invoke(state: AroundMeNewPlaceVM.SubmitState) {
         // Skipped when detached, because requireContext and the views are unusable then.
         fragment.checkIfFragmentAttached {
-            if (state == NewPlaceSubmission.State.Success) {
-                binding.btnSubmit.hideProgress()
+            if (state == AroundMeNewPlaceVM.SubmitState.Initial) {
+                binding.searchButton.showButton()
                 showToast(
-                    fragment.requireContext(),
+                    fragment,
                     "\u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc \u0645\u06a9\u0627\u0646 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f \u060c \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u0645\u06cc\u0634\u0648\u062f"
                 )
                 // The form, marker and picked image are reset so the next place starts blank.
-                binding.edtDescription.setText("")
-                binding.edtInstagram.setText("")
-                binding.edtWorkTime.setText("")
-                binding.edtAddress.setText("")
-                binding.edtName.setText("")
-                binding.edtPhone.setText("")
-                binding.edtTelegram.setText("")
-                binding.edtWebsite.setText("")
+                binding.phoneInput.setText("")
+                binding.nameInput.setText("")
+                binding.priceInput.setText("")
+                binding.noteInput.setText("")
                 // The marker is taken off the map before the reference is dropped.
                 fragment.locationOverlay?.remove(binding.mapView)
                 fragment.locationOverlay = null
-                binding.imgAdd.clear()
-            } else if (state is NewPlaceSubmission.State.Error) {
+                binding.locationIcon.clear()
+            } else if (state is AroundMeNewPlaceVM.SubmitState.OnSubmitError) {
                 // Progress stops on both outcomes; any other state leaves it running.
-                binding.btnSubmit.hideProgress()
+                binding.searchButton.showButton()
                 val context = fragment.requireContext()
-                showToast(context, "null")
+                context.showToast("null")
                 Log.i("TAG", "OnSubmitError: null")
             }
         }
