@@ -156,6 +156,36 @@ final class PlaceEndpoints {
             });
             return Reply.json(201, row);
         });
+        // MapService.createPlace: a signed-in member's new place (multipart, optional image), stored pending
+        // approval (status 0) until the staff publish it.
+        router.add("POST", "/v1/places", request -> {
+            JsonObject member = AuthEndpoints.signedIn(store, request, null);
+            if (member == null) return AuthEndpoints.unauthorized();
+            Map<String, String> parts = GroupEndpoints.multipart(request);
+            for (String key : new String[] {"name", "category_id", "latitude", "longitude", "province_id", "city_id"}) {
+                if (parts.getOrDefault(key, "").trim().isEmpty()) return AccountEndpoints.error(422, "Data Validation Failed.", key + " cannot be blank.");
+            }
+            boolean knownCategory = false;
+            for (JsonObject category : store.list("place_categories")) knownCategory |= category.get("id").getAsString().equals(parts.get("category_id").trim());
+            if (!knownCategory) return AccountEndpoints.error(422, "Data Validation Failed.", "Category ID is invalid.");
+            JsonObject row = new JsonObject();
+            for (String key : new String[] {"name", "description", "vicinity", "address", "labels", "website", "email", "phone"}) row.addProperty(key, parts.getOrDefault(key, ""));
+            row.addProperty("latitude", Double.parseDouble(parts.get("latitude").trim()));
+            row.addProperty("longitude", Double.parseDouble(parts.get("longitude").trim()));
+            for (String key : new String[] {"category_id", "province_id", "city_id", "i_am_owner"}) row.addProperty(key, Integer.parseInt(parts.getOrDefault(key, "0").trim()));
+            row.addProperty("status", 0);
+            if (parts.containsKey("image")) row.addProperty("mainImage", parts.get("image"));
+            row.addProperty("created_at", System.currentTimeMillis() / 1000);
+            row.addProperty("created_by", member.get("id").getAsLong());
+            store.edit("places", places -> {
+                int max = 0;
+                for (var place : places) max = Math.max(max, place.getAsJsonObject().get("id").getAsInt());
+                row.addProperty("id", max + 1);
+                places.add(row.deepCopy());
+                return null;
+            });
+            return Reply.json(201, row);
+        });
         // MapService.createPlaceOwnershipClaim: multipart owner fields with the id card and property document images.
         router.add("POST", "/v2/placeownershipclaims", request -> {
             JsonObject member = AuthEndpoints.signedIn(store, request, null);
