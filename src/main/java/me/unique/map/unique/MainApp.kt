@@ -41,7 +41,7 @@ import me.unique.map.unique.app.helper.G
 
 import startup.LibraryInitializer
 
-class MainApp : Application() {
+open class MainApp : Application() {
   private var tracker: Tracker? = null
   /**
    * MultiDex and ACRA are set up here, before onCreate, so secondary dex classes can load and

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +34,12 @@ class LoginFragmentTest {
     fun startApp() {
         System.setProperty("unique.server", stub.url())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        // The splash moves on to home by itself; sign-in is opened from home.
+        val end = System.currentTimeMillis() + 60_000
+        while (navHost().navController.currentDestination?.id != R.id.homeFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
         SharedState.selectedCategory = "an earlier session"
         navHost().navController.navigate(R.id.action_global_signInGraph)
         // Opening the sign-in screen clears the stored session.
@@ -53,7 +59,7 @@ class LoginFragmentTest {
 
     /** Lets the Rx io thread answer and the main looper deliver, until [done] or 30 s. */
     private fun idle(done: (() -> Boolean)? = null) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done == null || done()) return

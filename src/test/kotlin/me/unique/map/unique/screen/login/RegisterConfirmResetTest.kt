@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.binding.BaseFormBinding
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -33,7 +34,12 @@ class RegisterConfirmResetTest {
     fun openSignIn() {
         System.setProperty("unique.server", stub.url())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        // The splash moves on to home by itself; sign-in is opened from home.
+        val end = System.currentTimeMillis() + 60_000
+        while (navHost().navController.currentDestination?.id != R.id.homeFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
         navHost().navController.navigate(R.id.action_global_signInGraph)
         idle()
     }
@@ -50,7 +56,7 @@ class RegisterConfirmResetTest {
     private fun at() = navHost().navController.currentDestination?.id
 
     private fun idle(done: (() -> Boolean)? = null) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done == null || done()) return

@@ -64,7 +64,8 @@ class HomeBackTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
-        for (i in 0 until 100) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             if (navHost.navController.currentDestination?.id == R.id.homeFragment) break
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -73,7 +73,8 @@ class HomeStartTest {
 
     /** Lets the splash's server calls and its 2 s delay run out. */
     private fun passTheSplash(activity: MainActivity) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             if (navHost(activity).navController.currentDestination?.id == R.id.homeFragment) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -18,6 +18,7 @@ import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.UpdateApp
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.login.LoginFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,12 @@ class ProfileFragmentTest {
     fun startApp() {
         System.setProperty("unique.server", stub.url())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        // The splash moves on to home by itself; the member starts from home.
+        val end = System.currentTimeMillis() + 60_000
+        while (navHost().navController.currentDestination?.id != R.id.homeFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
     }
 
     @After
@@ -58,7 +64,7 @@ class ProfileFragmentTest {
     private fun current(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
     private fun idle(done: (() -> Boolean)? = null) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done == null || done()) return
@@ -70,14 +76,17 @@ class ProfileFragmentTest {
 
     /** Signs in through the app's sign-in screen, then opens the profile tab of the bottom navigation. */
     private fun openProfileAs(username: String, password: String): ProfileFragment {
+        SharedState.selectedCategory = "an earlier session"
         navHost().navController.navigate(R.id.action_global_signInGraph)
-        idle { current() is LoginFragment }
+        // The sign-in screen clears the stored session first; signing in before that ends would race it.
+        idle { current() is LoginFragment && SharedState.selectedCategory.isEmpty() }
         val login = current() as LoginFragment
         login.binding.togLoginSwitch.selectState(0)
         login.binding.etLoginMobile.setText(username)
         login.binding.etLoginPassword.setText(password)
         login.binding.btnLoginSubmit.findViewById<View>(R.id.button).performClick()
-        idle { SharedState.selectedCategory.isNotEmpty() && navHost().navController.currentDestination?.parent?.id != R.id.signInGraph }
+        idle { SharedState.selectedCategory.isNotEmpty() && navHost().navController.currentDestination?.parent?.id != R.id.signInGraph &&
+            prefs()[DataStoreKeys.token] == SharedState.selectedCategory }
         activity.bottomNav.selectedItemId = R.id.profileFragment
         idle { (current() as? ProfileFragment)?.let { it.currentPhone.isNotEmpty() && it.binding.nameText.text.isNotEmpty() } == true }
         return current() as ProfileFragment

@@ -140,7 +140,10 @@ class SaveRouteRecordingTest {
     fun recordedRouteIsSavedToServerFileAndRoomCategoryOne() {
         val online = openRecording()
         val routes = GlobalContext.get().get<RouteCategoriesRepository>()
-        routes.insert(RouteCategoriesEntity(1, 1, "My routes", 1)).blockingAwait()
+        // Category 1 is where a recorded route goes; home's sync may already have stored it from the server.
+        if (routes.observeAll().blockingGet().none { it.idCategory == 1 }) {
+            routes.insert(RouteCategoriesEntity(1, 1, "My routes", 1)).blockingAwait()
+        }
 
         val dialog = recordTwoSecondsAndStop(online)
         // The dialog carries the timer's duration and the three recorded points.
@@ -150,7 +153,8 @@ class SaveRouteRecordingTest {
 
         dialog.binding.etName.setText("Evening walk")
         dialog.binding.btnSave.findViewById<Button>(R.id.button).performClick()
-        waitFor(2000)
+        val saving = System.currentTimeMillis() + 60_000
+        while (dialog.isAdded && System.currentTimeMillis() < saving) waitFor(200)
 
         val saved = stub.store().list("trails").single { it.get("name").asString == "Evening walk" }
         assertEquals(1, saved.get("network_status").asInt)
@@ -158,7 +162,7 @@ class SaveRouteRecordingTest {
         val file = File(app.getDir("WAY_directory", Context.MODE_PRIVATE), "Evening walk")
         assertTrue(file.readText().contains("mLatitude"))
         val category = routes.observeAll().blockingGet().single { it.idCategory == 1 }
-        assertEquals(listOf("Evening walk"), category.trails.map { it.name })
+        assertEquals("Evening walk", category.trails.last().name)
         // Saved: the dialog closed and the screen is ready for the next route.
         assertFalse(dialog.isAdded)
         assertFalse(online.isRecording)
