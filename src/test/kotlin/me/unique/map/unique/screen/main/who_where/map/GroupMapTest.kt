@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.api.MapService
 import app.api.ServerSetting
+import androidx.datastore.preferences.core.edit
+import app.image.DataStoreKeys
 import app.navigation.SharedState
 import me.unique.map.unique.R
 import me.unique.map.unique.data.model.ElviLixJoinGroupModel
@@ -40,9 +42,9 @@ import java.time.Duration
 
 /**
  * The group map from the program's start (home -> who-where -> my groups -> "Family"): members at
- * their last positions, Reza's dialog with battery and accuracy, the admin's destination, the invite
- * code with its share intent, the geo-share switch. (The live fixes and the socket's error codes over
- * the map's own connection are not checked here: see the README's known gaps.)
+ * their last positions, Reza's live fix over the location socket, his dialog with battery and
+ * accuracy, the admin's destination, the invite code with its share intent, the geo-share switch,
+ * and the location server's wrong-group-id code.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupMapTest {
@@ -75,6 +77,7 @@ class GroupMapTest {
         reza?.getSocket()?.disconnect()
         stopKoin()
         SharedState.selectedCategory = ""
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -88,20 +91,19 @@ class GroupMapTest {
 
     private lateinit var maps: MapService
 
-    /** Sara signs in, opens who-where from home and taps her group "Family" (31, she is its admin). */
+    /** Sara, a returning member, opens who-where from home and taps her group "Family" (31, she is its admin). */
     private fun openFamilyMap(): ElviLixGroupMapFragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // Sara is signed in when the app starts, as a returning member: whatever makes the location socket early has her token.
-        SharedState.selectedCategory = stub.store().issueToken(7)
-        SharedState.locationRequestCode = 7
+        // Her session is in the app's store as a sign-in leaves it; home hands it to SharedState, where the location socket reads it.
+        val token = stub.store().issueToken(7)
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
+        waitFor("Sara's session") { SharedState.selectedCategory == token }
+        SharedState.locationRequestCode = 7 // her member id, as the sign-in sets it (home restores only the token)
         maps = GlobalContext.get().get()
-        val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
-        SharedState.selectedCategory = login.token
-        SharedState.locationRequestCode = login.member_id
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ServiceSendPosition::class.java), service.onBind(Intent(app, ServiceSendPosition::class.java)))
@@ -113,7 +115,6 @@ class GroupMapTest {
         waitFor("list") { inner.childFragmentManager.primaryNavigationFragment is ElviLixListFragment }
         val list = inner.childFragmentManager.primaryNavigationFragment as ElviLixListFragment
         // The list asks once, 300 ms after its view model is made; on a loaded machine ask again.
-        SharedState.selectedCategory = login.token
         kotlinx.coroutines.runBlocking { list.viewModel.getGroupList() }
         waitFor("my groups") { list.listAdapter.differ.currentList.map { it.id } == listOf(33, 31) }
         waitFor("Family row") {
@@ -146,6 +147,24 @@ class GroupMapTest {
         waitFor("member markers") { map.markersByIndex.keys == setOf(7, 8) }
         assertEquals(GeoPoint(35.7101, 51.4063), map.markersByIndex[8]!!.position)
         assertEquals(GeoPoint(35.7, 51.4), map.destinationMarker!!.position)
+
+        // Reza, in the same group, sends a fix: his marker on Sara's map moves.
+        val saraToken = SharedState.selectedCategory
+        SharedState.selectedCategory = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
+        reza = LocationSocketIOManager()
+        SharedState.selectedCategory = saraToken
+        val rezaSocket = reza!!.establishConnection()
+        waitFor("Reza connected") { rezaSocket.connected() }
+        rezaSocket.emit("message", JSONObject(com.google.gson.Gson().toJson(ElviLixJoinGroupModel(groupId = 31))))
+        // Sara's own socket may join the group after a first fix on a loaded machine: Reza sends again until it lands.
+        var sent = 0L
+        waitFor("Reza's marker moved") {
+            if (System.currentTimeMillis() - sent > 3000) {
+                sent = System.currentTimeMillis()
+                rezaSocket.emit("message", ElviLixLocationModelNew("location", UserGroupLocationModel(35.75, 51.41, 9.0, 66)).toJsonObjectSend())
+            }
+            map.markersByIndex[8]!!.position == GeoPoint(35.75, 51.41)
+        }
 
         // Tapping his marker shows his battery and accuracy.
         map.onMemberMarkerClick(map.memberItems.first { it.memberId == 8 })
@@ -185,5 +204,8 @@ class GroupMapTest {
             maps.getGroupMembers(31).blockingGet().groupData!!.members.first { it.id == 7 }.sharePermission == (if (before) 0 else 1)
         }
 
+        // A join of a group that does not exist: the server's wrong-group-id, shown as the map shows it.
+        map.socketEmitter!!.emit("message", JSONObject(com.google.gson.Gson().toJson(ElviLixJoinGroupModel(groupId = 999))))
+        waitFor("wrong group") { ShadowToast.getTextOfLatestToast() == "گروه مورد نظر وجود ندارد" }
     }
 }
