@@ -101,11 +101,9 @@ public final class LocationSocketServer {
 
     private void onConnect(SocketIOClient client) {
         Integer me = store.memberOfToken(client.getHandshakeData().getSingleUrlParam("token"));
-        if (me == null) {
-            client.sendEvent(EVENT, "connection-problem");
-            client.disconnect();
-            return;
-        }
+        // Without a session the connection stays open and each message is answered connection-problem (see onMessage):
+        // an event pushed before the client has its CONNECT reaches socket.io-client's listeners with the event name as args[0].
+        if (me == null) return;
         client.set("memberId", me);
     }
 

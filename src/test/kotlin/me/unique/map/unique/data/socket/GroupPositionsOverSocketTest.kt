@@ -103,5 +103,13 @@ class GroupPositionsOverSocketTest {
         assertEquals("invalid-type", inbox.poll(10, TimeUnit.SECONDS))
         send(manager, JSONObject().put("type", "location").put("location", JSONObject().put("myLat", "north")))
         assertEquals("wrong-location-info", inbox.poll(10, TimeUnit.SECONDS))
+
+        // A socket made without a valid session is told so (the map shows connection-problem).
+        SharedState.selectedCategory = "expired"
+        val stranger = LocationSocketIOManager()
+        stranger.getEmitterListener("message") { args -> inbox.add(args[0]) }
+        sockets.add(stranger.establishConnection())
+        join(stranger, 31)
+        assertEquals("connection-problem", inbox.poll(10, TimeUnit.SECONDS))
     }
 }
