@@ -39,4 +39,9 @@ public abstract class AdapterItemBaseBinding extends ViewDataBinding {
         this.nameView = nameAdapter;
     }
 
+    /** Inflates item_saved_place through data binding (its mapper gives AdapterItemBinding). */
+    public static AdapterItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, me.unique.map.unique.R.layout.item_saved_place, root, attachToRoot);
+    }
+
 }

@@ -13,6 +13,7 @@ import app.binding.AbstractMapNavigationBinding;
 import app.image.IntentHelper;
 import app.image.UiExtensionsKt;
 import app.saveplace.SaveNewPlaceDialog;
+import app.saveplace.SavedPlaceListFragment;
 import app.sound.ManeuverSoundPlayer;
 import com.google.android.gms.maps.model.LatLng;
 import map.location.GeoPointConverter;
@@ -25,10 +26,11 @@ import me.unique.map.unique.data.model.NeshanDirectionResponse;
 import me.unique.map.unique.data.model.WayRoutes;
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment;
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment.LiveDataObserverWrapper;
+import me.unique.map.unique.screen.main.navigation.PlaceSavedListener;
 
 /**
  * Built copy holding the kinds whose screens build (0 route selection, 1 start, 2 speech settings, 4/5 share, 6 save place, 8 instructions, 9 location permission, 10 speech input,
- * 11 search); the full listener stays in src/unbuilt until the other kinds' dialogs build.
+ * 11 search, any other value the saved place list); the full listener stays in src/unbuilt until the other kinds' dialogs build.
  * One listener per kind: 0 route selection, 1 start navigation, 2 speech settings, 3 GPS check, 4
  * and 5 share the destination, 6 save place, 7 save route, 8 instructions, 9 location permission,
  * 10 speech intent, 11 search, any other value opens the saved place list.
@@ -216,6 +218,17 @@ public final class NavigationClickListener implements View.OnClickListener {
             int defaultFlag = NavigationVtmFragment.DEFAULT_FLAG;
             fragment.performSearch();
             return;
+         }
+         default: {
+            NavigationVtmFragment fragment = this.fragment;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // The saved place list is only opened when navigateToSignIn returns false.
+            if (!fragment.navigateToSignIn()) {
+               SavedPlaceListFragment savedPlaceListFragment = new SavedPlaceListFragment();
+               savedPlaceListFragment.setArguments(null);
+               savedPlaceListFragment.setItemListener(new PlaceSavedListener(savedPlaceListFragment, fragment));
+               savedPlaceListFragment.show(fragment.getChildFragmentManager(), "listPlace");
+            }
          }
       }
    }

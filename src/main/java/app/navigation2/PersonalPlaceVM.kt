@@ -84,6 +84,24 @@ class PersonalPlaceVM(
             ))
     }
 
+    /** Deletes one of the member's places (DELETE v2/favorite-places/{id}); the removed place comes back as DeletePersonalPlace. */
+    fun deletePlace(id: Int) {
+        state.postValue(State.Loading)
+        disposables.add(wayService.deleteFavoritePlace(id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ OnPlaceLoaded(this).invoke(it) }, { OnSaveError(this).invoke(it) }))
+    }
+
+    /** Renames one of the member's places (PUT v2/favorite-places/{id}); the renamed place comes back as UpdatePersonalPlace. */
+    fun updatePlace(id: Int, name: String) {
+        state.postValue(State.Loading)
+        disposables.add(wayService.updateFavoritePlace(id, name, "1")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ state.postValue(State.UpdatePersonalPlace(it)) }, { OnSaveError(this).invoke(it) }))
+    }
+
     /**
      * Returns a Flow of the value stored under [key], or 0.0 when it is unset.
      */

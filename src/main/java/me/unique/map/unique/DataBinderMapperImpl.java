@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.binding.SavedPlaceListBinding;
 import app.binding.TelnoRenBinding;
 import app.binding.HomeMenuBinding;
 import app.binding.MapOfflineBinding;
@@ -345,6 +346,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_SHIMMERWHOWHERELIST = 101;
 
+  private static final int LAYOUT_FRAGMENTSAVEDPLACELIST = 102;
+
   /**
    * The capacity of 101 equals the number of LAYOUT_ constants and of put calls in the static
    * block, so filling the table needs no growth.
@@ -459,6 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_place_filter_list, LAYOUT_SHIMMERPLACEFILTERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_private_chat_list, LAYOUT_SHIMMERPRIVATECHATLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_who_where_list, LAYOUT_SHIMMERWHOWHERELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_saved_place_list, LAYOUT_FRAGMENTSAVEDPLACELIST);
   }
 
   /**
@@ -571,6 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_TAG_LOOKUP.put("layout/shimmer_place_filter_list_0", R.layout.shimmer_place_filter_list);
     INTERNAL_TAG_LOOKUP.put("layout/shimmer_private_chat_list_0", R.layout.shimmer_private_chat_list);
     INTERNAL_TAG_LOOKUP.put("layout/shimmer_who_where_list_0", R.layout.shimmer_who_where_list);
+    INTERNAL_TAG_LOOKUP.put("layout/fragment_saved_place_list_0", R.layout.fragment_saved_place_list);
   }
 
   /**
@@ -1303,6 +1308,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GroupPhotoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shimmer_who_where_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSAVEDPLACELIST: {
+          if ("layout/fragment_saved_place_list_0".equals(tag)) {
+            return new SavedPlaceListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_saved_place_list is invalid. Received: " + tag);
         }
       }
     }

@@ -153,6 +153,7 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         binding.navDetailBox.txtSave.setOnClickListener(NavigationClickListener(this, 6))
         binding.voiceIcon.setOnClickListener(NavigationClickListener(this, 10))
         binding.myLocationButton.setOnClickListener(NavigationClickListener(this, 9))
+        binding.starIcon.setOnClickListener(NavigationClickListener(this, 12))
         viewModel.trafficLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper(TrafficOverlayBuilder(binding)))
         if (start != null) setDestination(org.osmdroid.util.GeoPoint(start.latitude, start.longitude))
     }

@@ -69,41 +69,38 @@ class SavedPlaceListFragment : BaseDialogFragment() {
                     binding.progressBar.visibility = View.VISIBLE
                 }
 
-                is PersonalPlaceVM.State.Loaded -> {
+                is PersonalPlaceVM.State.ListPersonalPlace -> {
                     binding.progressBar.visibility = View.GONE
 
                     // An empty list still gets submitted below, so any old rows are cleared while
                     // the empty view shows.
-                    if (state.places.isEmpty()) binding.emptyView.visibility = View.VISIBLE
+                    if (state.listPersonalPlace.isEmpty()) binding.emptyView.visibility = View.VISIBLE
                     else binding.emptyView.visibility = View.GONE
 
-                    adapter.differ.submitList(state.places)
+                    adapter.differ.submitList(state.listPersonalPlace)
                 }
 
-                is PersonalPlaceVM.State.ApiError -> {
+                is PersonalPlaceVM.State.ErrorApiState -> {
                     binding.progressBar.visibility = View.GONE
                     showWarningSnackbar(
-                        this,
                         state.message
                     )
                 }
 
-                is PersonalPlaceVM.State.DeletePlace -> {
+                is PersonalPlaceVM.State.DeletePersonalPlace -> {
                     // The list is not patched locally; reloading fetches it again so the removed
                     // place disappears.
                     viewModel.loadPlaces()
                     showSuccessSnackbar(
-                        this,
-                        " مکان ${state.place.data.name} با موفقیت حذف شد "
+                        " مکان ${state.personalPlace.data.name} با موفقیت حذف شد "
                     )
                 }
 
-                is PersonalPlaceVM.State.UpdatePlace -> {
+                is PersonalPlaceVM.State.UpdatePersonalPlace -> {
                     // Reloaded for the same reason, so the row shows the new name.
                     viewModel.loadPlaces()
                     showSuccessSnackbar(
-                        this,
-                        " مکان ${state.place.data.name} با موفقیت بروزرسانی شد "
+                        " مکان ${state.personalPlace.data.name} با موفقیت بروزرسانی شد "
                     )
                 }
 

@@ -18,7 +18,7 @@ class PlaceSavedListener(
      * the UI thread after pending view work.
      */
     override fun onPlaceSelected(data: PersonalPlaceData) {
-        showSuccessSnackbar(context, "مکان با موفقیت ذخیره شد")
+        context.showSuccessSnackbar("مکان با موفقیت ذخیره شد")
         val binding = NavigationVtmFragment.getBinding(fragment)
         binding.mapView.post(SwitchRunnable(data, fragment))
     }
