@@ -170,6 +170,23 @@ class SavedPlaceListTest {
     }
 
     @Test
+    fun anExpiredSessionShowsTheServersRefusalAndNoRows() {
+        SharedState.selectedCategory = "expired-session"
+        val list = openList(openScreen())
+
+        val binding = layOut(list)
+        assertEquals(0, binding.rvSavedRoute.adapter!!.itemCount)
+        assertEquals(View.GONE, binding.progressBar.visibility)
+        assertTrue(texts(list.dialog!!.window!!.decorView).contains("Your request was made with invalid credentials."))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun withoutSignInTheLoginPromptShowsInsteadOfTheList() {
         val fragment = openScreen()
 
