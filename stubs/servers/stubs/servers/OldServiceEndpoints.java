@@ -64,6 +64,62 @@ final class OldServiceEndpoints {
             data.remove("password");
             return Reply.json(Map.of("status", "ok", "data", data));
         });
+        // Register.editProfile: the new name and the mobile in the query (the body may carry a
+        // multipart photo); the user of that mobile is renamed and sent back.
+        router.add("POST", "/service/editProfile", request -> {
+            request.exchange.getRequestBody().readAllBytes();
+            String mobile = request.query.get("mobile"), name = request.query.get("name");
+            JsonObject user = user(store, registered, mobile);
+            if (user == null || name == null) return Reply.json(Map.of("status", "error"));
+            user.addProperty("name", name);
+            boolean seeded = false;
+            for (JsonObject u : store.list("users")) seeded |= u.get("mobile").getAsString().equals(mobile);
+            if (seeded) store.put("users", user);
+            else synchronized (registered) {
+                for (JsonObject r : registered) if (r.get("mobile").getAsString().equals(mobile)) r.addProperty("name", name);
+            }
+            user.remove("password");
+            return Reply.json(Map.of("status", "ok", "data", user));
+        });
+        // Group.getPvMessagesNew: the private messages between two mobiles after lastId, oldest first.
+        router.add("POST", "/service/getAllNewPrivateMessagesViaMobile", request -> {
+            Map<String, String> form = form(request);
+            String me = form.get("senderMobile"), other = form.get("recieverMobile");
+            int lastId = Integer.parseInt(form.getOrDefault("lastId", "0"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : store.list("pv_messages")) {
+                String from = m.get("senderMobile").getAsString(), to = m.get("receiverMobile").getAsString();
+                if (m.get("id").getAsInt() <= lastId || !(from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)))
+                    continue;
+                JsonObject sender = user(store, registered, from);
+                JsonObject row = new JsonObject();
+                row.addProperty("id", m.get("id").getAsString());
+                row.addProperty("msgText", m.get("msgText").getAsString());
+                row.addProperty("msgDate", m.get("msgDate").getAsString());
+                row.addProperty("senderId", sender == null ? "" : sender.get("id").getAsString());
+                row.addProperty("senderName", sender == null ? "" : sender.get("name").getAsString());
+                row.addProperty("photo", sender == null ? "null" : sender.get("photo").getAsString());
+                out.add(row);
+            }
+            return Reply.json(Map.of("status", "OK", "data", out));
+        });
+        // Group.sendPvMessageNew: mobileS sends message to mobileR; the stored message's id comes back.
+        router.add("POST", "/service/sendPrivateMsg", request -> {
+            Map<String, String> form = form(request);
+            if (form.get("mobileS") == null || form.get("mobileR") == null || form.get("message") == null)
+                return Reply.json(Map.of("status", "error"));
+            JsonObject m = new JsonObject();
+            m.addProperty("senderMobile", form.get("mobileS"));
+            m.addProperty("receiverMobile", form.get("mobileR"));
+            m.addProperty("msgText", form.get("message"));
+            m.addProperty("msgDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            int id = store.edit("pv_messages", rows -> {
+                m.addProperty("id", rows.size() + 1);
+                rows.add(m);
+                return rows.size();
+            });
+            return Reply.json(Map.of("status", "OK", "id", String.valueOf(id)));
+        });
         // Group.getGroupList: the groups whose members include the mobile.
         router.add("POST", "/service/myGroups", request -> {
             String mobile = form(request).get("mobile");

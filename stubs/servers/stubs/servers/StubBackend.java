@@ -167,7 +167,7 @@ public final class StubBackend {
         Reply handle(Request request) throws Exception;
     }
 
-    /** Picks the route with the longest matching path prefix for the request's method. */
+    /** Picks the route with the longest matching path prefix for the request's method (HEAD: a GET route, headers only). */
     public static final class Router implements com.sun.net.httpserver.HttpHandler {
         private final List<String[]> keys = new ArrayList<>();
         private final List<Endpoint> endpoints = new ArrayList<>();
@@ -189,7 +189,8 @@ public final class StubBackend {
                 for (int i = 0; i < keys.size(); i++) {
                     String method = keys.get(i)[0], prefix = keys.get(i)[1];
                     boolean matches = prefix.endsWith("/") ? request.path.startsWith(prefix) : request.path.equals(prefix);
-                    if (method.equals(request.method) && matches && prefix.length() > best) {
+                    boolean head = request.method.equals("HEAD") && method.equals("GET");
+                    if ((method.equals(request.method) || head) && matches && prefix.length() > best) {
                         found = endpoints.get(i);
                         best = prefix.length();
                     }
@@ -201,9 +202,10 @@ public final class StubBackend {
                 reply = Reply.json(500, Map.of("name", "Server Error", "message", String.valueOf(e), "status", 500));
             }
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            boolean head = exchange.getRequestMethod().equals("HEAD");
+            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 || head ? -1 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply.body);
+                if (!head) out.write(reply.body);
             }
         }
     }

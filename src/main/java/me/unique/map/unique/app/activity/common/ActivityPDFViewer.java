@@ -36,6 +36,7 @@ public class ActivityPDFViewer extends BaseActivity {
             // permission on the file uri.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri myPdfUri = Uri.fromFile(new File(path));
+                intent.setDataAndType(myPdfUri, "application/pdf");
                 List<ResolveInfo> resInfoList = getApplicationContext()
                         .getPackageManager()
                         .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
