@@ -112,13 +112,15 @@ class OldScreensPart1Test {
     @Test
     fun helpOpensTheChosenPdfInAViewer() {
         val screen = Robolectric.buildActivity(ActivityPDFViewer::class.java, Intent(app, ActivityPDFViewer::class.java)).setup().get()
+        FileExplorer(screen) // what the start screens do: the help PDFs are copied out of the assets
 
         screen.findViewById<View>(R.id.card_doc_group).performClick()
 
         val viewer = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
-        assertEquals(FileExplorer.getPATH_DOCS_GROUP(screen), viewer.data!!.path)
         assertEquals("application/pdf", viewer.type)
+        assertEquals(FileExplorer.getPATH_DOCS_GROUP(screen), viewer.data!!.path)
+        assertEquals("%PDF", File(viewer.data!!.path!!).readText().take(4))
     }
 
     @Test
