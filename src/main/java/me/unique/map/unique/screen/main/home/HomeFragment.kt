@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), Activatable {
         viewModel.getStringFlowLiveData(
             requireContext(),
             DataStoreKeys.SELECTED_CATEGORY
-        ).asLiveData().observe(viewLifecycleOwner, Observer(ErrorMessageObserver))
+        ).asLiveData().observe(viewLifecycleOwner, Observer(TextChangeHandler(this@HomeFragment)))
         withInternetConnection({
             viewModel.syncData()
             // savedYear and savedDay hold whatever the SAVED_YEAR and SAVED_DAY observers above

@@ -1,5 +1,7 @@
 package me.unique.map.unique.screen.main.who_where
 
+import app.image.DataStoreKeys
+import androidx.datastore.preferences.core.edit
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
@@ -82,13 +84,16 @@ class GroupDetailTest {
     fun theAdminSeesTheMembersRenamesReportsAndLeavesTheGroup() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Sara's session is in the app's store, as a sign-in leaves it; home hands it to SharedState.
+        val maps: MapService = GlobalContext.get().get()
+        val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
+        kotlinx.coroutines.runBlocking {
+            DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = login.token; it[DataStoreKeys.memberId] = login.member_id }
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
-        val maps: MapService = GlobalContext.get().get()
-        val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
-        SharedState.selectedCategory = login.token
-        SharedState.locationRequestCode = login.member_id
+        waitFor("session") { SharedState.selectedCategory == login.token && SharedState.locationRequestCode == login.member_id }
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ServiceSendPosition::class.java), service.onBind(Intent(app, ServiceSendPosition::class.java)))

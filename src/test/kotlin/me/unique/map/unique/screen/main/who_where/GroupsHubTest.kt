@@ -1,5 +1,7 @@
 package me.unique.map.unique.screen.main.who_where
 
+import app.image.DataStoreKeys
+import androidx.datastore.preferences.core.edit
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -85,15 +87,15 @@ class GroupsHubTest {
     }
 
     private fun openHub(signIn: Boolean): ElviLixListFragment {
+        // A signed-in member's session is in the app's store, as a sign-in leaves it; home hands it to SharedState.
+        val login = if (signIn) GlobalContext.get().get<MapService>().loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData else null
+        if (login != null) kotlinx.coroutines.runBlocking {
+            DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it[DataStoreKeys.token] = login.token; it[DataStoreKeys.memberId] = login.member_id }
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
-        if (signIn) {
-            val maps: MapService = GlobalContext.get().get()
-            val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
-            SharedState.selectedCategory = login.token
-            SharedState.locationRequestCode = login.member_id
-        }
+        if (login != null) waitFor("session") { SharedState.selectedCategory == login.token && SharedState.locationRequestCode == login.member_id }
         // What Android hands the hub when it binds the position service: the service's own binder.
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()

@@ -97,12 +97,11 @@ class GroupMapTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Her session is in the app's store as a sign-in leaves it; home hands it to SharedState, where the location socket reads it.
         val token = stub.store().issueToken(7)
-        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token; it[DataStoreKeys.memberId] = 7 } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
-        waitFor("Sara's session") { SharedState.selectedCategory == token }
-        SharedState.locationRequestCode = 7 // her member id, as the sign-in sets it (home restores only the token)
+        waitFor("Sara's session") { SharedState.selectedCategory == token && SharedState.locationRequestCode == 7 }
         maps = GlobalContext.get().get()
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
