@@ -134,6 +134,198 @@ final class OldServiceEndpoints {
                     String.valueOf(movies.size()), "page_count", "1", "total_count", String.valueOf(movies.size()))));
         });
         router.add("GET", "/api/v1/service/getTourismList", request -> Reply.json(store.list("tourism_places")));
+        // Group.makeNewGroup: a new group named by the query, its admin the user of the mobile (the
+        // body may carry a multipart photo).
+        router.add("POST", "/service/makeGroup", request -> {
+            request.exchange.getRequestBody().readAllBytes();
+            String name = request.query.get("name");
+            JsonObject admin = user(store, registered, request.query.get("mobile"));
+            if (admin == null || name == null || name.isEmpty()) return Reply.json(Map.of("status", "error"));
+            JsonObject group = store.edit("groups", rows -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("groupId", String.valueOf(100 + rows.size()));
+                row.addProperty("adminId", admin.get("id").getAsString());
+                row.addProperty("name", name);
+                row.addProperty("mcnt", 1);
+                row.addProperty("isHidden", "0");
+                row.addProperty("photo", "null");
+                com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+                members.add(admin.get("mobile").getAsString());
+                row.add("members", members);
+                rows.add(row);
+                return row.deepCopy();
+            });
+            group.remove("members");
+            return Reply.json(Map.of("status", "ok", "data", group));
+        });
+        // Group.editGroup: only the group's admin renames it.
+        router.add("POST", "/service/editGroup", request -> {
+            request.exchange.getRequestBody().readAllBytes();
+            JsonObject admin = user(store, registered, request.query.get("mobile"));
+            String name = request.query.get("name");
+            JsonObject group = admin == null || name == null || name.isEmpty() ? null : store.edit("groups", rows -> {
+                for (com.google.gson.JsonElement row : rows) {
+                    JsonObject g = row.getAsJsonObject();
+                    if (!g.get("groupId").getAsString().equals(request.query.get("groupId"))
+                            || !g.get("adminId").getAsString().equals(admin.get("id").getAsString())) continue;
+                    g.addProperty("name", name);
+                    JsonObject out = g.deepCopy();
+                    out.remove("members");
+                    return out;
+                }
+                return null;
+            });
+            return Reply.json(group == null ? Map.of("status", "error") : Map.of("status", "ok", "data", group));
+        });
+        // Group.cheakInviteCode: a known code adds the mobile to the code's group.
+        router.add("POST", "/service/joinByInvitationCode", request -> {
+            Map<String, String> form = form(request);
+            JsonObject user = user(store, registered, form.get("mobile"));
+            String groupId = null;
+            for (JsonObject code : store.list("invite_codes"))
+                if (code.get("code").getAsString().equals(form.get("code"))) groupId = code.get("groupId").getAsString();
+            String target = groupId;
+            JsonObject group = user == null || target == null ? null : store.edit("groups", rows -> {
+                for (com.google.gson.JsonElement row : rows) {
+                    JsonObject g = row.getAsJsonObject();
+                    if (!g.get("groupId").getAsString().equals(target)) continue;
+                    if (!g.getAsJsonArray("members").contains(user.get("mobile"))) {
+                        g.getAsJsonArray("members").add(user.get("mobile").getAsString());
+                        g.addProperty("mcnt", g.get("mcnt").getAsInt() + 1);
+                    }
+                    JsonObject out = g.deepCopy();
+                    out.remove("members");
+                    return out;
+                }
+                return null;
+            });
+            return Reply.json(group == null ? Map.of("status", "error") : Map.of("status", "ok", "data", group));
+        });
+        // Group.sendMyPosition: the member's last position (and charge when sent) for every group id
+        // in the comma list the member belongs to.
+        router.add("POST", "/service/sendMyPosition", request -> {
+            Map<String, String> form = form(request);
+            boolean member = false;
+            for (JsonObject group : store.list("groups"))
+                if (java.util.Arrays.asList(form.getOrDefault("groupId", "").split(",")).contains(group.get("groupId").getAsString()))
+                    member |= group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(form.getOrDefault("mobile", "")));
+            if (!member) return Reply.json(Map.of("status", "error"));
+            boolean stored = store.edit("users", rows -> {
+                for (com.google.gson.JsonElement row : rows) {
+                    JsonObject u = row.getAsJsonObject();
+                    if (!u.get("mobile").getAsString().equals(form.get("mobile"))) continue;
+                    u.addProperty("latPos", form.get("myLat"));
+                    u.addProperty("longPos", form.get("myLong"));
+                    u.addProperty("accuracy", form.getOrDefault("accuracy", "0"));
+                    if (form.containsKey("charge")) u.addProperty("charge", form.get("charge"));
+                    u.addProperty("lastUpdate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    u.addProperty("isOnline", "1");
+                    return true;
+                }
+                return false;
+            });
+            return Reply.json(Map.of("status", stored ? "ok" : "error"));
+        });
+        // Group.sendMessage / getMessages: a group's public messages, newer than lastId; only a
+        // member sends.
+        router.add("POST", "/service/sendPublicMsg", request -> {
+            Map<String, String> form = form(request);
+            JsonObject sender = user(store, registered, form.get("mobile"));
+            boolean member = false;
+            for (JsonObject group : store.list("groups"))
+                if (group.get("groupId").getAsString().equals(form.get("groupId")) && sender != null)
+                    member = group.getAsJsonArray("members").contains(sender.get("mobile"));
+            String text = form.get("message");
+            if (!member || text == null || text.isEmpty()) return Reply.json(Map.of("status", "error"));
+            JsonObject message = message(store, sender, text);
+            message.addProperty("groupId", form.get("groupId"));
+            store.edit("messages", rows -> {
+                message.addProperty("id", String.valueOf(rows.size() + 1));
+                rows.add(message);
+                return null;
+            });
+            return Reply.json(Map.of("status", "ok", "id", message.get("id").getAsString()));
+        });
+        router.add("POST", "/service/getAllNewPublicMessages", request -> {
+            Map<String, String> form = form(request);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : store.list("messages")) {
+                if (!m.has("groupId") || !m.get("groupId").getAsString().equals(form.get("groupId"))
+                        || m.get("id").getAsInt() <= Integer.parseInt(form.getOrDefault("lastId", "0"))) continue;
+                m.addProperty("name", m.get("senderName").getAsString());
+                out.add(m);
+            }
+            return Reply.json(Map.of("status", "OK", "data", out));
+        });
+        // Group.sendPvMessage(New) / getPvMessages(New): private messages between two mobiles.
+        router.add("POST", "/service/sendPrivateMsg", request -> {
+            Map<String, String> form = form(request);
+            JsonObject sender = user(store, registered, form.get("mobileS"));
+            JsonObject receiver = user(store, registered, form.get("mobileR"));
+            String text = form.get("message");
+            if (sender == null || receiver == null || text == null || text.isEmpty()) return Reply.json(Map.of("status", "error"));
+            JsonObject message = message(store, sender, text);
+            message.addProperty("receiverMobile", receiver.get("mobile").getAsString());
+            store.edit("messages", rows -> {
+                message.addProperty("id", String.valueOf(rows.size() + 1));
+                rows.add(message);
+                return null;
+            });
+            return Reply.json(Map.of("status", "ok", "id", message.get("id").getAsString()));
+        });
+        router.add("POST", "/service/getAllNewPrivateMessagesViaMobile", request -> {
+            Map<String, String> form = form(request);
+            String a = form.get("senderMobile"), b = form.get("recieverMobile");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : store.list("messages")) {
+                if (!m.has("receiverMobile") || m.get("id").getAsInt() <= Integer.parseInt(form.getOrDefault("lastId", "0"))) continue;
+                String from = m.get("senderMobile").getAsString(), to = m.get("receiverMobile").getAsString();
+                if (from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a)) out.add(m);
+            }
+            return Reply.json(Map.of("status", "OK", "data", out));
+        });
+        // GoogleApiServices.searchNearByStringKey: the places of a category key within 5 km of the point.
+        router.add("GET", "/service/searchNearPlaces", request -> {
+            double lat = Double.parseDouble(request.query.getOrDefault("lat", "0"));
+            double lng = Double.parseDouble(request.query.getOrDefault("lng", "0"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject place : store.list("near_places"))
+                if (place.get("key").getAsString().equals(request.query.get("key"))
+                        && metres(lat, lng, place.get("latPos").getAsDouble(), place.get("longPos").getAsDouble()) <= 5000) out.add(place);
+            return Reply.json(Map.of("status", out.isEmpty() ? "ZERO_RESULTS" : "ok", "data", out));
+        });
+        // GoogleApiServices.searchCustomize (the search API's /v1/search): places whose title holds
+        // the term, nearest to the point first; the Api-Key header is required.
+        router.add("GET", "/v1/search", request -> {
+            if (request.header("Api-Key") == null) return Reply.json(401, Map.of("message", "api key required"));
+            String term = request.query.getOrDefault("term", "");
+            double lat = Double.parseDouble(request.query.getOrDefault("lat", "0"));
+            double lng = Double.parseDouble(request.query.getOrDefault("lng", "0"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject place : store.list("search_places"))
+                if (!term.isEmpty() && place.get("title").getAsString().contains(term)) out.add(place);
+            out.sort(java.util.Comparator.comparingDouble(p -> metres(lat, lng,
+                    p.getAsJsonObject("location").get("y").getAsDouble(), p.getAsJsonObject("location").get("x").getAsDouble())));
+            return Reply.json(Map.of("count", out.size(), "items", out));
+        });
+    }
+
+    private static JsonObject message(Store store, JsonObject sender, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgText", text);
+        message.addProperty("senderId", sender.get("id").getAsString());
+        message.addProperty("senderMobile", sender.get("mobile").getAsString());
+        message.addProperty("senderName", sender.get("name").getAsString());
+        message.addProperty("photo", sender.get("photo").getAsString());
+        message.addProperty("msgDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return message;
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static JsonObject user(Store store, List<JsonObject> registered, String mobile) {

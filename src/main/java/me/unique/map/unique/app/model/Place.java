@@ -15,7 +15,7 @@ public class Place implements Serializable {
     public String formatted_address;
     public String address;
     public String photo;
-    public String rating;
+    public String rating = "0";
     public int distance;
 
     public LatLng getLatlng() {

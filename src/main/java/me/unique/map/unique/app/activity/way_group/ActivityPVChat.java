@@ -104,6 +104,7 @@ public class ActivityPVChat extends BaseActivity {
                     // A message counts as the user's own when senderId equals the stored user's
                     // id.
                     String myId = SharedPref.getUser(G.context).id;
+                    ArrayList<StructPvMessage> newMessages = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         String msg = array.getJSONObject(i).getString("msgText");
                         String senderId = array.getJSONObject(i).getString("senderId");
@@ -115,10 +116,10 @@ public class ActivityPVChat extends BaseActivity {
                         // time StructPvMessage starts with.
                         message.time = parseTime(array.getJSONObject(i).getString("msgDate"));
                         message.id = array.getJSONObject(i).getString("id");
-                        messages.add(message);
+                        newMessages.add(message);
                     }
                     // The list refresh runs in a posted task, not inside the network callback.
-                    G.h.post(() -> setLstContentBaraLoop(messages));
+                    G.h.post(() -> setLstContentBaraLoop(newMessages));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

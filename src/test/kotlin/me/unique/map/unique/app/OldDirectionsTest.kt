@@ -1,0 +1,113 @@
+package me.unique.map.unique.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import com.google.android.gms.maps.model.LatLng
+import me.unique.map.unique.R
+import me.unique.map.unique.app.activity.direction.ActivityDirectionList
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMap
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMapFusedLocation
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMapGoogle
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMapHighAccuracy
+import me.unique.map.unique.app.activity.direction.ActivitySearchPlace
+import me.unique.map.unique.app.helper.DatabaseHelper
+import me.unique.map.unique.app.helper.G
+import me.unique.map.unique.app.model.DirectionModel
+import me.unique.map.unique.app.model.LatlngNameDar
+import me.unique.map.unique.app.model.Place
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.servers.StubBackend
+
+/** The older direction screens, started with the intents their callers send; searches go to the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldDirectionsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty("unique.server", backend.url())
+        G.init(app)
+        DatabaseHelper(app)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("unique.server")
+        backend.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun searchForADirectionListsTheMatchesNearestFirstAndHandsTheTappedOneBack() {
+        val intent = Intent(app, ActivitySearchPlace::class.java).setAction("search_dir_loc")
+            .putExtra("query", "Azadi").putExtra("loc", "35.70,51.34")
+        val screen = Robolectric.buildActivity(ActivitySearchPlace::class.java, intent).setup().get()
+        val list = screen.findViewById<ListView>(R.id.lst_places)
+        waitFor { list.adapter != null }
+
+        assertEquals(2, list.adapter.count)
+        assertEquals("Azadi Tower", (list.adapter.getItem(0) as Place).name)
+        assertEquals("Azadi Stadium", (list.adapter.getItem(1) as Place).name)
+        assertEquals(View.GONE, screen.card_history.visibility)
+        assertTrue(DatabaseHelper.readRecentSearch(app).contains("Azadi"))
+
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.lyt_adapter_group).performClick()
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(LatLng(35.6997, 51.338), (result.getSerializableExtra("place") as Place).getLatlng())
+    }
+
+    @Test
+    fun savedDirectionsListOpensTheTappedRouteOnTheDirectionMap() {
+        DatabaseHelper.addRecentDirection(LatlngNameDar("Home", LatLng(35.70, 51.40)), LatlngNameDar("Work", LatLng(35.75, 51.42)), "12", "5000", "{}")
+
+        val screen = Robolectric.buildActivity(ActivityDirectionList::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.lst_routes)
+        assertEquals(1, list.adapter.count)
+        list.performItemClick(null, 0, 0)
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityDirectionMap::class.java.name, next.component!!.className)
+        assertEquals("direction_offline", next.action)
+        val route = next.getSerializableExtra("direction") as DirectionModel
+        assertEquals("Work", route.dest_name)
+        assertEquals(LatLng(35.70, 51.40), route.orgLatlng)
+    }
+
+    @Test
+    fun directionMapsOpenOnTheStartPanelWithTheNavigationViewsHidden() {
+        val place = Place().apply { name = "Azadi Tower"; lat = "35.6997"; lng = "51.338" }
+        for (screenClass in listOf(ActivityDirectionMap::class.java, ActivityDirectionMapFusedLocation::class.java,
+                ActivityDirectionMapGoogle::class.java, ActivityDirectionMapHighAccuracy::class.java)) {
+            val intent = Intent(app, screenClass).setAction("direction_place").putExtra("destPlace", place).putExtra("myPlace", "35.70,51.40")
+            val screen: Activity = Robolectric.buildActivity(screenClass, intent).setup().get()
+            assertEquals(screenClass.simpleName, View.GONE, screen.findViewById<View>(R.id.lyt_top).visibility)
+            assertEquals(screenClass.simpleName, View.VISIBLE, screen.findViewById<View>(R.id.lyt_start_navigation).visibility)
+        }
+    }
+}
