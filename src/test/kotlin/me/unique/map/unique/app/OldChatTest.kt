@@ -17,6 +17,8 @@ import me.unique.map.unique.app.activity.way_group.ActivityChat
 import me.unique.map.unique.app.activity.way_group.ActivityChatNew
 import me.unique.map.unique.app.activity.way_group.ActivityEditGroup
 import me.unique.map.unique.app.activity.way_group.ActivityGroupList
+import me.unique.map.unique.app.activity.way_group.ActivityGroupMap
+import android.widget.TextView
 import me.unique.map.unique.app.activity.way_group.ActivityInvitation
 import me.unique.map.unique.app.activity.way_group.ActivityPVChat
 import me.unique.map.unique.app.helper.G
@@ -132,6 +134,14 @@ class OldChatTest {
         waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
         assertEquals(ActivityGroupList::class.java.name, next!!.component!!.className)
         assertEquals(listOf("Family", "Hiking", "Office"), myGroupNames())
+    }
+
+    @Test
+    fun groupMapIsHeadedByTheGroupsNameAndSize() {
+        val intent = Intent(app, ActivityGroupMap::class.java).putExtra("group", Group("11", "Family").apply { count = 2 })
+        val screen = Robolectric.buildActivity(ActivityGroupMap::class.java, intent).setup().get()
+        assertEquals("Family", screen.findViewById<TextView>(R.id.txt_map_group_name).text.toString())
+        assertEquals("2 نفر", screen.findViewById<TextView>(R.id.txt_map_group_count).text.toString())
     }
 
     /** As the host does for a bound service of the manifest: the binder of a running PusheServiceMessenger. */

@@ -12,7 +12,12 @@ import me.unique.map.unique.app.activity.direction.ActivityDirectionMap
 import me.unique.map.unique.app.activity.direction.ActivityDirectionMapFusedLocation
 import me.unique.map.unique.app.activity.direction.ActivityDirectionMapGoogle
 import me.unique.map.unique.app.activity.direction.ActivityDirectionMapHighAccuracy
+import me.unique.map.unique.app.activity.common.ActivityFavLocList
 import me.unique.map.unique.app.activity.direction.ActivitySearchPlace
+import me.unique.map.unique.app.activity.direction.ActivitySelectFromMap
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfig
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigNewOld
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigOld
 import me.unique.map.unique.app.helper.DatabaseHelper
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.model.DirectionModel
@@ -97,6 +102,31 @@ class OldDirectionsTest {
         val route = next.getSerializableExtra("direction") as DirectionModel
         assertEquals("Work", route.dest_name)
         assertEquals(LatLng(35.70, 51.40), route.orgLatlng)
+    }
+
+    @Test
+    fun routeSetupSendsTheWhereToBarToThePlaceSearchAndTheStarToTheFavourites() {
+        for (screenClass in listOf(ActivitySnapDirectionConfig::class.java, ActivitySnapDirectionConfigOld::class.java,
+                ActivitySnapDirectionConfigNewOld::class.java)) {
+            val screen: Activity = Robolectric.buildActivity(screenClass).setup().get()
+            (screen.findViewById<View>(R.id.txt_map_group_name).parent as View).performClick()
+            val search = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(screenClass.simpleName, ActivitySearchPlace::class.java.name, search.component!!.className)
+            assertEquals("search_dir_loc", search.action)
+            if (screenClass == ActivitySnapDirectionConfig::class.java)
+                assertEquals("0.0,0.0", search.getStringExtra("loc")) // no fix yet
+            screen.findViewById<View>(R.id.lyt_back_new).performClick()
+            assertEquals(ActivityFavLocList::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+        }
+
+        // The point picker's search returns its place to the picker.
+        val picker = Robolectric.buildActivity(ActivitySelectFromMap::class.java, Intent(app, ActivitySelectFromMap::class.java)
+            .setAction(ActivitySelectFromMap.SELECT_DEST)).setup().get()
+        picker.findViewById<View>(R.id.lyt_menu).performClick()
+        val search = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(ActivitySearchPlace::class.java.name, search.intent.component!!.className)
+        assertEquals("select in select", search.intent.action)
+        assertEquals(10, search.requestCode)
     }
 
     @Test
