@@ -63,6 +63,15 @@ final class RoutingEndpoints {
             if (path == null) return osrmError(400, "NoRoute", "Impossible route between points");
             return Reply.json(neshan(path, SPEED.get("driving")));
         });
+        // The older Java screens' direction service (app/helper/NeshanDirectionAsyncTask): type=car
+        // drives, type=motorcycle is its walking choice; the same Neshan-style answer.
+        router.add("GET", "/v4/direction", request -> {
+            double[] from = latLon(request.query.get("origin")), to = latLon(request.query.get("destination"));
+            if (from == null || to == null) return osrmError(400, "InvalidQuery", "origin and destination are lat,lng");
+            Path path = new Graph(store).route(from, to);
+            if (path == null) return osrmError(400, "NoRoute", "Impossible route between points");
+            return Reply.json(neshan(path, SPEED.get("car".equals(request.query.get("type")) ? "driving" : "bicycle")));
+        });
     }
 
     /** "lng,lat" of way-v2 as {lat, lon}. */

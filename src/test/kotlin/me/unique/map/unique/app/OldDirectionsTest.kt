@@ -20,6 +20,10 @@ import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigNe
 import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigOld
 import me.unique.map.unique.app.helper.DatabaseHelper
 import me.unique.map.unique.app.helper.G
+import me.unique.map.unique.app.helper.NeshanDirectionV2
+import me.unique.map.unique.app.helper.NeshanDirectionV2AsyncTask
+import android.os.Handler
+import android.os.Looper
 import me.unique.map.unique.app.model.DirectionModel
 import me.unique.map.unique.app.model.LatlngNameDar
 import me.unique.map.unique.app.model.Place
@@ -127,6 +131,24 @@ class OldDirectionsTest {
         assertEquals(ActivitySearchPlace::class.java.name, search.intent.component!!.className)
         assertEquals("select in select", search.intent.action)
         assertEquals(10, search.requestCode)
+    }
+
+    @Test
+    fun directionMapsRouteIsAskedFromTheRoutingServiceAndReadStepByStep() {
+        // What the fused-location direction map asks once both ends are known (directPlaceOriginAndDest).
+        var answer: String? = null
+        var answered = false
+        val handler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: android.os.Message) { answer = msg.obj as String?; answered = true }
+        }
+        NeshanDirectionV2AsyncTask(app, handler, LatLng(35.7001, 51.4001), LatLng(35.7101, 51.4099), "car").execute()
+        waitFor { answered }
+
+        val line = NeshanDirectionV2.getDirection(answer).first
+        assertEquals(LatLng(35.70, 51.40), line.first())
+        assertEquals(LatLng(35.71, 51.41), line.last())
+        assertEquals("به مقصد رسیدید", NeshanDirectionV2.getInstruction(answer).last())
+        assertTrue(NeshanDirectionV2.getDistanceText(answer).isNotEmpty())
     }
 
     @Test
