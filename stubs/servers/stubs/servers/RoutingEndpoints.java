@@ -72,6 +72,17 @@ final class RoutingEndpoints {
             if (path == null) return osrmError(400, "NoRoute", "Impossible route between points");
             return Reply.json(neshan(path, SPEED.get("car".equals(request.query.get("type")) ? "driving" : "bicycle")));
         });
+        // The Google directions XML the older direction map (app/helper/GMapV2DirectionAsyncTask) reads:
+        // the same route as route/leg/step elements; mode=walking walks.
+        router.add("GET", "/maps/api/directions/xml", request -> {
+            double[] from = latLon(request.query.get("origin")), to = latLon(request.query.get("destination"));
+            Path path = from == null || to == null ? null : new Graph(store).route(from, to);
+            String status = from == null || to == null ? "INVALID_REQUEST" : path == null ? "ZERO_RESULTS" : "OK";
+            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DirectionsResponse><status>" + status + "</status>"
+                    + (path == null ? "" : googleRoute(path, SPEED.get("walking".equals(request.query.get("mode")) ? "foot" : "driving")))
+                    + "</DirectionsResponse>";
+            return new Reply(200, "application/xml; charset=utf-8", xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
     }
 
     /** "lng,lat" of way-v2 as {lat, lon}. */
@@ -316,6 +327,44 @@ final class RoutingEndpoints {
         JsonObject out = new JsonObject();
         out.add("routes", single(route));
         return out;
+    }
+
+    /** One route of Google's directions XML: a leg of steps (start/end, polyline, duration, distance, instruction, maneuver). */
+    private static String googleRoute(Path path, double speed) {
+        StringBuilder steps = new StringBuilder();
+        double total = 0;
+        for (Leg leg : steps(path)) {
+            double length = length(path, leg.from, leg.to);
+            total += length;
+            String maneuver = leg.turn.equals("uturn") ? "uturn-left" : leg.turn.equals("straight") ? "straight"
+                    : leg.turn.equals("depart") || leg.turn.equals("arrive") ? "" : "turn-" + leg.turn;
+            steps.append("<step><travel_mode>").append(speed == SPEED.get("foot") ? "WALKING" : "DRIVING").append("</travel_mode>")
+                    .append(googleLocation("start_location", path.points.get(leg.from)))
+                    .append(googleLocation("end_location", path.points.get(leg.to)))
+                    .append("<polyline><points>").append(xml(encode(points(path, leg)))).append("</points></polyline>")
+                    .append(googleValue("duration", length / speed, durationText(length / speed)))
+                    .append("<html_instructions>").append(xml(instruction(leg))).append("</html_instructions>")
+                    .append(googleValue("distance", length, distanceText(length)))
+                    .append(maneuver.isEmpty() ? "" : "<maneuver>" + maneuver + "</maneuver>").append("</step>");
+        }
+        return "<route><summary>" + xml(summary(path)) + "</summary><leg>" + steps
+                + googleValue("duration", total / speed, durationText(total / speed))
+                + googleValue("distance", total, distanceText(total))
+                + googleLocation("start_location", path.points.get(0))
+                + googleLocation("end_location", path.points.get(path.points.size() - 1))
+                + "</leg><overview_polyline><points>" + xml(encode(path.points)) + "</points></overview_polyline></route>";
+    }
+
+    private static String googleLocation(String tag, double[] point) {
+        return "<" + tag + "><lat>" + point[0] + "</lat><lng>" + point[1] + "</lng></" + tag + ">";
+    }
+
+    private static String googleValue(String tag, double value, String text) {
+        return "<" + tag + "><value>" + Math.round(value) + "</value><text>" + xml(text) + "</text></" + tag + ">";
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The step's road points; the arrival is its point twice, as OSRM sends it. */

@@ -20,6 +20,8 @@ import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigNe
 import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigOld
 import me.unique.map.unique.app.helper.DatabaseHelper
 import me.unique.map.unique.app.helper.G
+import me.unique.map.unique.app.helper.GMapV2Direction
+import me.unique.map.unique.app.helper.GMapV2DirectionAsyncTask
 import me.unique.map.unique.app.helper.NeshanDirectionV2
 import me.unique.map.unique.app.helper.NeshanDirectionV2AsyncTask
 import android.os.Handler
@@ -149,6 +151,18 @@ class OldDirectionsTest {
         assertEquals(LatLng(35.71, 51.41), line.last())
         assertEquals("به مقصد رسیدید", NeshanDirectionV2.getInstruction(answer).last())
         assertTrue(NeshanDirectionV2.getDistanceText(answer).isNotEmpty())
+
+        // The Google variant asks the same route as directions XML.
+        var document: org.w3c.dom.Document? = null
+        val xmlHandler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: android.os.Message) { document = msg.obj as org.w3c.dom.Document? }
+        }
+        GMapV2DirectionAsyncTask(xmlHandler, LatLng(35.7001, 51.4001), LatLng(35.7101, 51.4099), "driving").execute()
+        waitFor { document != null }
+        val google = GMapV2Direction()
+        assertEquals(line, google.getDirection(document))
+        assertEquals("به مقصد رسیدید", google.getInstruction(document).last())
+        assertEquals(NeshanDirectionV2.getDistanceText(answer), google.getDistanceText(document))
     }
 
     @Test
