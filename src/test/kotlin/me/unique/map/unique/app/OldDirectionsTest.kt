@@ -1,0 +1,179 @@
+package me.unique.map.unique.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import com.google.android.gms.maps.model.LatLng
+import me.unique.map.unique.R
+import me.unique.map.unique.app.activity.direction.ActivityDirectionList
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMap
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMapFusedLocation
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMapGoogle
+import me.unique.map.unique.app.activity.direction.ActivityDirectionMapHighAccuracy
+import me.unique.map.unique.app.activity.common.ActivityFavLocList
+import me.unique.map.unique.app.activity.direction.ActivitySearchPlace
+import me.unique.map.unique.app.activity.direction.ActivitySelectFromMap
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfig
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigNewOld
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfigOld
+import me.unique.map.unique.app.helper.DatabaseHelper
+import me.unique.map.unique.app.helper.G
+import me.unique.map.unique.app.helper.GMapV2Direction
+import me.unique.map.unique.app.helper.GMapV2DirectionAsyncTask
+import me.unique.map.unique.app.helper.NeshanDirectionV2
+import me.unique.map.unique.app.helper.NeshanDirectionV2AsyncTask
+import android.os.Handler
+import android.os.Looper
+import me.unique.map.unique.app.model.DirectionModel
+import me.unique.map.unique.app.model.LatlngNameDar
+import me.unique.map.unique.app.model.Place
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.servers.StubBackend
+
+/** The older direction screens, started with the intents their callers send; searches go to the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldDirectionsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty("unique.server", backend.url())
+        G.init(app)
+        DatabaseHelper(app)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("unique.server")
+        backend.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun searchForADirectionListsTheMatchesNearestFirstAndHandsTheTappedOneBack() {
+        val intent = Intent(app, ActivitySearchPlace::class.java).setAction("search_dir_loc")
+            .putExtra("query", "Azadi").putExtra("loc", "35.70,51.34")
+        val screen = Robolectric.buildActivity(ActivitySearchPlace::class.java, intent).setup().get()
+        val list = screen.findViewById<ListView>(R.id.lst_places)
+        waitFor { list.adapter != null }
+
+        assertEquals(2, list.adapter.count)
+        assertEquals("Azadi Tower", (list.adapter.getItem(0) as Place).name)
+        assertEquals("Azadi Stadium", (list.adapter.getItem(1) as Place).name)
+        assertEquals(View.GONE, screen.card_history.visibility)
+        assertTrue(DatabaseHelper.readRecentSearch(app).contains("Azadi"))
+
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.lyt_adapter_group).performClick()
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(LatLng(35.6997, 51.338), (result.getSerializableExtra("place") as Place).getLatlng())
+    }
+
+    @Test
+    fun savedDirectionsListOpensTheTappedRouteOnTheDirectionMap() {
+        DatabaseHelper.addRecentDirection(LatlngNameDar("Home", LatLng(35.70, 51.40)), LatlngNameDar("Work", LatLng(35.75, 51.42)), "12", "5000", "{}")
+
+        val screen = Robolectric.buildActivity(ActivityDirectionList::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.lst_routes)
+        assertEquals(1, list.adapter.count)
+        list.performItemClick(null, 0, 0)
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityDirectionMap::class.java.name, next.component!!.className)
+        assertEquals("direction_offline", next.action)
+        val route = next.getSerializableExtra("direction") as DirectionModel
+        assertEquals("Work", route.dest_name)
+        assertEquals(LatLng(35.70, 51.40), route.orgLatlng)
+    }
+
+    @Test
+    fun routeSetupSendsTheWhereToBarToThePlaceSearchAndTheStarToTheFavourites() {
+        for (screenClass in listOf(ActivitySnapDirectionConfig::class.java, ActivitySnapDirectionConfigOld::class.java,
+                ActivitySnapDirectionConfigNewOld::class.java)) {
+            val screen: Activity = Robolectric.buildActivity(screenClass).setup().get()
+            (screen.findViewById<View>(R.id.txt_map_group_name).parent as View).performClick()
+            val search = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(screenClass.simpleName, ActivitySearchPlace::class.java.name, search.component!!.className)
+            assertEquals("search_dir_loc", search.action)
+            if (screenClass == ActivitySnapDirectionConfig::class.java)
+                assertEquals("0.0,0.0", search.getStringExtra("loc")) // no fix yet
+            screen.findViewById<View>(R.id.lyt_back_new).performClick()
+            assertEquals(ActivityFavLocList::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+        }
+
+        // The point picker's search returns its place to the picker.
+        val picker = Robolectric.buildActivity(ActivitySelectFromMap::class.java, Intent(app, ActivitySelectFromMap::class.java)
+            .setAction(ActivitySelectFromMap.SELECT_DEST)).setup().get()
+        picker.findViewById<View>(R.id.lyt_menu).performClick()
+        val search = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(ActivitySearchPlace::class.java.name, search.intent.component!!.className)
+        assertEquals("select in select", search.intent.action)
+        assertEquals(10, search.requestCode)
+    }
+
+    @Test
+    fun directionMapsRouteIsAskedFromTheRoutingServiceAndReadStepByStep() {
+        // What the fused-location direction map asks once both ends are known (directPlaceOriginAndDest).
+        var answer: String? = null
+        var answered = false
+        val handler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: android.os.Message) { answer = msg.obj as String?; answered = true }
+        }
+        NeshanDirectionV2AsyncTask(app, handler, LatLng(35.7001, 51.4001), LatLng(35.7101, 51.4099), "car").execute()
+        waitFor { answered }
+
+        val line = NeshanDirectionV2.getDirection(answer).first
+        assertEquals(LatLng(35.70, 51.40), line.first())
+        assertEquals(LatLng(35.71, 51.41), line.last())
+        assertEquals("به مقصد رسیدید", NeshanDirectionV2.getInstruction(answer).last())
+        assertTrue(NeshanDirectionV2.getDistanceText(answer).isNotEmpty())
+
+        // The Google variant asks the same route as directions XML.
+        var document: org.w3c.dom.Document? = null
+        val xmlHandler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: android.os.Message) { document = msg.obj as org.w3c.dom.Document? }
+        }
+        GMapV2DirectionAsyncTask(xmlHandler, LatLng(35.7001, 51.4001), LatLng(35.7101, 51.4099), "driving").execute()
+        waitFor { document != null }
+        val google = GMapV2Direction()
+        assertEquals(line, google.getDirection(document))
+        assertEquals("به مقصد رسیدید", google.getInstruction(document).last())
+        assertEquals(NeshanDirectionV2.getDistanceText(answer), google.getDistanceText(document))
+    }
+
+    @Test
+    fun directionMapsOpenOnTheStartPanelWithTheNavigationViewsHidden() {
+        val place = Place().apply { name = "Azadi Tower"; lat = "35.6997"; lng = "51.338" }
+        for (screenClass in listOf(ActivityDirectionMap::class.java, ActivityDirectionMapFusedLocation::class.java,
+                ActivityDirectionMapGoogle::class.java, ActivityDirectionMapHighAccuracy::class.java)) {
+            val intent = Intent(app, screenClass).setAction("direction_place").putExtra("destPlace", place).putExtra("myPlace", "35.70,51.40")
+            val screen: Activity = Robolectric.buildActivity(screenClass, intent).setup().get()
+            assertEquals(screenClass.simpleName, View.GONE, screen.findViewById<View>(R.id.lyt_top).visibility)
+            assertEquals(screenClass.simpleName, View.VISIBLE, screen.findViewById<View>(R.id.lyt_start_navigation).visibility)
+        }
+    }
+}
