@@ -313,33 +313,6 @@ final class OldServiceEndpoints {
             }
             return Reply.json(Map.of("status", "OK", "data", out));
         });
-        // Group.sendPvMessage(New) / getPvMessages(New): private messages between two mobiles.
-        router.add("POST", "/service/sendPrivateMsg", request -> {
-            Map<String, String> form = form(request);
-            JsonObject sender = user(store, registered, form.get("mobileS"));
-            JsonObject receiver = user(store, registered, form.get("mobileR"));
-            String text = form.get("message");
-            if (sender == null || receiver == null || text == null || text.isEmpty()) return Reply.json(Map.of("status", "error"));
-            JsonObject message = message(store, sender, text);
-            message.addProperty("receiverMobile", receiver.get("mobile").getAsString());
-            store.edit("messages", rows -> {
-                message.addProperty("id", String.valueOf(rows.size() + 1));
-                rows.add(message);
-                return null;
-            });
-            return Reply.json(Map.of("status", "ok", "id", message.get("id").getAsString()));
-        });
-        router.add("POST", "/service/getAllNewPrivateMessagesViaMobile", request -> {
-            Map<String, String> form = form(request);
-            String a = form.get("senderMobile"), b = form.get("recieverMobile");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : store.list("messages")) {
-                if (!m.has("receiverMobile") || m.get("id").getAsInt() <= Integer.parseInt(form.getOrDefault("lastId", "0"))) continue;
-                String from = m.get("senderMobile").getAsString(), to = m.get("receiverMobile").getAsString();
-                if (from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a)) out.add(m);
-            }
-            return Reply.json(Map.of("status", "OK", "data", out));
-        });
         // GoogleApiServices.searchNearByStringKey: the places of a category key within 5 km of the point.
         router.add("GET", "/service/searchNearPlaces", request -> {
             double lat = Double.parseDouble(request.query.getOrDefault("lat", "0"));

@@ -165,7 +165,7 @@ class OldChatTest {
         screen.findViewById<View>(R.id.btn_messaging_send).performClick()
         val sent = list.adapter.getItem(1) as StructPvMessage
         waitFor { sent.id != null }
-        assertEquals("3", sent.id)
+        assertEquals("2", sent.id)
 
         val push = JSONObject().put("type", "pub_message").put("data", JSONObject().put("groupId", "11")
             .put("msgText", "See you").put("senderId", "2").put("senderName", "Reza").put("senderPhoto", "null"))

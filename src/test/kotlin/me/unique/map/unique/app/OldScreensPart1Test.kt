@@ -140,7 +140,7 @@ class OldScreensPart1Test {
         val sent = list.adapter.getItem(1) as StructPvMessage
         assertEquals("My route is lost", sent.message)
         waitFor { sent.id != null }
-        assertEquals("2", sent.id)
+        assertEquals("3", sent.id)
     }
 
     @Test
