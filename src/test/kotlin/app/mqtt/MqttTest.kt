@@ -1,5 +1,7 @@
 package app.mqtt
 
+import app.image.DataStoreKeys
+import androidx.datastore.preferences.core.edit
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -81,6 +83,9 @@ class MqttTest {
         // Sara (member 7) starts the app: Mqtt goes to the broker the server setting names.
         SharedState.selectedCategory = stub.store().issueToken(7)
         SharedState.locationRequestCode = 7
+        // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
+            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         assertEquals(stub.url().replaceFirst("http", "ws") + "/mqtt", Mqtt.brokerUri())

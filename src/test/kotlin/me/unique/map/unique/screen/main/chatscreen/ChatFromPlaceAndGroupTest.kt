@@ -1,5 +1,7 @@
 package me.unique.map.unique.screen.main.chatscreen
 
+import app.image.DataStoreKeys
+import androidx.datastore.preferences.core.edit
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -70,6 +72,9 @@ class ChatFromPlaceAndGroupTest {
     private fun startAsReza(): NavHostFragment {
         SharedState.selectedCategory = stub.store().issueToken(8)
         SharedState.locationRequestCode = 8
+        // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
+            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()

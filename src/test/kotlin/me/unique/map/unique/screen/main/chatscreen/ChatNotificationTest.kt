@@ -1,5 +1,7 @@
 package me.unique.map.unique.screen.main.chatscreen
 
+import app.image.DataStoreKeys
+import androidx.datastore.preferences.core.edit
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
@@ -108,6 +110,9 @@ class ChatNotificationTest {
     private fun startAsSara(): MainActivity {
         SharedState.selectedCategory = stub.store().issueToken(7)
         SharedState.locationRequestCode = 7
+        // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
+            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()

@@ -1,5 +1,7 @@
 package me.unique.map.unique.screen.main.chatscreen
 
+import app.image.DataStoreKeys
+import androidx.datastore.preferences.core.edit
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.SharedState
@@ -85,6 +87,9 @@ class ChatScreenTest {
         // Reza (member 8) is signed in.
         SharedState.selectedCategory = stub.store().issueToken(8)
         SharedState.locationRequestCode = 8
+        // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
+        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
+            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
