@@ -1,0 +1,63 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.MarkerOptions of play-services-maps, the Google Maps renderer, which
+ * cannot run under Robolectric. Only the members the app calls.
+ */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private LatLng position;
+    private String title, snippet;
+    private BitmapDescriptor icon;
+    private float anchorU = 0.5f, anchorV = 1f, rotation, zIndex, alpha = 1f;
+    private boolean visible = true, draggable, flat;
+
+    public MarkerOptions position(LatLng latLng) {
+        if (latLng == null) throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+        position = latLng;
+        return this;
+    }
+
+    public MarkerOptions title(String title) { this.title = title; return this; }
+
+    public MarkerOptions snippet(String snippet) { this.snippet = snippet; return this; }
+
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+
+    public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
+
+    public MarkerOptions rotation(float rotation) { this.rotation = rotation; return this; }
+
+    public MarkerOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
+
+    public MarkerOptions alpha(float alpha) { this.alpha = alpha; return this; }
+
+    public MarkerOptions visible(boolean visible) { this.visible = visible; return this; }
+
+    public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
+
+    public MarkerOptions flat(boolean flat) { this.flat = flat; return this; }
+
+    public LatLng getPosition() { return position; }
+
+    public String getTitle() { return title; }
+
+    public String getSnippet() { return snippet; }
+
+    public BitmapDescriptor getIcon() { return icon; }
+
+    public float getAnchorU() { return anchorU; }
+
+    public float getAnchorV() { return anchorV; }
+
+    public float getRotation() { return rotation; }
+
+    public float getZIndex() { return zIndex; }
+
+    public float getAlpha() { return alpha; }
+
+    public boolean isVisible() { return visible; }
+
+    public boolean isDraggable() { return draggable; }
+
+    public boolean isFlat() { return flat; }
+}
