@@ -1,0 +1,212 @@
+package me.unique.map.unique.app
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import me.unique.map.unique.R
+import me.unique.map.unique.app.activity.common.ActivityExhibitionMap
+import me.unique.map.unique.app.activity.common.ActivityNavigationTestMap
+import me.unique.map.unique.app.activity.common.ActivityOfflineMapHome
+import me.unique.map.unique.app.activity.common.ActivitySaveMap
+import me.unique.map.unique.app.activity.common.ActivitySendLocation
+import me.unique.map.unique.app.helper.CustomMapTileProvider
+import me.unique.map.unique.app.helper.CustomUrlTileProvider
+import me.unique.map.unique.app.helper.G
+import me.unique.map.unique.app.helper.SharedPref
+import me.unique.map.unique.app.model.Nasher
+import me.unique.map.unique.app.model.OfflineCity
+import me.unique.map.unique.app.model.Route
+import me.unique.map.unique.app.model.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.servers.StubBackend
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The older generation's map screens, started as the host starts them, read through the map stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldMapScreensTest {
+    private lateinit var app: Application
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = StubBackend().start(0)
+        System.setProperty("unique.server", backend.url())
+        app = RuntimeEnvironment.getApplication()
+        G.init(app)
+        SharedPref(app).saveLogin(User().apply { id = "1"; name = "Sara"; mobile = "09120000001"; email = "sara@example.com"; pic = "null" })
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("unique.server")
+        backend.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The map the screen's SupportMapFragment hands out, as its own onMapReady got it. */
+    private fun mapIn(fragments: FragmentManager): GoogleMap {
+        var map: GoogleMap? = null
+        (fragments.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        ShadowLooper.idleMainLooper()
+        return map!!
+    }
+
+    private fun <T : Activity> start(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
+
+    private fun near(expected: Double, actual: Double) = assertEquals(expected, actual, 1e-6)
+
+    @Test
+    fun navigationTestMarksThePointOfTheRouteClosestToTheStart() {
+        val screen = start(ActivityNavigationTestMap::class.java)
+        val map = mapIn(screen.supportFragmentManager)
+
+        assertEquals(listOf(LatLng(35.9, 51.8), LatLng(35.1, 51.5)), map.polylines.single().points)
+        val (start, closest) = map.markers
+        assertEquals(LatLng(35.656564, 51.767464), start.position)
+        // Foot of the perpendicular from the start onto the segment: a + t (b - a), t = 0.2045096 / 0.73.
+        val t = 0.2045096 / 0.73
+        near(35.9 - 0.8 * t, closest.position.latitude)
+        near(51.8 - 0.3 * t, closest.position.longitude)
+        assertEquals(LatLng(35.005, 51.005), map.cameraPosition.target)
+    }
+
+    @Test
+    fun saveMapDrawsTheSavedRouteItIsOpenedWithAndFitsTheCameraToIt() {
+        val steps = listOf(LatLng(35.70, 51.40), LatLng(35.71, 51.41), LatLng(35.72, 51.43))
+        Route(steps[0]).apply { this.steps.addAll(steps.drop(1)); end = steps.last() }.SaveRouteAsJson(app, "walk")
+
+        val screen = start(ActivitySaveMap::class.java, Intent(app, ActivitySaveMap::class.java).putExtra("route", "walk"))
+        val map = mapIn(screen.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+
+        val line = map.polylines.single()
+        assertEquals(steps, line.points)
+        assertEquals(Color.CYAN, line.color)
+        near(35.71, map.cameraPosition.target.latitude)
+        near(51.415, map.cameraPosition.target.longitude)
+        assertEquals("walk", screen.findViewById<TextView>(R.id.txt_map_group_name).text.toString())
+    }
+
+    @Test
+    fun sendLocationPutsTheUserOnTheSavedSpotAndFollowsTheCameraCentre() {
+        SharedPref.saveLastLatLng(35.70, 51.40)
+        val screen = start(ActivitySendLocation::class.java)
+        try {
+            val map = mapIn(screen.supportFragmentManager)
+            val me = map.markers.single()
+            assertEquals(LatLng(35.70, 51.40), me.position)
+            assertEquals(50.0, map.circles.single().radius, 0.0)
+
+            map.performCameraGesture(CameraPosition.fromLatLngZoom(LatLng(35.75, 51.45), 15f))
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+
+            assertEquals(LatLng(35.75, 51.45), me.position)
+            assertEquals(LatLng(35.75, 51.45), map.circles.single().center)
+            assertEquals(5.0, map.circles.single().radius, 0.0)
+        } finally {
+            screen.onBackPressed() // ends its sender thread
+        }
+    }
+
+    @Test
+    fun exhibitionMapLayersTheFairTilesAndMarksTheChosenStand() {
+        val screen = start(ActivityExhibitionMap::class.java)
+        val map = mapIn(screen.supportFragmentManager)
+
+        val (server, device) = map.tileOverlays
+        assertTrue(server.tileProvider is CustomUrlTileProvider && server.zIndex == 0f)
+        assertTrue(device.tileProvider is CustomMapTileProvider && device.zIndex == 1f)
+        assertEquals(CameraPosition.fromLatLngZoom(LatLng(35.7355059, 51.42595719999997), 16f), map.cameraPosition)
+
+        screen.findViewById<View>(R.id.lyt_menu).performClick()
+        val search = shadowOf(screen).nextStartedActivityForResult
+        val stand = Nasher().apply { name = "Book House"; salon = "5"; corridor = "2"; stand = "14"; latlng = "35.7361,51.4270" }
+        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("nasher", stand))
+
+        val marker = map.markers.last()
+        assertEquals(LatLng(35.7361, 51.4270), marker.position)
+        assertEquals("Book House\n" + stand.address, marker.title)
+        assertTrue(marker.isInfoWindowShown)
+        assertEquals(LatLng(35.7361, 51.4270), map.cameraPosition.target)
+    }
+
+    @Test
+    fun offlineMapsShowADownloadedCityFromItsTileFile() {
+        val screen = start(ActivityOfflineMapHome::class.java)
+        val list = { screen.fragmentCityList.view?.findViewById<ExpandableListView>(R.id.lst_city) }
+        waitFor { screen.fragmentCityList.isVisible && list()?.expandableListAdapter?.groupCount == 2 }
+        val cities = list()!!.expandableListAdapter
+        val city = cities.getChild(0, 0) as OfflineCity
+        File(city.getMapPath(screen)).parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(city.getMapPath(screen), null).use { db ->
+            db.execSQL("CREATE TABLE metadata (name TEXT, value TEXT)")
+            db.execSQL("INSERT INTO metadata VALUES ('bounds', '51.2,35.5,51.6,35.9')")
+            db.execSQL("CREATE TABLE tiles (zoom_level INTEGER, tile_column INTEGER, tile_row INTEGER, tile_data BLOB)")
+            for (z in 10..14) db.execSQL("INSERT INTO tiles VALUES ($z, 0, 0, x'89504e47')")
+        }
+
+        cities.getChildView(0, 0, true, null, list()).findViewById<View>(R.id.lyt_adapter_city).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(screen.fragmentOfflineMap.isVisible)
+        val map = mapIn(screen.fragmentOfflineMap.childFragmentManager)
+        assertNotNull(map.tileOverlays.single().tileProvider)
+        val centre = me.unique.map.unique.app.helper.Common.stringToLatlng(city.center)
+        val expected = LatLng(centre.latitude.coerceIn(35.5, 35.9), centre.longitude.coerceIn(51.2, 51.6))
+        assertEquals(CameraPosition.fromLatLngZoom(expected, 12f), map.cameraPosition)
+    }
+
+    @Test
+    fun makeOfflineMapCentresOnTheUsersFixWhenTrackingIsTurnedOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val screen = start(ActivityOfflineMapHome::class.java)
+        screen.findViewById<View>(R.id.txt_nav_make_offline_map).performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = screen.fragmentMakeOffllineMap
+        val map = mapIn(fragment.childFragmentManager)
+        assertEquals(CameraPosition.fromLatLngZoom(LatLng(35.626579299999996, 51.33727399999998), 12f), map.cameraPosition)
+
+        map.setMyLocation(Location("gps").apply { latitude = 35.80; longitude = 51.50 })
+        val locate = fragment.requireView().findViewById<View>(R.id.img_find_loc_map)
+        locate.performClick() // opening left tracking off (on, then toggled by onMapReady); this turns it on
+
+        assertEquals(CameraPosition.fromLatLngZoom(LatLng(35.80, 51.50), 12f), map.cameraPosition)
+    }
+}
