@@ -23,12 +23,18 @@ import me.unique.map.unique.app.activity.common.ActivityNavigationTestMap
 import me.unique.map.unique.app.activity.common.ActivityOfflineMapHome
 import me.unique.map.unique.app.activity.common.ActivitySaveMap
 import me.unique.map.unique.app.activity.common.ActivitySendLocation
+import me.unique.map.unique.app.activity.direction.ActivitySelectFromMap
+import me.unique.map.unique.app.activity.near_me.ActivityCategoryMap
+import me.unique.map.unique.app.activity.near_me.ActivitySearchNearPlace
+import me.unique.map.unique.app.activity.near_me.ActivitySetLocationPlace
+import me.unique.map.unique.app.helper.Common
 import me.unique.map.unique.app.helper.CustomMapTileProvider
 import me.unique.map.unique.app.helper.CustomUrlTileProvider
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Nasher
 import me.unique.map.unique.app.model.OfflineCity
+import me.unique.map.unique.app.model.Place
 import me.unique.map.unique.app.model.Route
 import me.unique.map.unique.app.model.User
 import org.junit.After
@@ -208,5 +214,50 @@ class OldMapScreensTest {
         locate.performClick() // opening left tracking off (on, then toggled by onMapReady); this turns it on
 
         assertEquals(CameraPosition.fromLatLngZoom(LatLng(35.80, 51.50), 12f), map.cameraPosition)
+    }
+
+    @Test
+    fun newPlacePointIsTheCentreTheUserDraggedTheMapTo() {
+        val screen = start(ActivitySetLocationPlace::class.java)
+        val map = mapIn(screen.supportFragmentManager)
+        assertEquals(CameraPosition.fromLatLngZoom(LatLng(35.6891975, 51.3889736), 12f), map.cameraPosition)
+
+        map.performCameraGesture(CameraPosition.fromLatLngZoom(LatLng(35.7402, 51.4221), 15f))
+        screen.findViewById<View>(R.id.btn_next).performClick()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(Common.latlngToString(LatLng(35.7402, 51.4221)), shadowOf(screen).resultIntent.getStringExtra("latlng"))
+    }
+
+    @Test
+    fun pointPickerStartsAtTheLastPositionAndReturnsTheCentreTheUserChose() {
+        SharedPref.saveLastLatLng(35.70, 51.40)
+        val intent = Intent(app, ActivitySelectFromMap::class.java).setAction(ActivitySelectFromMap.SELECT_DEST)
+        val screen = start(ActivitySelectFromMap::class.java, intent)
+        val map = mapIn(screen.supportFragmentManager)
+        assertEquals(LatLng(35.70, 51.40), map.cameraPosition.target)
+
+        map.performCameraGesture(CameraPosition.fromLatLngZoom(LatLng(35.7611, 51.4102), 16f))
+        screen.findViewById<View>(R.id.img_group_targer_icon).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(Common.latlngToString(LatLng(35.7611, 51.4102)), shadowOf(screen).resultIntent.getStringExtra("latlng"))
+    }
+
+    @Test
+    fun categoryMapMarksThePlacesItIsGivenAndFitsTheCameraToThem() {
+        fun place(name: String, lat: String, lng: String) = Place().apply { this.name = name; this.lat = lat; this.lng = lng }
+        ActivitySearchNearPlace.icon = "" // the opened category's icon, which the place search leaves here (none)
+        val places = arrayListOf(place("Cafe Roshan", "35.7000", "51.4000"), place("Cafe Lale", "35.7200", "51.4400"))
+        val screen = start(ActivityCategoryMap::class.java, Intent(app, ActivityCategoryMap::class.java).putExtra("places", places))
+        val map = mapIn(screen.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+
+        val marked = map.markers.filter { it.title != null }
+        assertEquals(listOf("Cafe Roshan", "Cafe Lale"), marked.map { it.title })
+        assertEquals(listOf(LatLng(35.70, 51.40), LatLng(35.72, 51.44)), marked.map { it.position })
+        near(35.71, map.cameraPosition.target.latitude)
+        near(51.42, map.cameraPosition.target.longitude)
     }
 }
