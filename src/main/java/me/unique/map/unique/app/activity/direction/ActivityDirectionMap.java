@@ -1397,6 +1397,7 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
             trafficLabel = (TextView) findViewById(R.id.txt_map_group_trafic);
             satelliteLabel = (TextView) findViewById(R.id.txt_map_group_satelite);
             optionsButton = (ImageView) findViewById(R.id.img_direction_option);
+            speechButton = (FloatingActionButton) findViewById(R.id.ac_dir_img_vioce);
 
             Common.setFont(ActivityDirectionMap.this, instructionText, meterText);
 
