@@ -130,6 +130,29 @@ class OldMapScreensTest {
     }
 
     @Test
+    fun saveMapRecordsASimulatedWalkAndSavesItUnderTheGivenName() {
+        SharedPref.saveLastLatLng(35.70, 51.40)
+        val screen = start(ActivitySaveMap::class.java, Intent(app, ActivitySaveMap::class.java).putExtra("action", "simulation"))
+        val map = mapIn(screen.supportFragmentManager)
+        val record = screen.findViewById<View>(R.id.img_map_rec_ani)
+
+        record.performClick()
+        for (p in listOf(LatLng(35.705, 51.405), LatLng(35.71, 51.41))) map.performCameraGesture(CameraPosition.fromLatLngZoom(p, 16f))
+        record.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        fun edit(v: View): android.widget.EditText? = v as? android.widget.EditText
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("evening walk")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val saved = Route().apply { readFromStorage(app, "evening walk") }
+        assertEquals(LatLng(35.70, 51.40), saved.start)
+        assertEquals(listOf(LatLng(35.70, 51.40), LatLng(35.705, 51.405), LatLng(35.71, 51.41), LatLng(35.71, 51.41)), saved.steps)
+        assertEquals(saved.steps, map.polylines.single().points)
+    }
+
+    @Test
     fun sendLocationPutsTheUserOnTheSavedSpotAndFollowsTheCameraCentre() {
         SharedPref.saveLastLatLng(35.70, 51.40)
         val screen = start(ActivitySendLocation::class.java)
