@@ -259,6 +259,29 @@ final class OldServiceEndpoints {
         });
         // Group.sendMyPosition: the member's last position (and charge when sent) for every group id
         // in the comma list the member belongs to.
+        // Group.getPositions: each member's last position for a member of the group ("latPos" is "null" until one is sent).
+        router.add("POST", "/service/getPositions", request -> {
+            Map<String, String> form = form(request);
+            JsonObject group = null;
+            for (JsonObject g : store.list("groups"))
+                if (g.get("groupId").getAsString().equals(form.get("groupId"))) group = g;
+            if (group == null || !group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(form.getOrDefault("mobile", ""))))
+                return Reply.json(Map.of("status", "error"));
+            List<JsonObject> out = new ArrayList<>();
+            for (com.google.gson.JsonElement mobile : group.getAsJsonArray("members")) {
+                JsonObject u = user(store, registered, mobile.getAsString());
+                if (u == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("mobile", u.get("mobile").getAsString());
+                row.addProperty("name", u.get("name").getAsString());
+                row.addProperty("photo", u.get("photo").getAsString());
+                for (String key : new String[]{"latPos", "longPos", "accuracy", "charge", "lastUpdate"})
+                    row.addProperty(key, u.has(key) ? u.get(key).getAsString() : "null");
+                row.addProperty("isOnline", u.has("lastUpdate") ? "1" : "0");
+                out.add(row);
+            }
+            return Reply.json(Map.of("status", "ok", "data", out));
+        });
         router.add("POST", "/service/sendMyPosition", request -> {
             Map<String, String> form = form(request);
             boolean member = false;
