@@ -25,7 +25,7 @@ import me.unique.map.unique.app.model.ListenerModule;
 import org.json.JSONObject;
 
 public class ServiceSendPosition extends Service {
-    private static double latitude;
+    private static volatile double latitude;
     private static double longitude;
     protected float acc;
     private CopyOfGPSTracker gpsTracker;
@@ -100,9 +100,9 @@ public class ServiceSendPosition extends Service {
         gpsTracker = new CopyOfGPSTracker(G.context, false, new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
                 acc = location.getAccuracy();
+                longitude = location.getLongitude();
+                latitude = location.getLatitude();
             }
 
             @Override
