@@ -29,7 +29,8 @@ final class OldServiceEndpoints {
     private OldServiceEndpoints() {
     }
 
-    static void register(Router router) {
+    /** kept: the backend's own store, which keeps what the school screen sends (read through StubBackend.store()). */
+    static void register(Router router, Store kept) {
         Store store = Store.load(Paths.get(SEED));
         List<JsonObject> registered = Collections.synchronizedList(new ArrayList<>());
         // Login.checkLogin: mobile + password -> {"status":"ok","data":user} or {"status":"error"}
@@ -304,6 +305,16 @@ final class OldServiceEndpoints {
                 return false;
             });
             return Reply.json(Map.of("status", stored ? "ok" : "error"));
+        });
+        // Group.simulateSendMyPosition: the simulated position last sent under an id (the screen's extra value), in "school_positions".
+        router.add("POST", "/school/sendPosition", request -> {
+            Map<String, String> form = form(request);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", form.getOrDefault("id", ""));
+            row.addProperty("myLat", form.get("myLat"));
+            row.addProperty("myLong", form.get("myLong"));
+            kept.put("school_positions", row);
+            return Reply.json(Map.of("status", "ok"));
         });
         // Group.sendMessage / getMessages: a group's public messages, newer than lastId; only a
         // member sends.

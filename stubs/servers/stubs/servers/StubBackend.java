@@ -59,7 +59,7 @@ public final class StubBackend {
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
         NavigationEndpoints.register(router, store);
-        OldServiceEndpoints.register(router);
+        OldServiceEndpoints.register(router, store);
         GroupEndpoints.register(router, store);
         PlaceEndpoints.register(router, store, this);
         ChatEndpoints.register(router, store);

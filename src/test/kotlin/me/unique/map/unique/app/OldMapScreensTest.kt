@@ -95,6 +95,9 @@ class OldMapScreensTest {
 
     private fun <T : Activity> start(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
 
+    private fun edit(v: View): android.widget.EditText? = v as? android.widget.EditText
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+
     private fun near(expected: Double, actual: Double) = assertEquals(expected, actual, 1e-6)
 
     @Test
@@ -140,8 +143,6 @@ class OldMapScreensTest {
         for (p in listOf(LatLng(35.705, 51.405), LatLng(35.71, 51.41))) map.performCameraGesture(CameraPosition.fromLatLngZoom(p, 16f))
         record.performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        fun edit(v: View): android.widget.EditText? = v as? android.widget.EditText
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
         edit(dialog.window!!.decorView)!!.setText("evening walk")
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
@@ -153,10 +154,13 @@ class OldMapScreensTest {
     }
 
     @Test
-    fun sendLocationPutsTheUserOnTheSavedSpotAndFollowsTheCameraCentre() {
+    fun sendLocationPutsTheUserOnTheSavedSpotAndSendsTheCameraCentreUnderTheGivenNumber() {
         SharedPref.saveLastLatLng(35.70, 51.40)
         val screen = start(ActivitySendLocation::class.java)
         try {
+            val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            edit(ask.window!!.decorView)!!.setText("3")
+            ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             val map = mapIn(screen.supportFragmentManager)
             val me = map.markers.single()
             assertEquals(LatLng(35.70, 51.40), me.position)
@@ -168,6 +172,9 @@ class OldMapScreensTest {
             assertEquals(LatLng(35.75, 51.45), me.position)
             assertEquals(LatLng(35.75, 51.45), map.circles.single().center)
             assertEquals(5.0, map.circles.single().radius, 0.0)
+            fun sent() = backend.store().list("school_positions").find { it.get("id").asString == "3" }
+            waitFor { sent()?.get("myLat")?.asString == "35.75" }
+            assertEquals("51.45", sent()!!.get("myLong").asString)
         } finally {
             screen.onBackPressed() // ends its sender thread
         }
