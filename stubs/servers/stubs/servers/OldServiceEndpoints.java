@@ -18,7 +18,7 @@ import stubs.servers.StubBackend.Router;
 /**
  * STUB: the service endpoints the older Java screens (me/unique/map/unique/app/**) post to under
  * /service/, with form-encoded bodies, not part of the app. Users and offline-map cities come from
- * stubs/servers/seed-old.json; track and error reports are kept in memory.
+ * stubs/servers/seed-old.json, their map files from stubs/servers/maps/; track and error reports are kept in memory.
  */
 final class OldServiceEndpoints {
     static final String SEED = "stubs/servers/seed-old.json";
@@ -160,6 +160,13 @@ final class OldServiceEndpoints {
         });
         // WebApi.getCityList: the cities with offline maps.
         router.add("POST", "/service/getCityList", request -> Reply.json(Map.of("status", "OK", "data", store.list("cities"))));
+        // AdapterCity's download: a city's MBTiles file (its seeded "path") from stubs/servers/maps/.
+        router.add("GET", "/maps/", request -> {
+            java.nio.file.Path file = Paths.get("stubs/servers", request.path.substring(1)).normalize();
+            if (!file.startsWith(Paths.get("stubs/servers/maps")) || !java.nio.file.Files.isRegularFile(file))
+                return Reply.json(404, Map.of("status", "error"));
+            return new Reply(200, "application/octet-stream", java.nio.file.Files.readAllBytes(file));
+        });
         // Group.checkVersion: an app older than latest_version_code gets status "error" (offer the
         // upgrade), otherwise "ok"; the sent track string is received ("trackStatus":"ok").
         router.add("POST", "/service/checkVersion", request -> {

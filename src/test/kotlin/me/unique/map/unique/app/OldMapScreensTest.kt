@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
@@ -203,29 +202,28 @@ class OldMapScreensTest {
     }
 
     @Test
-    fun offlineMapsShowADownloadedCityFromItsTileFile() {
+    fun offlineMapsDownloadACitysTileFileAndShowTheCityFromIt() {
         val screen = start(ActivityOfflineMapHome::class.java)
         val list = { screen.fragmentCityList.view?.findViewById<ExpandableListView>(R.id.lst_city) }
         waitFor { screen.fragmentCityList.isVisible && list()?.expandableListAdapter?.groupCount == 2 }
         val cities = list()!!.expandableListAdapter
         val city = cities.getChild(0, 0) as OfflineCity
-        File(city.getMapPath(screen)).parentFile!!.mkdirs()
-        SQLiteDatabase.openOrCreateDatabase(city.getMapPath(screen), null).use { db ->
-            db.execSQL("CREATE TABLE metadata (name TEXT, value TEXT)")
-            db.execSQL("INSERT INTO metadata VALUES ('bounds', '51.2,35.5,51.6,35.9')")
-            db.execSQL("CREATE TABLE tiles (zoom_level INTEGER, tile_column INTEGER, tile_row INTEGER, tile_data BLOB)")
-            for (z in 10..14) db.execSQL("INSERT INTO tiles VALUES ($z, 0, 0, x'89504e47')")
-        }
+        val row = { cities.getChildView(0, 0, true, null, list()) }
 
-        cities.getChildView(0, 0, true, null, list()).findViewById<View>(R.id.lyt_adapter_city).performClick()
+        row().findViewById<View>(R.id.img_city_map).performClick()
+        waitFor { !row().findViewById<View>(R.id.txt_size).isShown }
+        assertTrue(File(city.getMapPath(screen)).length() > 0)
+
+        row().findViewById<View>(R.id.lyt_adapter_city).performClick()
         ShadowLooper.idleMainLooper()
 
         assertTrue(screen.fragmentOfflineMap.isVisible)
         val map = mapIn(screen.fragmentOfflineMap.childFragmentManager)
-        assertNotNull(map.tileOverlays.single().tileProvider)
+        val tiles = map.tileOverlays.single().tileProvider!!
         val centre = me.unique.map.unique.app.helper.Common.stringToLatlng(city.center)
-        val expected = LatLng(centre.latitude.coerceIn(35.5, 35.9), centre.longitude.coerceIn(51.2, 51.6))
-        assertEquals(CameraPosition.fromLatLngZoom(expected, 12f), map.cameraPosition)
+        assertEquals(CameraPosition.fromLatLngZoom(centre, 12f), map.cameraPosition)
+        // The file's tile under the centre at zoom 12 (x 2632, y 1612 counted from the north).
+        assertTrue(tiles.getTile(2632, 1612, 12) != com.google.android.gms.maps.model.TileProvider.NO_TILE)
     }
 
     @Test
