@@ -21,6 +21,7 @@ import me.unique.map.unique.app.activity.common.ActivityExhibitionMap
 import me.unique.map.unique.app.activity.common.ActivityNavigationTestMap
 import me.unique.map.unique.app.activity.common.ActivityOfflineMapHome
 import me.unique.map.unique.app.activity.common.ActivitySaveMap
+import me.unique.map.unique.app.activity.common.ActivitySearchNesher
 import me.unique.map.unique.app.activity.common.ActivitySendLocation
 import me.unique.map.unique.app.activity.direction.ActivitySelectFromMap
 import me.unique.map.unique.app.activity.near_me.ActivityCategoryMap
@@ -29,6 +30,8 @@ import me.unique.map.unique.app.activity.near_me.ActivitySetLocationPlace
 import me.unique.map.unique.app.helper.Common
 import me.unique.map.unique.app.helper.CustomMapTileProvider
 import me.unique.map.unique.app.helper.CustomUrlTileProvider
+import me.unique.map.unique.app.helper.DatabaseHelper
+import me.unique.map.unique.app.helper.FileExplorer
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Nasher
@@ -180,8 +183,9 @@ class OldMapScreensTest {
     }
 
     @Test
-    fun exhibitionMapLayersTheFairTilesAndMarksTheChosenStand() {
+    fun exhibitionMapLayersTheFairTilesAndMarksTheStandOfThePublisherFound() {
         val screen = start(ActivityExhibitionMap::class.java)
+        FileExplorer(screen); DatabaseHelper(screen) // what the start screens do: way_db.sqlite comes out of the assets
         val map = mapIn(screen.supportFragmentManager)
 
         val (server, device) = map.tileOverlays
@@ -191,14 +195,20 @@ class OldMapScreensTest {
 
         screen.findViewById<View>(R.id.lyt_menu).performClick()
         val search = shadowOf(screen).nextStartedActivityForResult
-        val stand = Nasher().apply { name = "Book House"; salon = "5"; corridor = "2"; stand = "14"; latlng = "35.7361,51.4270" }
-        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("nasher", stand))
+        val publishers = Robolectric.buildActivity(ActivitySearchNesher::class.java, search.intent).setup().get()
+        publishers.findViewById<android.widget.EditText>(R.id.edt_book_search).setText("green")
+        ShadowLooper.idleMainLooper()
+        val found = publishers.findViewById<android.widget.ListView>(R.id.lst_nasheran)
+        assertEquals(listOf("Green Leaf Books", "Green Valley Publishing"), (0 until found.count).map { (found.getItemAtPosition(it) as Nasher).name })
+        shadowOf(found).performItemClick(1)
+        val stand = shadowOf(publishers).resultIntent.getSerializableExtra("nasher") as Nasher
+        shadowOf(screen).receiveResult(search.intent, shadowOf(publishers).resultCode, shadowOf(publishers).resultIntent)
 
         val marker = map.markers.last()
-        assertEquals(LatLng(35.7361, 51.4270), marker.position)
-        assertEquals("Book House\n" + stand.address, marker.title)
+        assertEquals(LatLng(35.7349, 51.4268), marker.position)
+        assertEquals("Green Valley Publishing\n" + stand.address, marker.title)
         assertTrue(marker.isInfoWindowShown)
-        assertEquals(LatLng(35.7361, 51.4270), map.cameraPosition.target)
+        assertEquals(LatLng(35.7349, 51.4268), map.cameraPosition.target)
     }
 
     @Test

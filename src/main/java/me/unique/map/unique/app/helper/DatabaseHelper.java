@@ -65,12 +65,13 @@ public class DatabaseHelper {
 
 
     /**
-     * Searches publisherDatabase, not the handle opened here. The text is bound as an argument,
-     * but % or _ inside it still act as LIKE wildcards. At most 25 rows are returned.
+     * Searches the publishers table of the shared handle (way_db.sqlite, copied from the assets).
+     * The text is bound as an argument, but % or _ inside it still act as LIKE wildcards. At most
+     * 25 rows are returned.
      */
     public static ArrayList<Nasher> getNasher(Context context, String txt_search) {
         String query = "select * from publishers where pubName like ? limit 25";
-        Cursor c = publisherDatabase.rawQuery(query, new String[]{"%" + txt_search + "%"});
+        Cursor c = database.rawQuery(query, new String[]{"%" + txt_search + "%"});
         ArrayList<Nasher> nasherArrayList = new ArrayList<>();
         while (c.moveToNext()) {
             Nasher n = new Nasher();
