@@ -221,8 +221,9 @@ class OldMapScreensTest {
         val row = { cities.getChildView(0, 0, true, null, list()) }
 
         row().findViewById<View>(R.id.img_city_map).performClick()
-        waitFor { !row().findViewById<View>(R.id.txt_size).isShown }
-        assertTrue(File(city.getMapPath(screen)).length() > 0)
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "با موفقیت به اتمام رسید" }
+        assertEquals(File("stubs/servers/maps/tehran_center.mbtiles").length(), File(city.getMapPath(screen)).length())
+        assertTrue(!row().findViewById<View>(R.id.txt_size).isShown)
 
         row().findViewById<View>(R.id.lyt_adapter_city).performClick()
         ShadowLooper.idleMainLooper()
