@@ -23,6 +23,7 @@ import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
@@ -102,7 +103,7 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
     // The constructor binds the view fields as a side effect. It must run after setContentView,
     // and before setupMapControls uses those fields.
     MapViewBinder binder = new MapViewBinder();
-
+    ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
   }
 
   @Override

@@ -137,7 +137,8 @@ class ProfileFragmentTest {
         assertEquals("sara", member(7).get("username").asString)
 
         input(profile, profile.binding.profileSection.thirdIcon, "sara_a")
-        idle { prefs()[DataStoreKeys.username] == "sara_a" }
+        // The field follows the stored profile, so it changes a pass after the store does.
+        idle { prefs()[DataStoreKeys.username] == "sara_a" && profile.binding.profileSection.fourthEditText.text.toString() == "sara_a" }
         assertEquals("sara_a", member(7).get("username").asString)
         assertEquals("sara_a", profile.binding.profileSection.fourthEditText.text.toString())
     }
@@ -157,7 +158,7 @@ class ProfileFragmentTest {
 
         profile.binding.profileSection.fourthEditText.setText(code)
         profile.binding.profileSection.primaryButton.performClick()
-        idle { prefs()[DataStoreKeys.email] == "reza@example.org" }
+        idle { prefs()[DataStoreKeys.email] == "reza@example.org" && profile.binding.profileSection.secondEditText.text.toString() == "reza@example.org" }
         assertEquals("reza@example.org", member(8).get("email").asString)
         assertEquals("reza@example.org", profile.binding.profileSection.secondEditText.text.toString())
         assertEquals(View.GONE, profile.binding.profileSection.primaryButton.visibility)
