@@ -173,8 +173,8 @@ class ChatNotificationTest {
         assertEquals(8, opened.getParcelableExtra<ChatMember>("chatMessage")!!.id)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        settle(10)
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        waitFor("the chat screen") { main.childFragmentManager.primaryNavigationFragment is ChatScreenFragment }
         val chat = main.childFragmentManager.primaryNavigationFragment as ChatScreenFragment
         waitFor("the conversation") { chat.chatAdapter.differ.currentList.isNotEmpty() }
         assertEquals("Reza", chat.binding.txtMemberName.text.toString())

@@ -64,9 +64,13 @@ class ChatScreenTest {
         stopKoin()
     }
 
-    private fun settle(times: Int = 12) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    /** Lets the app run (real and looper time) until done holds, up to 30 s. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
     }
 
     /** A second member's own Socket.IO connection to the chat server. */
@@ -95,15 +99,15 @@ class ChatScreenTest {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
         // The user taps the chat tab while the splash is showing.
         activity.getBottomNavigation().selectedItemId = R.id.wayChatFragment
-        settle()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
-        val hub = main.childFragmentManager.primaryNavigationFragment as WayChatFragment
-        val chatNav = hub.childFragmentManager.findFragmentById(R.id.container_chat_nav) as NavHostFragment
-        val contacts = chatNav.childFragmentManager.primaryNavigationFragment as ContactsMessageFragment
-        settle()
+        fun chatNav() = (main.childFragmentManager.primaryNavigationFragment as? WayChatFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.container_chat_nav) as? NavHostFragment
+        settle { chatNav()?.childFragmentManager?.primaryNavigationFragment is ContactsMessageFragment }
+        val contacts = chatNav()!!.childFragmentManager.primaryNavigationFragment as ContactsMessageFragment
+        settle { contacts.memberAdapter.differ.currentList.isNotEmpty() }
         contacts.openMemberChat(contacts.memberAdapter.differ.currentList.single())
-        settle(20)
-        return chatNav.childFragmentManager.primaryNavigationFragment as ChatScreenFragment
+        settle { (chatNav()!!.childFragmentManager.primaryNavigationFragment as? ChatScreenFragment)?.chatAdapter?.differ?.currentList?.size == 2 }
+        return chatNav()!!.childFragmentManager.primaryNavigationFragment as ChatScreenFragment
     }
 
     @Test
@@ -121,11 +125,11 @@ class ChatScreenTest {
         chat.binding.fbChatSend.performClick()
         val got = sara.poll(10, TimeUnit.SECONDS)!!
         assertEquals("Hello from Reza", (got.second as JSONObject).getString("msgText"))
-        settle()
+        settle { chat.chatAdapter.differ.currentList.first().message == "Hello from Reza" }
         assertEquals("Hello from Reza", chat.chatAdapter.differ.currentList.first().message)
 
         saraSocket.emit("message", JSONObject(mapOf("type" to "send-message", "chatType" to "private", "contactId" to 8, "msgText" to "Back to you")))
-        settle(20)
+        settle { chat.chatAdapter.differ.currentList.first().message == "Back to you" }
         assertEquals("Back to you", chat.chatAdapter.differ.currentList.first().message)
         assertEquals(7, chat.chatAdapter.differ.currentList.first().senderId)
     }
@@ -136,7 +140,7 @@ class ChatScreenTest {
         val before = stub.store().list("private_messages").size
         chat.binding.etChatInput.setText("   ")
         chat.binding.fbChatSend.performClick()
-        settle()
+        settle { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.chat_empty_message) }
         assertEquals(chat.getString(R.string.chat_empty_message), ShadowToast.getTextOfLatestToast())
         assertEquals(before, stub.store().list("private_messages").size)
 

@@ -54,9 +54,13 @@ class ChatHubContactsTest {
         stopKoin()
     }
 
-    private fun settle() = repeat(12) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    /** Lets the app run (real and looper time) until done holds, up to 30 s. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
     }
 
     @Test
@@ -69,14 +73,15 @@ class ChatHubContactsTest {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
         // The user taps the chat tab while the splash is showing.
         activity.getBottomNavigation().selectedItemId = R.id.wayChatFragment
-        settle()
-
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        fun chatNav() = (main.childFragmentManager.primaryNavigationFragment as? WayChatFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.container_chat_nav) as? NavHostFragment
+        settle { chatNav()?.childFragmentManager?.primaryNavigationFragment is ContactsMessageFragment }
+
         assertEquals(R.id.wayChatFragment, main.navController.currentDestination?.id)
         val hub = main.childFragmentManager.primaryNavigationFragment as WayChatFragment
-        val chatNav = hub.childFragmentManager.findFragmentById(R.id.container_chat_nav) as NavHostFragment
-        val contacts = chatNav.childFragmentManager.primaryNavigationFragment as ContactsMessageFragment
-        settle()
+        val contacts = chatNav()!!.childFragmentManager.primaryNavigationFragment as ContactsMessageFragment
+        settle { contacts.memberAdapter.differ.currentList.isNotEmpty() }
 
         assertEquals(listOf("Sara"), contacts.memberAdapter.differ.currentList.map { it.name })
         assertEquals(View.VISIBLE, contacts.binding.cardView.visibility)
