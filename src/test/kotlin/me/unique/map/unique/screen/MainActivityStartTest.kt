@@ -66,14 +66,16 @@ class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertEquals(R.id.splashFragment, currentDestination(activity))
-        repeat(12) {
+        // The splash asks the stub for the day's hash key, keeps it and caches the offline-map
+        // categories in Room.
+        fun cached() = GlobalContext.get().get<CitiesCategoryRepository>().observeAll().blockingGet()
+        val end = System.currentTimeMillis() + 30_000
+        while ((SharedState.searchQuery != stub.store().currentHashKey() || cached().size < 2) && System.currentTimeMillis() < end) {
             Thread.sleep(150)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        // The splash asked the stub for the day's hash key, kept it and cached the offline-map
-        // categories in Room.
         assertEquals(stub.store().currentHashKey(), SharedState.searchQuery)
-        val cached = GlobalContext.get().get<CitiesCategoryRepository>().observeAll().blockingGet()
+        val cached = cached()
         assertEquals(setOf("Provinces", "Cities"), cached.map { it.title }.toSet())
     }
 }
