@@ -57,9 +57,14 @@ class SavePlaceTest {
         stub.stop()
     }
 
-    private fun idle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** At least the given rounds, then on until done holds (up to 30 s). */
+    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 30_000
+        var round = 0
+        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     private fun openWithDestination(): NavigationVtmFragment {
@@ -67,7 +72,7 @@ class SavePlaceTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.navigationVtmFragment, ActionHomeFragmentToNavigationVtmFragment(null).arguments)
-        idle()
+        idle { host.childFragmentManager.primaryNavigationFragment is NavigationVtmFragment }
         val fragment = host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
         fragment.onMapClick(LatLng(35.7050, 51.4100))
         return fragment
@@ -83,7 +88,7 @@ class SavePlaceTest {
         val dialog = fragment.childFragmentManager.findFragmentByTag("savePlace") as SaveNewPlaceDialog
         dialog.requireView().findViewById<android.widget.EditText>(R.id.et_name).setText("  Office ")
         dialog.requireView().findViewById<View>(R.id.button).performClick()
-        idle(20)
+        idle(20) { stub.store().list("favorite_places").isNotEmpty() && (dialog.isRemoving || !dialog.isAdded) }
 
         val saved = stub.store().list("favorite_places").single()
         assertEquals("Office", saved.get("place_name").asString)

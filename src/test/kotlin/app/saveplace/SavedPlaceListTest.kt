@@ -74,9 +74,14 @@ class SavedPlaceListTest {
         addProperty("member_id", member)
     })
 
-    private fun idle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** At least the given rounds, then on until done holds (up to 30 s). */
+    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 30_000
+        var round = 0
+        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     private fun openScreen(): NavigationVtmFragment {
@@ -84,14 +89,15 @@ class SavedPlaceListTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.navigationVtmFragment, ActionHomeFragmentToNavigationVtmFragment(null).arguments)
-        idle()
+        idle { host.childFragmentManager.primaryNavigationFragment is NavigationVtmFragment }
         return host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
     }
 
     /** The star icon opens the list; returns it with its rows laid out. */
     private fun openList(fragment: NavigationVtmFragment): SavedPlaceListFragment {
         fragment.binding.starIcon.performClick()
-        idle(15)
+        idle(15) { (fragment.childFragmentManager.findFragmentByTag("listPlace") as? SavedPlaceListFragment)?.view
+            ?.let { DataBindingUtil.getBinding<SavedPlaceListBinding>(it)?.progressBar?.visibility == View.GONE } == true }
         val list = fragment.childFragmentManager.findFragmentByTag("listPlace") as SavedPlaceListFragment
         layOut(list)
         return list
@@ -126,7 +132,7 @@ class SavedPlaceListTest {
         val list = openList(fragment)
 
         row(list, 0).binding.root.performClick()
-        idle(20)
+        idle(20) { fragment.routeList.isNotEmpty() }
 
         assertTrue(list.isRemoving || !list.isAdded)
         val destination = fragment.destinationMarker!!.geoPoint
@@ -144,7 +150,7 @@ class SavedPlaceListTest {
         idle()
         val confirm = list.childFragmentManager.findFragmentByTag("listPlace") as StatusDialog
         confirm.requireView().findViewById<View>(R.id.firstButton).performClick()
-        idle(20)
+        idle(20) { layOut(list).rvSavedRoute.adapter!!.itemCount == 1 }
 
         assertEquals(listOf(1, 3), stub.store().list("favorite_places").map { it.get("id").asInt })
         assertEquals(1, layOut(list).rvSavedRoute.adapter!!.itemCount)
@@ -161,7 +167,7 @@ class SavedPlaceListTest {
         val dialog = list.childFragmentManager.findFragmentByTag("listPlace") as UpdateNameDialog
         dialog.requireView().findViewById<EditText>(R.id.et_name).setText("Parents")
         dialog.requireView().findViewById<TextView>(R.id.btn_confirm).performClick()
-        idle(20)
+        idle(20) { row(list, 0).binding.nameView.text.toString() == "Parents" }
 
         val renamed = stub.store().list("favorite_places").first { it.get("id").asInt == 1 }
         assertEquals("Parents", renamed.get("place_name").asString)

@@ -59,9 +59,14 @@ class SearchDialogTest {
         stub.stop()
     }
 
-    private fun idle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** At least the given rounds, then on until done holds (up to 30 s). */
+    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 30_000
+        var round = 0
+        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
@@ -70,12 +75,15 @@ class SearchDialogTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.navigationVtmFragment, ActionHomeFragmentToNavigationVtmFragment(null).arguments)
-        idle()
+        idle { host.childFragmentManager.primaryNavigationFragment is NavigationVtmFragment }
         val fragment = host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
 
         fragment.binding.searchInput.setText("book")
         fragment.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle(20)
+        idle(20) {
+            (fragment.childFragmentManager.findFragmentByTag("search") as? SearchNavigationDialog)?.dialog
+                ?.findViewById<RecyclerView>(R.id.rv_search)?.adapter?.itemCount == 2 && fragment.viewModel.suggestionsLiveData.value?.isNotEmpty() == true
+        }
 
         // The results dialog lists both bookshops, nearest first.
         val dialog = fragment.childFragmentManager.findFragmentByTag("search") as SearchNavigationDialog
@@ -99,7 +107,7 @@ class SearchDialogTest {
         // Route: the dialog closes, the place becomes the destination and routes to it are drawn.
         first.binding.btnDoDirection.performClick()
         fragment.mapProvider = "way"
-        idle(20)
+        idle(20) { fragment.routeList.isNotEmpty() && fragment.binding.navDetailBox.txtDestAddressFa.text.toString().startsWith("Book City, Enghelab") }
         assertNull(fragment.childFragmentManager.findFragmentByTag("search"))
         assertEquals(35.7051, fragment.destinationMarker!!.geoPoint.latitude, 1e-6)
         assertTrue(fragment.routeList.isNotEmpty())

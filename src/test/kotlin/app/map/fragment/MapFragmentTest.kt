@@ -55,9 +55,14 @@ class MapFragmentTest {
         stub.stop()
     }
 
-    private fun idle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** At least the given rounds, then on until done holds (up to 30 s). */
+    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 30_000
+        var round = 0
+        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
@@ -79,7 +84,7 @@ class MapFragmentTest {
         assertEquals(View.VISIBLE, mapFragment.binding.btnDoDirection.visibility)
 
         mapFragment.binding.btnDoDirection.performClick()
-        idle(20)
+        idle(20) { (host.childFragmentManager.primaryNavigationFragment as? NavigationVtmFragment)?.destinationMarker != null }
 
         val navigation = host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
         assertEquals(35.7052, navigation.destinationMarker!!.geoPoint.latitude, 1e-6)

@@ -58,9 +58,14 @@ class NavigationSearchRouteTest {
         stub.stop()
     }
 
-    private fun idle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** At least the given rounds, then on until done holds (up to 30 s). */
+    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 30_000
+        var round = 0
+        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     private fun open(point: GeoPoint? = null): NavigationVtmFragment {
@@ -68,7 +73,7 @@ class NavigationSearchRouteTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.navigationVtmFragment, ActionHomeFragmentToNavigationVtmFragment(point).arguments)
-        idle()
+        idle { host.childFragmentManager.primaryNavigationFragment is NavigationVtmFragment }
         return host.childFragmentManager.primaryNavigationFragment as NavigationVtmFragment
     }
 
@@ -80,7 +85,7 @@ class NavigationSearchRouteTest {
 
         fragment.binding.searchInput.setText("book")
         fragment.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle(20)
+        idle(20) { states.any { it is NavigationVM.NavigationState.SearchReceived } }
 
         val received = states.filterIsInstance<NavigationVM.NavigationState.SearchReceived>().single()
         assertEquals(listOf("Book City", "Book Garden"), received.search.result.map { it.title })
@@ -105,7 +110,7 @@ class NavigationSearchRouteTest {
         val fragment = open()
         val states = ArrayList<NavigationVM.NavigationState>()
         fragment.viewModel.navigationState.observeForever { states.add(it) }
-        idle(10)
+        idle(10) { states.any { it == NavigationVM.NavigationState.UseRouting("way") } }
 
         assertTrue(states.any { it == NavigationVM.NavigationState.UseRouting("way") })
     }
@@ -116,7 +121,7 @@ class NavigationSearchRouteTest {
         fragment.mapProvider = "way"
 
         fragment.setDestination(GeoPoint(35.705, 51.41))
-        idle(20)
+        idle(20) { fragment.routeList.isNotEmpty() }
 
         assertTrue(fragment.routeList.isNotEmpty())
         val path = fragment.routePolyline
