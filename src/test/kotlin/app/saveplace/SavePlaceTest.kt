@@ -1,7 +1,7 @@
 package app.saveplace
 
+import me.unique.map.unique.idle
 import android.location.Location
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.home.ActionHomeFragmentToNavigationVtmFragment
@@ -22,9 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
-import java.time.Duration
 
 /** Saving the shown point as a favourite place from the navigation screen (SaveNewPlaceDialog -> PersonalPlaceVM -> v2/favorite-places). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,16 +53,6 @@ class SavePlaceTest {
         SharedState.lastLocation = null
         SharedState.selectedCategory = ""
         stub.stop()
-    }
-
-    /** At least the given rounds, then on until done holds (up to 30 s). */
-    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 30_000
-        var round = 0
-        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun openWithDestination(): NavigationVtmFragment {

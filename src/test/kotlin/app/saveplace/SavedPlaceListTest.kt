@@ -1,7 +1,7 @@
 package app.saveplace
 
+import me.unique.map.unique.idle
 import android.location.Location
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,9 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
-import java.time.Duration
 
 /**
  * The saved-place list of the navigation screen (its star icon): the member's places from v2/favorite-places,
@@ -73,16 +71,6 @@ class SavedPlaceListTest {
         addProperty("id", id); addProperty("place_name", name); addProperty("lat", lat); addProperty("long", lng)
         addProperty("member_id", member)
     })
-
-    /** At least the given rounds, then on until done holds (up to 30 s). */
-    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 30_000
-        var round = 0
-        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun openScreen(): NavigationVtmFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,8 +1,8 @@
 package app.search
 
+import me.unique.map.unique.idle
 import android.content.Intent
 import android.location.Location
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
-import java.time.Duration
 
 /**
  * Text search on the navigation screen: the results dialog (share, route), the search text kept as a
@@ -57,16 +56,6 @@ class SearchDialogTest {
         System.clearProperty("unique.server")
         SharedState.lastLocation = null
         stub.stop()
-    }
-
-    /** At least the given rounds, then on until done holds (up to 30 s). */
-    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 30_000
-        var round = 0
-        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.map.fragment
 
+import me.unique.map.unique.idle
 import android.location.Location
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.SharedState
@@ -21,9 +21,7 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
-import java.time.Duration
 
 /** The osmdroid map dialog (fragment_simple_osm): shows a point with its pin, and its direction button opens navigation to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,16 +51,6 @@ class MapFragmentTest {
         System.clearProperty("unique.server")
         SharedState.lastLocation = null
         stub.stop()
-    }
-
-    /** At least the given rounds, then on until done holds (up to 30 s). */
-    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 30_000
-        var round = 0
-        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package me.unique.map.unique.screen.main.navigation
 
+import me.unique.map.unique.idle
 import android.location.Location
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.NavHostFragment
 import app.home.ActionHomeFragmentToNavigationVtmFragment
@@ -22,10 +22,8 @@ import org.koin.core.context.stopKoin
 import org.osmdroid.util.GeoPoint
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
-import java.time.Duration
 
 /** Search, routing engine choice and route drawing of the navigation screen, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,16 +54,6 @@ class NavigationSearchRouteTest {
         System.clearProperty("unique.server")
         SharedState.lastLocation = null
         stub.stop()
-    }
-
-    /** At least the given rounds, then on until done holds (up to 30 s). */
-    private fun idle(rounds: Int = 10, done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 30_000
-        var round = 0
-        while ((round++ < rounds || !done()) && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun open(point: GeoPoint? = null): NavigationVtmFragment {
