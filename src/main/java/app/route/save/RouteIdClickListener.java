@@ -27,6 +27,6 @@ public final class RouteIdClickListener implements View.OnClickListener {
         int itemPosition = this.position;
         RouteCategoriesEntity.RouteItem routeItem = this.item;
         Intrinsics.checkNotNullParameter(routeAdapter, "this$0");
-        routeAdapter.onRemove.invoke(itemPosition, routeItem.getRouteId());
+        routeAdapter.getOnRemove().invoke(itemPosition, routeItem.getRouteId());
     }
 }

@@ -9,6 +9,6 @@ import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment
  */
 class LocationWarningDisplay(val f: NavigationVtmFragment) : (Context)->Unit {
     override fun invoke(context: Context) {
-        showBottomSnackbar(f," در حال پیدا کردن موقعیت شما، شکیبا باشید")
+        f.showBottomSnackbar(" در حال پیدا کردن موقعیت شما، شکیبا باشید")
     }
 }

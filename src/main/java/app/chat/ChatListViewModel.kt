@@ -51,7 +51,7 @@ class ChatListViewModel : ApiErrorViewModel() {
 
         // Posted from init, before any observer can subscribe. Delivery depends on LiveDataEvent
         // keeping the value.
-        state.post(ChatListState.ChatListLoaded(list))
+        state.postValue(ChatListState.ChatListLoaded(list))
 
     }
 }

@@ -59,6 +59,11 @@ public final class SubscribeOnCompletable extends Completable {
         }
 
         @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
         public void onSubscribe(Disposable d) {
             // Only the first upstream disposable is kept; later ones are rejected.
             DisposableHelper.setOnce(this, d);

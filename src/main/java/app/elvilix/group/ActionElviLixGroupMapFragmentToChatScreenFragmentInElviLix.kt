@@ -13,11 +13,9 @@ import me.unique.map.unique.data.model.ChatMember
 data class ActionElviLixGroupMapFragmentToChatScreenFragmentInElviLix(
     val chatMember: ChatMember?
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_elviLixGroupMapFragment_to_chatScreenFragment_InElviLix
+    override fun getActionId(): Int = R.id.action_elviLixGroupMapFragment_to_chatScreenFragment_InElviLix
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ChatMember::class.java)) {
                 // The key is always written, with null when chatMember is null. Parcelable is

@@ -48,6 +48,11 @@ public final class ObserveOnCompletable extends Completable {
         }
 
         @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
         public void onSubscribe(Disposable d) {
             // setOnce rejects a second subscription, so downstream is told of only the first.
             if (DisposableHelper.setOnce(this, d)) {

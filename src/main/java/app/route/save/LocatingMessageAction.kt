@@ -9,6 +9,6 @@ class LocatingMessageAction(private val fragment: OnlineSaveRouteOsmFragment) : 
      * The snackbar is shown through the fragment, not through the passed context.
      */
     override fun invoke(p1: Context) {
-        showBottomSnackbar(fragment, " در حال پیدا کردن موقعیت شما...")
+        fragment.showBottomSnackbar( " در حال پیدا کردن موقعیت شما...")
     }
 }

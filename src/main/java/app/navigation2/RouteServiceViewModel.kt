@@ -17,7 +17,7 @@ class RouteServiceViewModel(private val wayServerService: NeshanApi) : ApiErrorV
         ArrayList<Any?>()
     }
 
-    private val disposables = CompositeDisposable(0)
+    private val disposables = CompositeDisposable()
 
     val routingDataLiveData = MutableLiveDataEvent<MutableList<Any?>>()
 

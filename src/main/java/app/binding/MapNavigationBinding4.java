@@ -111,7 +111,7 @@ public class MapNavigationBinding4 extends MapNavigationBindingBase {
         setContainedBinding(this.layoutCopyrightOsm);
         setContainedBinding(this.layoutNavDetailBox);
         setContainedBinding(this.layoutNavTopInstruction);
-        ((ConstraintLayout) this.rootLayout).setTag(null);
+        ((ConstraintLayout) this.constraintLayout).setTag(null);
         // Stores this binding on the root under R.id.dataBinding, so it can be looked up from the
         // view.
         root.setTag(R.id.dataBinding, this);

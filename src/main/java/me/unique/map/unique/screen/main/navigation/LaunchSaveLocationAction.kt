@@ -13,12 +13,12 @@ class LaunchSaveLocationAction(private val fragment: NavigationVtmFragment) :
         // Runs on the IO dispatcher in the fragment's lifecycle scope. SharedState.lastLocation
         // must be non-null when it runs. Latitude and longitude go under separate keys.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            fragment.getViewModel().setLastDataStore(
+            fragment.viewModel.setLastDataStore(
                 fragment.requireContext(),
                 DataStoreKeys.latLast,
                 SharedState.lastLocation!!.latitude
             )
-            fragment.getViewModel().setLastDataStore(
+            fragment.viewModel.setLastDataStore(
                 fragment.requireContext(),
                 DataStoreKeys.lonLast,
                 SharedState.lastLocation!!.longitude

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that passes each accepted value to the wrapped Function1 and discards its result. All

@@ -30,7 +30,7 @@ public final class RouteItemClickListener implements View.OnClickListener {
                 RouteAdapter routeAdapter = this.adapter;
                 RouteCategoriesEntity.RouteItem routeItem = this.item;
                 Intrinsics.checkNotNullParameter(routeAdapter, "this$0");
-                routeAdapter.onRename.invoke(routeItem);
+                routeAdapter.getOnRename().invoke(routeItem);
                 return;
             }
             case 0: 
@@ -38,6 +38,6 @@ public final class RouteItemClickListener implements View.OnClickListener {
         RouteAdapter routeAdapter = this.adapter;
         RouteCategoriesEntity.RouteItem routeItem = this.item;
         Intrinsics.checkNotNullParameter(routeAdapter, "this$0");
-        routeAdapter.onSelect.invoke(routeItem);
+        routeAdapter.getOnSelect().invoke(routeItem);
     }
 }
