@@ -1,7 +1,7 @@
 package me.unique.map.unique.screen.main.navigation
 
 import app.binding.AbstractMapNavigationBinding
-import map.location.GeoPointConverter
+import geo.GeoPointConverter
 import app.navigation.SharedState
 import org.osmdroid.util.GeoPoint
 
