@@ -6,10 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.BlogAdapter
+import app.image.DataStoreKeys
 import app.navigation.SharedState
+import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.metro.MetroFragment
@@ -112,7 +115,10 @@ class BlogMetroTest {
     @Test
     fun aRefusedTokenShowsTheServersMessageOnTheBlog() {
         val activity = startAtHome()
-        SharedState.selectedCategory = "token-the-server-no-longer-knows"
+        // a session the server has since forgotten, kept as sign-in keeps it: home mirrors the stored token
+        val stale = "token-the-server-no-longer-knows"
+        runBlocking { DataStoreKeys.getDataStore2(activity).edit { it[DataStoreKeys.token] = stale } }
+        waitFor { SharedState.selectedCategory == stale }
         openBlog(activity)
 
         fun texts(view: View): List<String> = when (view) {
