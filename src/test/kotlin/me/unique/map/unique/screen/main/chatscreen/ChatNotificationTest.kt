@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.chatscreen
 
+import me.unique.map.unique.storeOffMain
 import app.image.DataStoreKeys
 import androidx.datastore.preferences.core.edit
 import android.app.Notification
@@ -111,7 +112,7 @@ class ChatNotificationTest {
         SharedState.selectedCategory = stub.store().issueToken(7)
         SharedState.locationRequestCode = 7
         // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
-        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
+        storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
             it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,

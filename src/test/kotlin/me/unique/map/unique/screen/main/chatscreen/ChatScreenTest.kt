@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.chatscreen
 
+import me.unique.map.unique.storeOffMain
 import app.image.DataStoreKeys
 import androidx.datastore.preferences.core.edit
 import android.os.Looper
@@ -92,7 +93,7 @@ class ChatScreenTest {
         SharedState.selectedCategory = stub.store().issueToken(8)
         SharedState.locationRequestCode = 8
         // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
-        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
+        storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
             it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,

@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.home
 
+import me.unique.map.unique.storeOffMain
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.BlogAdapter
 import app.image.DataStoreKeys
 import app.navigation.SharedState
-import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.metro.MetroFragment
@@ -117,7 +117,7 @@ class BlogMetroTest {
         val activity = startAtHome()
         // a session the server has since forgotten, kept as sign-in keeps it: home mirrors the stored token
         val stale = "token-the-server-no-longer-knows"
-        runBlocking { DataStoreKeys.getDataStore2(activity).edit { it[DataStoreKeys.token] = stale } }
+        storeOffMain { DataStoreKeys.getDataStore2(activity).edit { it[DataStoreKeys.token] = stale } }
         waitFor { SharedState.selectedCategory == stale }
         openBlog(activity)
 

@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.offline_map
 
+import me.unique.map.unique.storeOffMain
 import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
@@ -8,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.image.DataStoreKeys
 import app.navigation.SharedState
 import app.offlinemap.CitiesAdapter
-import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.home.HomeFragment
@@ -60,13 +60,13 @@ class OfflineMapViewerTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         val token = stub.store().issueToken(7)
-        runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
     }
 
     @After
     fun tearDown() {
         SharedState.selectedCategory = ""
-        runBlocking { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
         stopKoin()
         stub.stop()
         System.clearProperty("unique.server")

@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.save_route
 
+import me.unique.map.unique.storeOffMain
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -9,7 +10,6 @@ import app.data.repository.RouteCategoriesRepository
 import app.image.DataStoreKeys
 import app.navigation.SharedState
 import app.route.save.SaveRouteDialogFragment
-import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.home.HomeFragment
@@ -59,13 +59,13 @@ class OfflineTracingTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         val token = stub.store().issueToken(7)
-        runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
     }
 
     @After
     fun tearDown() {
         SharedState.selectedCategory = ""
-        runBlocking { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
         stopKoin()
         stub.stop()
         System.clearProperty("unique.server")

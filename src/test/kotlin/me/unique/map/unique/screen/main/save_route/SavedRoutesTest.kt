@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.save_route
 
+import me.unique.map.unique.storeOffMain
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
@@ -9,7 +10,6 @@ import app.data.repository.RouteCategoriesRepository
 import androidx.datastore.preferences.core.edit
 import app.image.DataStoreKeys
 import app.navigation.SharedState
-import kotlinx.coroutines.runBlocking
 import app.route.save.RouteAdapter
 import app.route.save.RouteCategoryAdapter
 import me.unique.map.unique.R
@@ -64,13 +64,13 @@ class SavedRoutesTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         val token = stub.store().issueToken(7)
-        runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token } }
     }
 
     @After
     fun tearDown() {
         SharedState.selectedCategory = ""
-        runBlocking { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
         stub.stop()
         System.clearProperty("unique.server")
         stopKoin()

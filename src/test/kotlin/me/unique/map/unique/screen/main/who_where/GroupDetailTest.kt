@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.who_where
 
+import me.unique.map.unique.storeOffMain
 import app.image.DataStoreKeys
 import androidx.datastore.preferences.core.edit
 import android.Manifest
@@ -87,7 +88,7 @@ class GroupDetailTest {
         // Sara's session is in the app's store, as a sign-in leaves it; home hands it to SharedState.
         val maps: MapService = GlobalContext.get().get()
         val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
-        kotlinx.coroutines.runBlocking {
+        storeOffMain {
             DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = login.token; it[DataStoreKeys.memberId] = login.member_id }
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.who_where
 
+import me.unique.map.unique.storeOffMain
 import app.image.DataStoreKeys
 import androidx.datastore.preferences.core.edit
 import android.content.ComponentName
@@ -89,7 +90,7 @@ class GroupsHubTest {
     private fun openHub(signIn: Boolean): ElviLixListFragment {
         // A signed-in member's session is in the app's store, as a sign-in leaves it; home hands it to SharedState.
         val login = if (signIn) GlobalContext.get().get<MapService>().loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData else null
-        if (login != null) kotlinx.coroutines.runBlocking {
+        if (login != null) storeOffMain {
             DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it[DataStoreKeys.token] = login.token; it[DataStoreKeys.memberId] = login.member_id }
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

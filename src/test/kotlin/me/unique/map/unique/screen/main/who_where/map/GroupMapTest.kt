@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.who_where.map
 
+import me.unique.map.unique.storeOffMain
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
@@ -77,7 +78,7 @@ class GroupMapTest {
         reza?.getSocket()?.disconnect()
         stopKoin()
         SharedState.selectedCategory = ""
-        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+        storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -97,7 +98,7 @@ class GroupMapTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Her session is in the app's store as a sign-in leaves it; home hands it to SharedState, where the location socket reads it.
         val token = stub.store().issueToken(7)
-        kotlinx.coroutines.runBlocking { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token; it[DataStoreKeys.memberId] = 7 } }
+        storeOffMain { DataStoreKeys.getDataStore2(app).edit { it[DataStoreKeys.token] = token; it[DataStoreKeys.memberId] = 7 } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
