@@ -120,7 +120,7 @@ class LocationTracker {
         runWithExceptionLogging("lastKnownLocation") {
 
             fusedLocationClient.lastLocation.addOnSuccessListener {
-
+                LocationHolder.instance(it)
             }
         }
     }
@@ -149,6 +149,8 @@ class LocationTracker {
                         cancellationTokenSource.token,
                     )
                     .addOnSuccessListener {
+                        LocationHolder.instance(it)
+                        action.invoke()
                     }
             }
         }

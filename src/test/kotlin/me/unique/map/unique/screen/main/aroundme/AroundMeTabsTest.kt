@@ -1,5 +1,9 @@
 package me.unique.map.unique.screen.main.aroundme
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -201,6 +205,22 @@ class AroundMeTabsTest {
         val clusterer = map.binding.mapView.overlays.filterIsInstance<RadiusMarkerClusterer>().first()
         assertEquals(6, clusterer.items.size)
         assertEquals(6, map.overlayItems.size)
+    }
+
+    @Test
+    fun withAFixTheMapTabCentresOnItAndLoadsThePlacesAroundIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 36.25; longitude = 51.41 })
+
+        // No "search here": the tab asks the fix itself and loads the places within 0.5 degrees of it.
+        val map = openMapTab()
+        waitFor("places around the fix") { map.placeAdapter.differ.currentList.map { it.name }.toSet() == setOf("Night Owl Cafe", "Darband Kebab") }
+        assertEquals(2, map.overlayItems.size)
+        waitFor("centred") { Math.abs(map.binding.mapView.mapCenter.latitude - 36.25) < 1e-3 }
+        assertEquals(51.41, map.binding.mapView.mapCenter.longitude, 1e-3)
     }
 
     @Test
