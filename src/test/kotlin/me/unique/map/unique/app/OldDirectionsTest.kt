@@ -1,8 +1,12 @@
 package me.unique.map.unique.app
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.ListView
 import com.google.android.gms.maps.model.LatLng
@@ -133,6 +137,23 @@ class OldDirectionsTest {
         assertEquals(ActivitySearchPlace::class.java.name, search.intent.component!!.className)
         assertEquals("select in select", search.intent.action)
         assertEquals(10, search.requestCode)
+    }
+
+    @Test
+    fun routeSetupsOkBeforeAnyFixWaitsForTheUsersFixAndOpensTheDirectionMapFromIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val screen = Robolectric.buildActivity(ActivitySnapDirectionConfig::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        screen.findViewById<View>(R.id.btn_dir_ok).performClick()
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.70; longitude = 51.40 })
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityDirectionMapFusedLocation::class.java.name, next.component!!.className)
+        assertEquals("35.7,51.4", next.getBundleExtra("bundle")!!.getString("origin"))
     }
 
     @Test
