@@ -7,6 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
+import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import android.view.View
 import android.widget.ListView
 import com.google.android.gms.maps.model.LatLng
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.servers.StubBackend
 
 /** The older direction screens, started with the intents their callers send; searches go to the stand-in backend. */
@@ -154,6 +159,30 @@ class OldDirectionsTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ActivityDirectionMapFusedLocation::class.java.name, next.component!!.className)
         assertEquals("35.7,51.4", next.getBundleExtra("bundle")!!.getString("origin"))
+    }
+
+    @Test
+    fun fusedDirectionMapFollowsTheUsersFixSnappedOntoTheRoute() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val ends = Bundle().apply { putString("origin", "35.7,51.4"); putString("dest", "35.71,51.41"); putString("origin_name", "Home"); putString("dest_name", "Work") }
+        val controller = Robolectric.buildActivity(ActivityDirectionMapFusedLocation::class.java,
+            Intent(app, ActivityDirectionMapFusedLocation::class.java).setAction("direction_latlng").putExtra("bundle", ends)).setup()
+        val screen = controller.get()
+        var map: GoogleMap? = null
+        (screen.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        waitFor { map?.polylines?.isNotEmpty() == true }
+        // Starting plays the opening clip: Robolectric's MediaPlayer needs to be told the clips exist.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        screen.findViewById<View>(R.id.img_start_direction).performClick()
+
+        // A fix 18 m east of Valiasr: the camera follows the route's nearest point, the speed shows in km/h.
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 35.703; longitude = 51.4002; accuracy = 5f; speed = 10f })
+        ShadowLooper.idleMainLooper()
+        assertEquals("36", screen.findViewById<TextView>(R.id.txt_navigation_speed).text.toString())
+        assertEquals(35.703, map!!.cameraPosition.target.latitude, 1e-6)
+        assertEquals(51.4, map!!.cameraPosition.target.longitude, 1e-6)
+        controller.pause().stop().destroy()
     }
 
     @Test
