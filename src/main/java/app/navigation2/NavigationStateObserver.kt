@@ -86,8 +86,9 @@ class NavigationStateObserver(
 
                 // On a first result, the address is cleared, the destination is handled as a map
                 // click and the list shows the routes. On re-navigation only the route is redrawn.
+                // (The address view txt_dest_address_fa is the detail box's txtSave field.)
                 if (!st.reNavigation) {
-                    binding.navDetailBox.txtDestAddressFa.text = ""
+                    binding.navDetailBox.txtSave.text = ""
                     fragment.onMapClick(st.destination)
                     // Items are set before the adapter is attached to speedList.
                     fragment.errorCallback.setItems(st.neshanResponse.routes)
@@ -100,7 +101,7 @@ class NavigationStateObserver(
             is NavigationVM.NavigationState.NavigationResCar -> {
                 // Same flow as above, except the car routes are also kept in fragment.routeList.
                 if (!st.reNavigation) {
-                    binding.navDetailBox.txtDestAddressFa.text = ""
+                    binding.navDetailBox.txtSave.text = ""
                     fragment.onMapClick(st.destination)
                     fragment.routeCallback.setItems(st.wayRoutes)
                     fragment.binding.speedList.adapter = fragment.routeCallback
@@ -138,7 +139,7 @@ class NavigationStateObserver(
             is NavigationVM.NavigationState.NavigationResBicycle -> {
                 // Bicycle and foot results never fill speedList.
                 if (!st.reNavigation) {
-                    binding.navDetailBox.txtDestAddressFa.text = ""
+                    binding.navDetailBox.txtSave.text = ""
                     fragment.onMapClick(st.destination)
 
                 } else {
@@ -148,7 +149,7 @@ class NavigationStateObserver(
 
             is NavigationVM.NavigationState.NavigationResFoot -> {
                 if (!st.reNavigation) {
-                    binding.navDetailBox.txtDestAddressFa.text = ""
+                    binding.navDetailBox.txtSave.text = ""
                     fragment.onMapClick(st.destination)
 
                 } else {
@@ -237,7 +238,7 @@ class NavigationStateObserver(
                 // the fragment is attached.
                 if (displayName.isEmpty()) {
                     if (fragment.viewModel.lastDirectionResponse != null) {
-                        binding.navDetailBox.txtDestAddressFa.text =
+                        binding.navDetailBox.txtSave.text =
                             fragment.viewModel.lastDirectionResponse!!.routes
                                 .firstOrNull()?.legs?.firstOrNull()
                                 ?.let {
@@ -248,7 +249,7 @@ class NavigationStateObserver(
                     }
 
                 } else {
-                    binding.navDetailBox.txtDestAddressFa.text = displayName
+                    binding.navDetailBox.txtSave.text = displayName
                 }
 
             }

@@ -9,6 +9,6 @@ class SummaryTextLambda(
     private val fragment: NavigationVtmFragment
 ) : () -> Unit {
     override fun invoke() {
-        binding.navDetailBox.txtDestAddressFa.text = fragment.lastSearchText
+        binding.navDetailBox.txtSave.text = fragment.lastSearchText
     }
 }

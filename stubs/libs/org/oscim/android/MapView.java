@@ -11,10 +11,12 @@ package org.oscim.android;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import org.oscim.android.canvas.AndroidGraphics;
 import org.oscim.android.input.AndroidMotionEvent;
+import org.oscim.android.input.GestureHandler;
 import org.oscim.backend.CanvasAdapter;
 import org.oscim.backend.DateTime;
 import org.oscim.backend.DateTimeAdapter;
@@ -27,6 +29,7 @@ public class MapView extends GLSurfaceView {
 
     protected AndroidMap mMap;
     protected AndroidMotionEvent mMotionEvent;
+    protected GestureDetector mGestureDetector;
 
     public MapView(Context context) {
         this(context, null);
@@ -44,6 +47,10 @@ public class MapView extends GLSurfaceView {
         CanvasAdapter.dpi = (getResources().getDisplayMetrics().scaledDensity * CanvasAdapter.DEFAULT_DPI);
         Tile.SIZE = Tile.calculateTileSize();
         mMap = new AndroidMap(this);
+        // As the library's view: taps, double taps and long presses reach the map's layers as gestures.
+        GestureHandler gestureHandler = new GestureHandler(mMap);
+        mGestureDetector = new GestureDetector(context, gestureHandler);
+        mGestureDetector.setOnDoubleTapListener(gestureHandler);
         mMotionEvent = new AndroidMotionEvent();
     }
 
@@ -65,6 +72,8 @@ public class MapView extends GLSurfaceView {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         if (!isClickable())
             return false;
+        if (mGestureDetector != null && mGestureDetector.onTouchEvent(motionEvent))
+            return true;
         mMap.input.fire(null, mMotionEvent.wrap(motionEvent));
         mMotionEvent.recycle();
         return true;

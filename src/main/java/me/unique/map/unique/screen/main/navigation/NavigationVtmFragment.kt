@@ -21,6 +21,7 @@ import app.navigation2.NavigationStateObserver
 import app.navigation2.NeshanRouteAdapter
 import app.navigation2.SearchSuggestionsHandler
 import app.navigation2.NavigationClickListener
+import app.navigation2.NavigationMapClickListener
 import app.navigation2.ShowTrackingNotificationAction
 import app.navigation2.WayRoutesAdapter
 import app.sound.NavigationHandler
@@ -52,6 +53,8 @@ import org.oscim.layers.PathLayer
 import org.oscim.layers.marker.ItemizedLayer
 import org.oscim.layers.marker.MarkerItem
 import org.oscim.layers.marker.MarkerSymbol
+import org.oscim.layers.tile.buildings.BuildingLayer
+import org.oscim.layers.tile.vector.VectorTileLayer
 
 /**
  * The navigation screen: a VTM map with a search bar, the route alternatives (speedList), the
@@ -74,6 +77,12 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
     var destinationMarkerLayer: ItemizedLayer? = null
     var isNavigating = false
     var isLoading = false
+    /** The map settings' night theme (MapThemeToggleListener flips it). */
+    var isNightMode = false
+    /** The base vector layer the theme and the building layer hang on (this build names no tile source for it). */
+    var layerManager: VectorTileLayer? = null
+    /** The building layer, while the map settings have it on. */
+    @JvmField var mapMarkerManager: BuildingLayer? = null
     @JvmField var navigationManager: NavigationHandler? = null
     @JvmField var stepsAdapter: InstructionAdapter? = null
     var userMarkerLayer: ItemizedLayer? = null
@@ -126,6 +135,9 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
             else -> GeoPoint(35.6997, 51.3380)
         }
         map.setMapPosition(MapPosition(center.latitude, center.longitude, (1 shl 15).toDouble()))
+        layerManager = VectorTileLayer(map, 150)
+        map.layers().add(layerManager)
+        map.layers().add(NavigationMapTapLayer(this, map))
         val symbol = MarkerSymbol(
             AndroidGraphics.drawableToBitmap(ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_24)),
             MarkerSymbol.HotspotPlace.BOTTOM_CENTER
@@ -138,7 +150,7 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
 
         viewModel.routesLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper<List<WayRoutes>> {
             routeList = it
-            if (it.isEmpty() || isNavigating) return@LiveDataObserverWrapper
+            if (it.isEmpty()) return@LiveDataObserverWrapper
             RoutesResultHandler(this).invoke(it)
             showRoute()
         })
@@ -146,14 +158,19 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         viewModel.suggestionsLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper(SearchSuggestionsHandler(this)))
         viewModel.loadSuggestionById(0)
         binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
-        binding.searchIcon.setOnClickListener(NavigationClickListener(this, 11))
-        binding.soundIcon.setOnClickListener(NavigationClickListener(this, 2))
-        binding.moreRoutingIcon.setOnClickListener(NavigationClickListener(this, 8))
-        binding.navDetailBox.txtShare.setOnClickListener(NavigationClickListener(this, 4))
-        binding.navDetailBox.txtSave.setOnClickListener(NavigationClickListener(this, 6))
-        binding.voiceIcon.setOnClickListener(NavigationClickListener(this, 10))
+        // MapScreenBinding fills the base's icon fields by its own slots: voiceIcon holds img_search,
+        // searchIcon img_sound, moreRoutingIcon img_voice, soundIcon img_star, starIcon img_more_routing;
+        // in the detail box txtDistance holds btn_share_place (btn_save_place has no field).
+        binding.voiceIcon.setOnClickListener(NavigationClickListener(this, 11))
+        binding.searchIcon.setOnClickListener(NavigationClickListener(this, 2))
+        binding.starIcon.setOnClickListener(NavigationClickListener(this, 8))
+        binding.navDetailBox.txtDistance.setOnClickListener(NavigationClickListener(this, 4))
+        binding.navDetailBox.root.findViewById<View>(R.id.btn_save_place).setOnClickListener(NavigationClickListener(this, 6))
+        binding.moreRoutingIcon.setOnClickListener(NavigationClickListener(this, 10))
         binding.myLocationButton.setOnClickListener(NavigationClickListener(this, 9))
-        binding.starIcon.setOnClickListener(NavigationClickListener(this, 12))
+        binding.soundIcon.setOnClickListener(NavigationClickListener(this, 12))
+        binding.layerButton.setOnClickListener(NavigationMapClickListener(this, binding, 1))
+        binding.root.findViewById<View>(R.id.img_vtm_menu).setOnClickListener(NavigationMapClickListener(this, binding, 1))
         viewModel.trafficLiveData.observe(viewLifecycleOwner, LiveDataObserverWrapper(TrafficOverlayBuilder(binding)))
         if (start != null) setDestination(org.osmdroid.util.GeoPoint(start.latitude, start.longitude))
     }
@@ -168,15 +185,10 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         RouteSearchAction(this).invoke(requireContext())
     }
 
-    /** Puts the destination marker at the point and asks for routes to it. */
+    /** Puts the destination marker at the point and, once the current fix is known, asks for routes to it from there. */
     fun setDestination(point: org.osmdroid.util.GeoPoint) {
         onMapClick(GeoPointConverter.toLatLng(point))
-        viewModel.lastLocation = SharedState.lastLocation
-        viewModel.startNavigation(
-            endLatLng = GeoPointConverter.toLatLng(point),
-            forceRefresh = false,
-            mode = if (mapProvider == "way") RouteMode.WAY_CAR else RouteMode.NESHAN,
-        )
+        RouteRequestWhenAttached(this, binding, point).invoke(requireContext())
     }
 
     /** True (and the sign-in prompt shown) when no member is signed in; saving places needs one. */
@@ -260,6 +272,11 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
     override fun onDestroyView() {
         stopNavigation()
         super.onDestroyView()
+    }
+
+    /** The camera stops following the user (NavigationTask's default kind turns it back on). */
+    fun resetCamera() {
+        navigationManager?.navigationActive = false
     }
 
     fun centerOnCurrentLocation() {

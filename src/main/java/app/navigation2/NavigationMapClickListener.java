@@ -6,12 +6,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.binding.AbstractMapNavigationBinding;
 import app.sound.NavigationHandler;
-import core.GeoBounds;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import map.MapAnimator;
-import map.MapLayer;
-import map.MapViewport;
+import org.oscim.core.BoundingBox;
+import org.oscim.map.Animator;
+import org.oscim.map.Map;
+import org.oscim.map.ViewController;
+import org.oscim.utils.animation.Easing;
 import me.unique.map.unique.screen.main.navigation.MapThemeToggleListener;
 import me.unique.map.unique.screen.main.navigation.NavigationVtmFragment;
 import settings.MapSettingsFragment;
@@ -50,23 +51,23 @@ public final class NavigationMapClickListener implements View.OnClickListener {
             // navigationManager must be set and its waypoints non-empty, or checkNotNull throws. A
             // single waypoint gives a box of zero size.
             Intrinsics.checkNotNull(navigationHandler);
-            LatLng first = CollectionsKt.firstOrNull(navigationHandler.getData().waypoints);
+            LatLng first = CollectionsKt.firstOrNull(navigationHandler.getData().getDirectionPoints());
             Double lastLongitude = null;
             Double firstLatitude = first != null ? Double.valueOf(first.latitude) : null;
             Intrinsics.checkNotNull(firstLatitude);
             navigationHandler = fragment.navigationManager;
             Intrinsics.checkNotNull(navigationHandler);
-            LatLng firstAgain = CollectionsKt.firstOrNull(navigationHandler.getData().waypoints);
+            LatLng firstAgain = CollectionsKt.firstOrNull(navigationHandler.getData().getDirectionPoints());
             Double firstLongitude = firstAgain != null ? Double.valueOf(firstAgain.longitude) : null;
             Intrinsics.checkNotNull(firstLongitude);
             navigationHandler = fragment.navigationManager;
             Intrinsics.checkNotNull(navigationHandler);
-            LatLng last = CollectionsKt.lastOrNull(navigationHandler.getData().waypoints);
+            LatLng last = CollectionsKt.lastOrNull(navigationHandler.getData().getDirectionPoints());
             Double lastLatitude = last != null ? Double.valueOf(last.latitude) : null;
             Intrinsics.checkNotNull(lastLatitude);
             navigationHandler = fragment.navigationManager;
             Intrinsics.checkNotNull(navigationHandler);
-            LatLng lastAgain = CollectionsKt.lastOrNull(navigationHandler.getData().waypoints);
+            LatLng lastAgain = CollectionsKt.lastOrNull(navigationHandler.getData().getDirectionPoints());
             if (lastAgain != null) {
                lastLongitude = Double.valueOf(lastAgain.longitude);
             }
@@ -74,23 +75,23 @@ public final class NavigationMapClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(lastLongitude);
             // Only the first and last waypoints bound the box, so a route bending outside it is
             // not covered until expand(3.5F) is applied.
-            GeoBounds bounds = (new GeoBounds(firstLatitude, firstLongitude, lastLatitude, lastLongitude)).expand(3.5F);
-            MapLayer mapLayer = binding.mapView.map;
+            BoundingBox bounds = (new BoundingBox(firstLatitude, firstLongitude, lastLatitude, lastLongitude)).extendMargin(3.5F);
+            Map mapLayer = binding.mapView.map();
             if (mapLayer != null) {
-               MapAnimator animator = mapLayer.animator;
+               Animator animator = mapLayer.animator();
                if (animator != null) {
                   // The animation runs over 1000 ms. It is skipped when the map or its animator is
                   // missing.
-                  animator.animateTo(1000L, bounds, 7);
+                  animator.animateTo(1000L, bounds, Easing.Type.LINEAR, 7);
                }
             }
 
-            MapLayer mapLayer2 = binding.mapView.map;
+            Map mapLayer2 = binding.mapView.map();
             if (mapLayer2 != null) {
-               MapViewport viewport = mapLayer2.viewport;
+               ViewController viewport = mapLayer2.viewport();
                if (viewport != null) {
                   // The offset is applied on every click, even when no animation was started.
-                  viewport.setCenterOffset(0.0F, -0.2F);
+                  viewport.setMapViewCenter(0.0F, -0.2F);
                }
             }
             return;
@@ -101,8 +102,8 @@ public final class NavigationMapClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(binding2, "$this_apply");
             // The settings dialog gets the navigating flag, two fixed true flags, and whether a
             // marker manager exists.
-            MapSettingsFragment modf = new MapSettingsFragment(fragment2.isNavigating, true, true, (fragment2.mapMarkerManager != null));
-            modf.listener = new MapThemeToggleListener(fragment2, binding2);
+            MapSettingsFragment modf = new MapSettingsFragment(fragment2.isNightMode(), true, true, (fragment2.mapMarkerManager != null));
+            modf.setListener(new MapThemeToggleListener(fragment2, binding2));
             modf.show(fragment2.getChildFragmentManager(), "mapSetting");
             return;
       }
