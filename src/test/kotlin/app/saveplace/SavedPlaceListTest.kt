@@ -1,5 +1,6 @@
 package app.saveplace
 
+import me.unique.map.unique.giveFix
 import me.unique.map.unique.idle
 import android.location.Location
 import android.view.View
@@ -53,6 +54,7 @@ class SavedPlaceListTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         SharedState.lastLocation = Location("gps").apply { latitude = 35.7000; longitude = 51.4000 }
+        giveFix(35.7000, 51.4000)
         place(1, "Home", 35.7100, 51.4000, member = 7)
         place(2, "Office", 35.7050, 51.4100, member = 7)
         place(3, "Someone else's", 35.7200, 51.4200, member = 8)
@@ -83,7 +85,7 @@ class SavedPlaceListTest {
 
     /** The star icon opens the list; returns it with its rows laid out. */
     private fun openList(fragment: NavigationVtmFragment): SavedPlaceListFragment {
-        fragment.binding.starIcon.performClick()
+        fragment.binding.root.findViewById<android.view.View>(R.id.img_star).performClick()
         idle(15) { (fragment.childFragmentManager.findFragmentByTag("listPlace") as? SavedPlaceListFragment)?.view
             ?.let { DataBindingUtil.getBinding<SavedPlaceListBinding>(it)?.progressBar?.visibility == View.GONE } == true }
         val list = fragment.childFragmentManager.findFragmentByTag("listPlace") as SavedPlaceListFragment
@@ -184,7 +186,7 @@ class SavedPlaceListTest {
     fun withoutSignInTheLoginPromptShowsInsteadOfTheList() {
         val fragment = openScreen()
 
-        fragment.binding.starIcon.performClick()
+        fragment.binding.root.findViewById<android.view.View>(R.id.img_star).performClick()
         idle()
 
         assertNull(fragment.childFragmentManager.findFragmentByTag("listPlace"))

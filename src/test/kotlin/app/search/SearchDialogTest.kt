@@ -1,5 +1,6 @@
 package app.search
 
+import me.unique.map.unique.giveFix
 import me.unique.map.unique.idle
 import android.content.Intent
 import android.location.Location
@@ -48,6 +49,7 @@ class SearchDialogTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         SharedState.lastLocation = Location("gps").apply { latitude = 35.7000; longitude = 51.4000 }
+        giveFix(35.7000, 51.4000)
     }
 
     @After
@@ -96,10 +98,10 @@ class SearchDialogTest {
         // Route: the dialog closes, the place becomes the destination and routes to it are drawn.
         first.binding.btnDoDirection.performClick()
         fragment.mapProvider = "way"
-        idle(20) { fragment.routeList.isNotEmpty() && fragment.binding.navDetailBox.txtDestAddressFa.text.toString().startsWith("Book City, Enghelab") }
+        idle(20) { fragment.routeList.isNotEmpty() && fragment.binding.navDetailBox.txtSave.text.toString().startsWith("Book City, Enghelab") }
         assertNull(fragment.childFragmentManager.findFragmentByTag("search"))
         assertEquals(35.7051, fragment.destinationMarker!!.geoPoint.latitude, 1e-6)
         assertTrue(fragment.routeList.isNotEmpty())
-        assertTrue(fragment.binding.navDetailBox.txtDestAddressFa.text.toString().startsWith("Book City, Enghelab"))
+        assertTrue(fragment.binding.navDetailBox.txtSave.text.toString().startsWith("Book City, Enghelab"))
     }
 }

@@ -63,6 +63,7 @@ class GuidanceTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(fix(35.7000, 51.4000))
     }
 
     @After
@@ -96,7 +97,7 @@ class GuidanceTest {
     fun speakerChosenInTheSpeechSettingsVoicesThePrompts() {
         val fragment = openScreen()
 
-        fragment.binding.soundIcon.performClick()
+        fragment.binding.root.findViewById<android.view.View>(R.id.img_sound).performClick()
         idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag("speechSetting") as SpeechSettingDialog
         dialog.binding!!.rdGroup.check(dialog.binding!!.rdbMitra.id)
@@ -146,12 +147,17 @@ class GuidanceTest {
         assertEquals(35.7030, me.latitude, 1e-4)
         assertEquals(51.4000, me.longitude, 1e-6)
 
-        // Far off the road: routes are asked again from there.
+        // Far off the road: routes are asked again from there, and guidance goes on along the new route.
+        val oldRoute = fragment.currentRoute
         idle(15)
         shadowOf(locationManager).simulateLocation(fix(35.7030, 51.4050))
         idle(20)
         assertTrue(states.any { it is NavigationVM.NavigationState.NavigationResCar && it.reNavigation })
         assertTrue(fragment.isNavigating)
+        assertTrue(fragment.currentRoute !== oldRoute)
+        assertEquals(fragment.currentRoute!!.geometry, fragment.routeList.first().geometry)
+        // The drawn path now starts on the road nearest the fix (at 51.41), not on Valiasr where the old one began.
+        assertEquals(51.41, fragment.routePolyline!!.points.first().longitude, 1e-4)
 
         // At the end of the route: arrival ends guidance and the notification.
         idle(15)

@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.navigation
 
+import me.unique.map.unique.giveFix
 import me.unique.map.unique.idle
 import android.location.Location
 import android.view.inputmethod.EditorInfo
@@ -46,6 +47,7 @@ class NavigationSearchRouteTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         SharedState.lastLocation = Location("gps").apply { latitude = 35.7000; longitude = 51.4000 }
+        giveFix(35.7000, 51.4000)
     }
 
     @After

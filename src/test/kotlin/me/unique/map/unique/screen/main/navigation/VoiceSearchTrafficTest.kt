@@ -1,5 +1,6 @@
 package me.unique.map.unique.screen.main.navigation
 
+import me.unique.map.unique.giveFix
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -48,6 +49,7 @@ class VoiceSearchTrafficTest {
         stub = StubBackend().start(0)
         System.setProperty("unique.server", stub.url())
         SharedState.lastLocation = Location("gps").apply { latitude = 35.7000; longitude = 51.4000 }
+        giveFix(35.7000, 51.4000)
     }
 
     @After
@@ -78,7 +80,7 @@ class VoiceSearchTrafficTest {
         val states = ArrayList<NavigationVM.NavigationState>()
         fragment.viewModel.navigationState.observeForever { states.add(it) }
 
-        fragment.binding.voiceIcon.performClick()
+        fragment.binding.root.findViewById<android.view.View>(R.id.img_voice).performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
