@@ -71,7 +71,7 @@ class SavePlaceTest {
         SharedState.selectedCategory = stub.store().issueToken(7)
         val fragment = openWithDestination()
 
-        fragment.binding.navDetailBox.txtSave.performClick()
+        fragment.binding.root.findViewById<View>(R.id.btn_save_place).performClick()
         idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag("savePlace") as SaveNewPlaceDialog
         dialog.requireView().findViewById<android.widget.EditText>(R.id.et_name).setText("  Office ")
@@ -90,7 +90,7 @@ class SavePlaceTest {
     fun withoutSignInTheLoginPromptShowsInstead() {
         val fragment = openWithDestination()
 
-        fragment.binding.navDetailBox.txtSave.performClick()
+        fragment.binding.root.findViewById<View>(R.id.btn_save_place).performClick()
         idle()
 
         assertNull(fragment.childFragmentManager.findFragmentByTag("savePlace"))

@@ -98,10 +98,10 @@ class SearchDialogTest {
         // Route: the dialog closes, the place becomes the destination and routes to it are drawn.
         first.binding.btnDoDirection.performClick()
         fragment.mapProvider = "way"
-        idle(20) { fragment.routeList.isNotEmpty() && fragment.binding.navDetailBox.txtSave.text.toString().startsWith("Book City, Enghelab") }
+        idle(20) { fragment.routeList.isNotEmpty() && fragment.binding.root.findViewById<android.widget.TextView>(R.id.txt_dest_address_fa).text.toString().startsWith("Book City, Enghelab") }
         assertNull(fragment.childFragmentManager.findFragmentByTag("search"))
         assertEquals(35.7051, fragment.destinationMarker!!.geoPoint.latitude, 1e-6)
         assertTrue(fragment.routeList.isNotEmpty())
-        assertTrue(fragment.binding.navDetailBox.txtSave.text.toString().startsWith("Book City, Enghelab"))
+        assertTrue(fragment.binding.root.findViewById<android.widget.TextView>(R.id.txt_dest_address_fa).text.toString().startsWith("Book City, Enghelab"))
     }
 }
