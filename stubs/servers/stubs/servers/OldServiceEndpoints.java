@@ -288,7 +288,67 @@ final class OldServiceEndpoints {
                 row.addProperty("isOnline", u.has("lastUpdate") ? "1" : "0");
                 out.add(row);
             }
-            return Reply.json(Map.of("status", "ok", "data", out));
+            // "OK" as GoogleWebservice.isStatusOk compares it (the poll caches only that form); the group's target when one was set.
+            return Reply.json(group.has("target") ? Map.of("status", "OK", "data", out, "target", group.get("target"))
+                    : Map.of("status", "OK", "data", out));
+        });
+        // Group.sendTarget: a member sets the group's target point, sent back by getPositions.
+        router.add("POST", "/service/setTargetPoint", request -> {
+            Map<String, String> form = form(request);
+            JsonObject target = new JsonObject();
+            target.addProperty("targetLat", form.get("lat"));
+            target.addProperty("targetLong", form.get("long"));
+            JsonObject group = form.get("lat") == null || form.get("long") == null ? null
+                    : editGroup(store, registered, form.get("groupId"), form.get("adminMobile"), false, g -> g.add("target", target));
+            return Reply.json(Map.of("status", group == null ? "error" : "ok"));
+        });
+        // Group.addMember: a member adds the user of a mobile (unknown mobiles are refused).
+        router.add("POST", "/service/addMemberToGroup", request -> {
+            Map<String, String> form = form(request);
+            JsonObject user = user(store, registered, form.get("mobile"));
+            JsonObject group = user == null ? null : editGroup(store, registered, form.get("groupId"), form.get("adminMobile"), false, g -> {
+                if (g.getAsJsonArray("members").contains(user.get("mobile"))) return;
+                g.getAsJsonArray("members").add(user.get("mobile"));
+                g.addProperty("mcnt", g.get("mcnt").getAsInt() + 1);
+            });
+            return Reply.json(group == null ? Map.of("status", "error") : Map.of("status", "ok", "data", group));
+        });
+        // Group.removeUser: only the admin removes a member (not the admin).
+        router.add("POST", "/service/removeMemberFromGroup", request -> {
+            Map<String, String> form = form(request);
+            JsonObject user = user(store, registered, form.get("mobile"));
+            JsonObject group = user == null ? null : editGroup(store, registered, form.get("groupId"), form.get("adminMobile"), true, g -> {
+                if (!g.get("adminId").getAsString().equals(user.get("id").getAsString()) && g.getAsJsonArray("members").remove(user.get("mobile")))
+                    g.addProperty("mcnt", g.get("mcnt").getAsInt() - 1);
+            });
+            return Reply.json(group == null ? Map.of("status", "error") : Map.of("status", "ok", "data", group));
+        });
+        // Group.leave: the member of the mobile leaves the group.
+        router.add("POST", "/service/leftFromGroup", request -> {
+            Map<String, String> form = form(request);
+            JsonObject group = editGroup(store, registered, form.get("groupId"), form.get("mobile"), false, g -> {
+                g.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(form.get("mobile")));
+                g.addProperty("mcnt", g.get("mcnt").getAsInt() - 1);
+            });
+            return Reply.json(Map.of("status", group == null ? "error" : "ok"));
+        });
+        // Group.getInviteCode: a member gets the group's invite code (made on the first ask), which
+        // joinByInvitationCode takes.
+        router.add("POST", "/service/makeInvitationCode", request -> {
+            Map<String, String> form = form(request);
+            if (editGroup(store, registered, form.get("groupId"), form.get("mobile"), false, g -> { }) == null)
+                return Reply.json(Map.of("status", "error"));
+            String code = store.edit("invite_codes", rows -> {
+                for (com.google.gson.JsonElement row : rows)
+                    if (row.getAsJsonObject().get("groupId").getAsString().equals(form.get("groupId")))
+                        return row.getAsJsonObject().get("code").getAsString();
+                JsonObject row = new JsonObject();
+                row.addProperty("code", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                row.addProperty("groupId", form.get("groupId"));
+                rows.add(row);
+                return row.get("code").getAsString();
+            });
+            return Reply.json(Map.of("status", "ok", "code", code));
         });
         router.add("POST", "/service/sendMyPosition", request -> {
             Map<String, String> form = form(request);
@@ -365,7 +425,7 @@ final class OldServiceEndpoints {
             return Reply.json(Map.of("status", out.isEmpty() ? "ZERO_RESULTS" : "ok", "data", out));
         });
         // GoogleApiServices.searchCustomize (the search API's /v1/search): places whose title holds
-        // the term, nearest to the point first; the Api-Key header is required.
+        // the term, nearest to the point first when one is sent; the Api-Key header is required.
         router.add("GET", "/v1/search", request -> {
             if (request.header("Api-Key") == null) return Reply.json(401, Map.of("message", "api key required"));
             String term = request.query.getOrDefault("term", "");
@@ -374,9 +434,32 @@ final class OldServiceEndpoints {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject place : store.list("search_places"))
                 if (!term.isEmpty() && place.get("title").getAsString().contains(term)) out.add(place);
-            out.sort(java.util.Comparator.comparingDouble(p -> metres(lat, lng,
+            // Without a point (searches from the side menu or the map picker) the store's order stays.
+            if (request.query.containsKey("lat")) out.sort(java.util.Comparator.comparingDouble(p -> metres(lat, lng,
                     p.getAsJsonObject("location").get("y").getAsDouble(), p.getAsJsonObject("location").get("x").getAsDouble())));
             return Reply.json(Map.of("count", out.size(), "items", out));
+        });
+    }
+
+    /**
+     * Changes the group of groupId when the mobile is one of its members (its admin when
+     * adminOnly); the changed group without its members comes back, or null.
+     */
+    private static JsonObject editGroup(Store store, List<JsonObject> registered, String groupId, String mobile, boolean adminOnly,
+                                        java.util.function.Consumer<JsonObject> change) {
+        JsonObject user = user(store, registered, mobile);
+        return store.edit("groups", rows -> {
+            for (com.google.gson.JsonElement row : rows) {
+                JsonObject g = row.getAsJsonObject();
+                if (!g.get("groupId").getAsString().equals(groupId)
+                        || !g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(mobile == null ? "" : mobile))) continue;
+                if (adminOnly && (user == null || !user.get("id").getAsString().equals(g.get("adminId").getAsString()))) return null;
+                change.accept(g);
+                JsonObject out = g.deepCopy();
+                out.remove("members");
+                return out;
+            }
+            return null;
         });
     }
 

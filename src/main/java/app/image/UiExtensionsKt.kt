@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
@@ -287,10 +288,11 @@ fun Fragment.showBottomSnackbar(s: String): Snackbar {
     snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 1
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
     val view = snackbar.view
-    // The cast throws ClassCastException unless the snackbar view's layout params are
-    // FrameLayout.LayoutParams.
-    val parms = (snackbar.view.layoutParams as FrameLayout.LayoutParams)
-    parms.gravity = Gravity.BOTTOM
+    // The snackbar's parent is a FrameLayout, or a CoordinatorLayout (inside a bottom sheet):
+    // the gravity is set through whichever layout params the view has.
+    val parms = snackbar.view.layoutParams
+    (parms as? FrameLayout.LayoutParams)?.gravity = Gravity.BOTTOM
+    (parms as? CoordinatorLayout.LayoutParams)?.gravity = Gravity.BOTTOM
     ViewCompat.setLayoutDirection(snackbar.view, ViewCompat.LAYOUT_DIRECTION_RTL)
     // Colors are applied only while the fragment is added. Otherwise the snackbar appears with its
     // default colors.

@@ -105,6 +105,11 @@ object Mqtt {
         }, RETRY_MS)
     }
 
+    /** The member id changed while the app runs (a sign-in): a connected client subscribes to the new member's topic. */
+    fun memberChanged() {
+        client?.let { if (it.isConnected) subscribe(it) }
+    }
+
     /** Subscribes to the signed-in member's chat topic (nothing while no one is signed in). */
     @Synchronized
     private fun subscribe(mqttClient: MqttAsyncClient) {

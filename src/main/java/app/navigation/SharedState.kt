@@ -13,5 +13,6 @@ object SharedState {
     var recentSearches: ArrayList<String> = ArrayList()
     var lastAddress: String = ""
     var locationRequestCode: Int = 0
+        set(value) { field = value; app.mqtt.Mqtt.memberChanged() }
     var lastLocation: Location? = null
 }

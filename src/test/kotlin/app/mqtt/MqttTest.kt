@@ -8,7 +8,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import app.navigation.SharedState
+import androidx.navigation.fragment.NavHostFragment
+import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
+import me.unique.map.unique.screen.login.LoginFragment
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
@@ -66,6 +69,8 @@ class MqttTest {
     fun tearDown() {
         SharedState.selectedCategory = ""
         SharedState.locationRequestCode = 0
+        // The next test's MainActivity connects afresh (a connected client would be kept with its topic).
+        Mqtt.client?.let { if (it.isConnected) it.disconnectForcibly(1000) }
         stopKoin()
     }
 
@@ -77,6 +82,46 @@ class MqttTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         throw AssertionError("timed out waiting for $what (client ${Mqtt.client?.serverURI} connected ${Mqtt.client?.isConnected} topic ${Mqtt.subscribedTopic} member ${SharedState.locationRequestCode})")
+    }
+
+    /** Reza (member 8) writes [text] to member [to] over the chat socket, which publishes it to the receiver's topic. */
+    private fun rezaWrites(to: Int, text: String) {
+        val reza = object : WebSocketClient(URI(stub.url().replaceFirst("http", "ws") + "/v1/chaos/?token=" + stub.store().issueToken(8))) {
+            override fun onOpen(handshakedata: ServerHandshake?) {}
+            override fun onMessage(message: String) {}
+            override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+            override fun onError(ex: Exception?) {}
+        }
+        assertTrue(reza.connectBlocking(10, TimeUnit.SECONDS))
+        reza.send(JSONObject(mapOf("action" to "chat", "message" to text, "userID" to 8, "receiverID" to to)).toString())
+        Thread.sleep(500)
+        reza.close()
+    }
+
+    @Test
+    fun aMemberWhoSignsInWhileTheAppRunsIsNotifiedOfNewMessages() {
+        // The app starts with no one signed in: Mqtt connects, with no topic yet.
+        storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.remove(DataStoreKeys.token); it.remove(DataStoreKeys.memberId) } }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
+        waitFor("the connection") { Mqtt.client?.isConnected == true }
+        assertEquals(null, Mqtt.subscribedTopic)
+
+        // Sara signs in from the sign-in screen; her topic is subscribed without a restart.
+        host.navController.navigate(R.id.action_global_signInGraph)
+        waitFor("the sign-in screen") { host.childFragmentManager.primaryNavigationFragment is LoginFragment }
+        val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.binding.etLoginMobile.setText("09120000007")
+        login.binding.etLoginPassword.setText("sara-pass-7")
+        login.binding.btnLoginSubmit.findViewById<android.view.View>(R.id.button).performClick()
+        waitFor("the subscription") { Mqtt.subscribedTopic == "chat/7" }
+
+        rezaWrites(7, "Welcome back Sara")
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
+        assertEquals(listOf("Welcome back Sara"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ListView
 import com.google.android.gms.maps.model.LatLng
 import me.unique.map.unique.R
+import me.unique.map.unique.app.activity.direction.ActivityDirectionConfig
 import me.unique.map.unique.app.activity.direction.ActivityDirectionList
 import me.unique.map.unique.app.activity.direction.ActivityDirectionMap
 import me.unique.map.unique.app.activity.direction.ActivityDirectionMapFusedLocation
@@ -91,6 +92,44 @@ class OldDirectionsTest {
         val result = shadowOf(screen).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(LatLng(35.6997, 51.338), (result.getSerializableExtra("place") as Place).getLatlng())
+    }
+
+    @Test
+    fun searchFromTheSideMenuAndTheMapPickerIsSentWithoutAPointAndAnEmptyOneIsRefused() {
+        // The side menu opens the search with no action, the map picker with "select in select": neither has a point.
+        for (intent in listOf(Intent(app, ActivitySearchPlace::class.java),
+                Intent(app, ActivitySearchPlace::class.java).setAction("select in select"))) {
+            val screen = Robolectric.buildActivity(ActivitySearchPlace::class.java, intent).setup().get()
+            val input = screen.findViewById<android.widget.EditText>(R.id.edt_search)
+            screen.findViewById<View>(R.id.btn_search).performClick()
+            assertEquals("ابتدا نام مکانی را وارد نمایید", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+            input.setText("Tower")
+            screen.findViewById<View>(R.id.btn_search).performClick()
+            val list = screen.findViewById<ListView>(R.id.lst_places)
+            waitFor { list.adapter != null }
+            assertEquals(listOf("Azadi Tower", "Milad Tower"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as Place).name })
+        }
+    }
+
+    @Test
+    fun theOlderRouteSetupOpensTheDirectionMapOnTheRouteBetweenItsTwoPlaces() {
+        val setup = Robolectric.buildActivity(ActivityDirectionConfig::class.java).setup().get()
+        for ((button, place) in listOf(R.id.img_dir_origin_search to Place().apply { name = "Home"; lat = "35.7001"; lng = "51.4001" },
+                R.id.img_dir_dest_search to Place().apply { name = "Work"; lat = "35.7101"; lng = "51.4099" })) {
+            setup.findViewById<View>(button).performClick()
+            shadowOf(setup).receiveResult(shadowOf(setup).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("place", place))
+        }
+        setup.findViewById<View>(R.id.btn_dir_ok).performClick()
+        val next = shadowOf(setup).nextStartedActivity
+        assertEquals(ActivityDirectionMap::class.java.name, next.component!!.className)
+
+        // The map reads the route's action and asks the routing service for it.
+        val screen = Robolectric.buildActivity(ActivityDirectionMap::class.java, next).setup().get()
+        var map: com.google.android.gms.maps.GoogleMap? = null
+        (screen.supportFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment).getMapAsync { map = it }
+        waitFor { map?.polylines?.isNotEmpty() == true }
+        assertTrue(map!!.polylines.first().points.size > 1)
     }
 
     @Test

@@ -13,7 +13,9 @@ import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Group
 import me.unique.map.unique.app.model.User
 import org.junit.After
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
 
 /** The older group map, started as the host starts it, read through the map stand-in. */
@@ -35,21 +38,53 @@ class OldGroupMapTest {
         backend.stop()
     }
 
-    @Test
-    fun theMembersLastPositionsFromTheServerAreMarkedOnTheMap() {
-        System.setProperty("unique.server", backend.url())
+    private fun openMap(id: String, name: String, mobile: String): Pair<ActivityGroupMap, () -> GoogleMap?> {
         val app = RuntimeEnvironment.getApplication()
-        G.init(app)
-        SharedPref(app).saveLogin(User().apply { id = "1"; name = "Sara"; mobile = "09120000001"; email = "sara@example.com"; pic = "null" })
+        // Location is allowed, as on a phone where the member said yes once (a second map would ask again while the first asks).
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        SharedPref(app).saveLogin(User().apply { this.id = id; this.name = name; this.mobile = mobile; email = "e"; pic = "null" })
         val intent = Intent(app, ActivityGroupMap::class.java).putExtra("group", Group("11", "Family").apply { count = 2 })
         val screen = Robolectric.buildActivity(ActivityGroupMap::class.java, intent).setup().get()
         var map: GoogleMap? = null
         (screen.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        val end = System.currentTimeMillis() + 15000
-        while (map?.markers?.any { it.title == "Reza" } != true && System.currentTimeMillis() < end) {
+        return screen to { map }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        assertEquals(LatLng(35.71, 51.42), map!!.markers.single { it.title == "Reza" }.position)
+    }
+
+    @Test
+    fun theMembersLastPositionsFromTheServerAreMarkedOnTheMap() {
+        System.setProperty("unique.server", backend.url())
+        G.init(RuntimeEnvironment.getApplication())
+        val (_, map) = openMap("1", "Sara", "09120000001")
+        waitFor { map()?.markers?.any { it.title == "Reza" } == true }
+        assertEquals(LatLng(35.71, 51.42), map()!!.markers.single { it.title == "Reza" }.position)
+        // The poll's answer is one the web service takes as it is ("OK"): no error toast.
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowToast.showedToast("یه مشکلی"))
+    }
+
+    @Test
+    fun aTargetOneMemberSetsIsMarkedOnAnotherMembersMap() {
+        System.setProperty("unique.server", backend.url())
+        G.init(RuntimeEnvironment.getApplication())
+        // Sara places the target icon and confirms: the camera centre is sent as the group's target.
+        val (sara, saraMap) = openMap("1", "Sara", "09120000001")
+        waitFor { saraMap() != null }
+        sara.findViewById<View>(R.id.img_group_set_target).performClick()
+        sara.findViewById<View>(R.id.img_group_set_target).performClick()
+        waitFor { saraMap()!!.markers.any { it.title == "مقصد" } }
+        val target = saraMap()!!.markers.single { it.title == "مقصد" }.position
+
+        // Reza's map gets it with the members' positions.
+        val (_, rezaMap) = openMap("2", "Reza", "09120000002")
+        waitFor { rezaMap()?.markers?.any { it.title == "مقصد" } == true }
+        assertEquals(target, rezaMap()!!.markers.single { it.title == "مقصد" }.position)
     }
 }

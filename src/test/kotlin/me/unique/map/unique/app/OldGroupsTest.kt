@@ -10,6 +10,8 @@ import android.view.View
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Group
+import me.unique.map.unique.app.model.ListenerModule
+import org.json.JSONObject
 import me.unique.map.unique.app.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.servers.StubBackend
+
+/** A picked contact, as the contacts app's provider answers the picked Uri. */
+class PickedContactProvider : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER,
+            android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)).apply { addRow(arrayOf("+98 900 000 0000", "Support")) }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
 
 /** The old group list shows the groups the stand-in backend has for the logged-in mobile. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +81,74 @@ class OldGroupsTest {
         val screen = Robolectric.buildActivity(ActivityGroupDetail::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return screen
+    }
+
+    private fun login(id: String, name: String, mobile: String) =
+        SharedPref(RuntimeEnvironment.getApplication()).saveLogin(User().apply { this.id = id; this.name = name; this.mobile = mobile; email = "e"; pic = "null" })
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun myGroups(mobile: String): List<String> {
+        var names: List<String>? = null
+        Group.getGroupList(RuntimeEnvironment.getApplication(), mobile, object : ListenerModule {
+            override fun onOK(data: JSONObject) {
+                val rows = data.getJSONArray("data")
+                names = (0 until rows.length()).map { rows.getJSONObject(it).getString("name") }
+            }
+            override fun onFail(code: Int) {}
+            override fun onDisconnect() {}
+        })
+        waitFor { names != null }
+        return names!!
+    }
+
+    @Test
+    fun groupDetailInvitesAddsAndRemovesMembersAndAMemberLeaves() {
+        // Sara, the admin, asks for the group's invite code; Support joins with it.
+        val detail = openDetail()
+        detail.findViewById<View>(R.id.lyt_add_member).performClick()
+        val code = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.txt_dialog_invite_code)
+        waitFor { code.text.matches(Regex("\\d{6}")) }
+        login("3", "Support", "09000000000")
+        var joined: JSONObject? = null
+        Group.cheakInviteCode(RuntimeEnvironment.getApplication(), code.text.toString(), object : ListenerModule {
+            override fun onOK(data: JSONObject) { joined = data }
+            override fun onFail(error: Int) {}
+            override fun onDisconnect() {}
+        })
+        waitFor { joined != null }
+        assertEquals("Family", joined!!.getJSONObject("data").getString("name"))
+
+        // Sara removes Support from the member list, then adds the contact back.
+        login("1", "Sara", "09120000001")
+        val asAdmin = openDetail()
+        val members = asAdmin.findViewById<ListView>(R.id.lst_group_detail)
+        assertEquals(3, members.adapter.count)
+        val support = (0 until 3).single { (members.adapter.getItem(it) as User).mobile == "09000000000" }
+        members.adapter.getView(support, null, members).findViewById<View>(R.id.txt_remove_user).performClick()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { members.adapter.count == 2 }
+        assertEquals(listOf("Family", "Hiking"), myGroups("09120000001"))
+        assertEquals(emptyList<String>(), myGroups("09000000000"))
+
+        Robolectric.setupContentProvider(PickedContactProvider::class.java, "picked.contacts")
+        asAdmin.onActivityResult(0, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://picked.contacts/1")))
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "با موفقیت اضافه شد به گروه" && members.adapter.count == 3 }
+        assertEquals(listOf("Family"), myGroups("09000000000"))
+
+        // Reza leaves the group from its detail and lands on the group list.
+        login("2", "Reza", "09120000002")
+        val asMember = openDetail()
+        asMember.findViewById<View>(R.id.txt_group_detail_left).performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "خوش اومدی" }
+        assertEquals(ActivityGroupList::class.java.name, org.robolectric.Shadows.shadowOf(asMember).nextStartedActivity.component!!.className)
+        assertEquals(listOf("Office"), myGroups("09120000002"))
     }
 
     @Test

@@ -54,13 +54,13 @@ public class GoogleApiServices {
         get(ServerSetting.url(NEARBY_URL) + "?pagetoken=" + enc(pageToken) + "&key=" + GOOGLE_KEY, null, listener);
     }
 
-    /** Text search around a point ("items" with title, address, location x/y). */
+    /** Text search around a point, or with no point when near is null ("items" with title, address, location x/y). */
     public static void searchCustomize(Context context, String query, LatLng near, ListenerModule listener) {
         if (!Connectivity.isConnected(context)) {
             listener.onDisconnect();
             return;
         }
-        get(ServerSetting.url(SEARCH_URL) + "?term=" + enc(query) + "&lat=" + near.latitude + "&lng=" + near.longitude, NESHAN_KEY, listener);
+        get(ServerSetting.url(SEARCH_URL) + "?term=" + enc(query) + (near == null ? "" : "&lat=" + near.latitude + "&lng=" + near.longitude), NESHAN_KEY, listener);
     }
 
     private static String enc(String s) {

@@ -86,13 +86,14 @@ public class GoogleWebservice {
 	}
 
 	/**
-	 * The cache is checked first only when enabled. A null result (missing or unreadable file)
+	 * The cache is read only when enabled and offline (as ModuleWebservice.readFromCache means it),
+	 * so a poll online gets fresh answers. A null result (missing or unreadable file)
 	 * falls through to the network. The listener must be set before calling read() while offline,
 	 * because onDisconnect is called on it directly.
 	 */
 	public void read(Context context) {
 		String response = null;
-		if (cacheEnabled)
+		if (cacheEnabled && !Connectivity.isConnected(G.context))
 			response = readCache(context);
 
 		if (response == null) {

@@ -364,9 +364,9 @@ public class ActivityDirectionConfig extends BaseActivity implements View.OnClic
             Intent intent = new Intent(this, ActivityDirectionMap.class);
 
             Bundle bundle = new Bundle();
-            // "action" is set on the intent itself, while coordinates and names travel inside the
-            // "bundle" extra.
-            intent.putExtra("action", "direction_latlng");
+            // The action is the intent's own (ActivityDirectionMap reads getAction()), while
+            // coordinates and names travel inside the "bundle" extra.
+            intent.setAction(ActivityDirectionMap.ACTION_DIRECTION_MAP_LATLNG);
             bundle.putString("origin", Common.latlngToString(marker_routing_start.getPosition()));
             bundle.putString("dest", Common.latlngToString(marker_routing_end.getPosition()));
             bundle.putString("origin_name", originLocation.name);

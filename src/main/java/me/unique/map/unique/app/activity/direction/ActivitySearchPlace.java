@@ -118,7 +118,7 @@ public class ActivitySearchPlace extends BaseActivity {
                 if (data == null) return;
                 isSelectDir = true;
                 // Must be set before searchPlace, which sends searchLatLng with the query. On
-                // other paths it stays null.
+                // other paths it stays null and the query is sent without a point.
                 searchLatLng = getInitialLatLng();
                 String query = data.getString("query");
                 if (query != null) {
@@ -260,7 +260,7 @@ public class ActivitySearchPlace extends BaseActivity {
     }
 
     /**
-     * Runs a text search around searchLatLng. The loading dialog is dismissed on every callback
+     * Runs a text search around searchLatLng (when set). The loading dialog is dismissed on every callback
      * path, and an empty query sends no request.
      */
     protected void searchPlace() {

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import elvilix.GroupsAdapter
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -152,9 +153,13 @@ class GroupsHubTest {
         submit(join, R.id.otp_view, "482913", R.id.btn_join)
         waitFor("joined group listed") { ids(list) == listOf(newId, 33, 32, 31) }
 
-        // Rename the new group from its row's edit icon.
+        // Rename the new group from its row's edit icon; an empty name gets the sheet's warning.
         row(list, 0).binding.iconImage.performClick()
-        submit(sheet(list, "updateGroup"), R.id.et_name, "Cousins and aunts", R.id.btn_updateGroup_submitRequest)
+        val rename = sheet(list, "updateGroup")
+        submit(rename, R.id.et_name, "", R.id.btn_updateGroup_submitRequest)
+        waitFor("the empty name's warning") { rename.dialog!!.window!!.decorView
+            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "لطفا نام گروه را وارد کنید" }
+        submit(rename, R.id.et_name, "Cousins and aunts", R.id.btn_updateGroup_submitRequest)
         waitFor("renamed") { ShadowToast.getTextOfLatestToast() == "نام گروه با موفقیت ثبت شد" }
         val maps: MapService = GlobalContext.get().get()
         assertEquals("Cousins and aunts", maps.getGroup(newId).blockingGet().name)
