@@ -11,6 +11,8 @@ import me.unique.map.unique.app.activity.way_group.ActivityGroupMap
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Group
+import me.unique.map.unique.app.model.ListenerModule
+import org.json.JSONObject
 import me.unique.map.unique.app.model.User
 import org.junit.After
 import android.view.View
@@ -68,6 +70,17 @@ class OldGroupMapTest {
         // The poll's answer is one the web service takes as it is ("OK"): no error toast.
         ShadowLooper.idleMainLooper()
         assertFalse(ShadowToast.showedToast("یه مشکلی"))
+
+        // Reza's phone reports new positions; each next poll (answered fresh, not from the cache) moves his marker.
+        for (position in listOf(LatLng(35.72, 51.43), LatLng(35.73, 51.44))) {
+            Group.sendMyPosition(RuntimeEnvironment.getApplication(), "${position.latitude}", "${position.longitude}", "11", 10f, 50, "09120000002", object : ListenerModule {
+                override fun onOK(data: JSONObject) {}
+                override fun onFail(error: Int) {}
+                override fun onDisconnect() {}
+            })
+            waitFor { map()!!.markers.single { it.title == "Reza" }.position == position }
+            assertEquals(position, map()!!.markers.single { it.title == "Reza" }.position)
+        }
     }
 
     @Test
