@@ -18,11 +18,11 @@ public class FragmentProfileBinding extends ProfileBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The two included forms hang off the root and fill slots 1 and 2.
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
-        sIncludes.setIncludes(0, new String[] {"layout_password_change", "layout_specifications_user"},
-                new int[] {1, 2},
-                new int[] {R.layout.layout_password_change, R.layout.layout_specifications_user});
+        // The two included forms hang off the scrolling column (binding_17) and fill slots 1 and 2.
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes.setIncludes(17, new String[] {"layout_specifications_user", "layout_password_change"},
+                new int[] {2, 1},
+                new int[] {R.layout.layout_specifications_user, R.layout.layout_password_change});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card_body, 3);
         sViewsWithIds.put(R.id.card_header, 4);
@@ -43,7 +43,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
     public long dirtyFlags = -1L;
 
     public FragmentProfileBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private FragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
