@@ -136,6 +136,13 @@ class AroundMeTabsTest {
         val home = homeTab(main)
         waitFor("sections") { home.placesAdapter.sectionDiffer.currentList.isNotEmpty() }
 
+        // the sections and each section's places are laid out as rows of a size
+        waitFor("section rows") { home.binding.rvCategoryList.childCount > 0 }
+        assertLaidOut(home.binding.rvCategoryList.getChildAt(0))
+        val places = home.binding.rvCategoryList.getChildAt(0).findViewById<RecyclerView>(R.id.child_recycler_view)
+        waitFor("place rows") { places.childCount > 0 }
+        assertLaidOut(places.getChildAt(0))
+
         val section = home.placesAdapter.sectionDiffer.currentList.first { it.title == "Top rated" }
         home.placesAdapter.onSectionClick(section.id, section.title)
         shadowOf(Looper.getMainLooper()).idle()
@@ -145,7 +152,13 @@ class AroundMeTabsTest {
         val loaded = results.viewModel.state.value as PlaceSearchState.PlaceWidgetItemsLoaded
         assertEquals(listOf("National Museum", "Azadi Restaurant", "Book City"), loaded.widgets.map { it.name })
         waitFor("widget list") { results.binding.listView.adapter?.itemCount == 3 }
+        waitFor("widget rows") { results.binding.listView.childCount == 3 }
+        assertLaidOut(results.binding.listView.getChildAt(0))
+        assertEquals(android.view.View.GONE, results.binding.root.findViewById<android.view.View>(R.id.pb_telnoRen_loading).visibility)
     }
+
+    private fun assertLaidOut(view: android.view.View) =
+        assertTrue("${view.javaClass.simpleName} is ${view.width}x${view.height}", view.width > 0 && view.height > 0)
 
     @Test
     fun theFavouritesIconListsThePlacesStoredInRoom() {
@@ -198,6 +211,10 @@ class AroundMeTabsTest {
         // "Search here" loads the places inside the visible box; each becomes a marker of the clusterer.
         map.binding.cardView.performClick()
         waitFor("places") { map.placeAdapter.differ.currentList.size == 6 }
+        // the category, tag and place strips over the map show their rows
+        waitFor("strip rows") { map.binding.listOne.childCount > 0 && map.binding.listTwo.childCount > 0 && map.binding.listThree.childCount > 0 }
+        assertLaidOut(map.binding.listOne.getChildAt(0))
+        assertLaidOut(map.binding.listThree.getChildAt(0))
         val clusterer = map.binding.mapView.overlays.filterIsInstance<RadiusMarkerClusterer>().first()
         assertEquals(6, clusterer.items.size)
         assertEquals(6, map.overlayItems.size)
@@ -208,6 +225,10 @@ class AroundMeTabsTest {
         val map = openMapTab()
         map.binding.cardView.performClick()
         waitFor("places") { map.placeAdapter.differ.currentList.size == 6 }
+        // the category, tag and place strips over the map show their rows
+        waitFor("strip rows") { map.binding.listOne.childCount > 0 && map.binding.listTwo.childCount > 0 && map.binding.listThree.childCount > 0 }
+        assertLaidOut(map.binding.listOne.getChildAt(0))
+        assertLaidOut(map.binding.listThree.getChildAt(0))
 
         val food = map.categoryAdapter.differ.currentList.first { it.title == "Food" }
         map.categoryAdapter.onCategoryClick(food)

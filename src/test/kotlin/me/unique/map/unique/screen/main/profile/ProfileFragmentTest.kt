@@ -119,6 +119,15 @@ class ProfileFragmentTest {
         assertEquals("09120000007", profile.binding.emailText.text.toString())
         assertEquals("sara", profile.binding.profileSection.fourthEditText.text.toString())
         assertEquals("sara@example.com", profile.binding.profileSection.secondEditText.text.toString())
+        // one column: the avatar, the name, the username field, the password button and logout show one below the other
+        val column = listOf(profile.binding.profileSection.avatarImage, profile.binding.nameText,
+            profile.binding.profileSection.fourthEditText, profile.requireView().findViewById<View>(R.id.btn_profile_changePass),
+            profile.requireView().findViewById<View>(R.id.btn_profile_logout))
+        val tops = column.map { v ->
+            assertTrue("${v.javaClass.simpleName} is ${v.width}x${v.height}", v.width > 0 && v.height > 0)
+            IntArray(2).also { v.getLocationInWindow(it) }[1]
+        }
+        assertEquals(tops.sorted().distinct(), tops)
 
         input(profile, profile.binding.profileSection.secondIcon, "Sara Ahmadi")
         idle { profile.binding.nameText.text.toString() == "Sara Ahmadi" }

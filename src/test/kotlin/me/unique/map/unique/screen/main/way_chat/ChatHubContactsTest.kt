@@ -11,6 +11,7 @@ import me.unique.map.unique.screen.main.way_chat.contact_message.ContactsMessage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +87,10 @@ class ChatHubContactsTest {
         assertEquals(listOf("Sara"), contacts.memberAdapter.differ.currentList.map { it.name })
         assertEquals(View.VISIBLE, contacts.binding.cardView.visibility)
         assertEquals(1, hub.binding.tabLayout.selectedTabPosition)
+        // the contacts list is laid out: its row and the support card have a size a user can tap
+        settle { contacts.binding.recyclerView.childCount > 0 }
+        val row = contacts.binding.recyclerView.getChildAt(0)
+        assertTrue("contact row ${row.width}x${row.height}", row.width > 0 && row.height > 0)
+        assertTrue(contacts.binding.cardView.width > 0 && contacts.binding.cardView.height > 0)
     }
 }

@@ -118,6 +118,8 @@ class GroupDetailTest {
         waitFor("members loaded") { map.mapViewModel.groupDetailMembers.get() != null }
 
         // The group's title bar opens the detail with its members.
+        waitFor("title bar laid out") { map.binding.contentLayout.width > 0 }
+        assertTrue(map.binding.contentLayout.height > 0 && map.binding.imageView6.width > 0)
         map.binding.contentLayout.performClick()
         waitFor("group detail") { inner.childFragmentManager.primaryNavigationFragment is ElviLixGroupDetailFragment }
         val detail = inner.childFragmentManager.primaryNavigationFragment as ElviLixGroupDetailFragment
@@ -125,6 +127,10 @@ class GroupDetailTest {
         waitFor("member rows") { rows.adapter!!.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
         val names = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_name).text.toString() }
         assertEquals(listOf("Sara", "Reza"), names)
+        // the photo, the name's icons and the leave and report buttons have a size a user can tap
+        waitFor("detail laid out") { detail.binding.btnLeaveGroup.width > 0 }
+        for (v in listOf(detail.binding.imgPhoto, detail.binding.imgDetailGroupSubmitName, detail.binding.btnLeaveGroup, detail.binding.btnReport))
+            assertTrue("${v.width}x${v.height}", v.width > 0 && v.height > 0)
 
         // Sara is the admin: she renames the group.
         detail.binding.etDetailGroupName.setText("Family trip")
