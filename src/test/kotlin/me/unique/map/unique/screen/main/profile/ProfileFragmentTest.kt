@@ -119,8 +119,8 @@ class ProfileFragmentTest {
         assertEquals("09120000007", profile.binding.emailText.text.toString())
         assertEquals("sara", profile.binding.profileSection.fourthEditText.text.toString())
         assertEquals("sara@example.com", profile.binding.profileSection.secondEditText.text.toString())
-        // one column: the avatar, the name, the username field, the password button and logout show one below the other
-        val column = listOf(profile.binding.profileSection.avatarImage, profile.binding.nameText,
+        // one column: the name, the avatar, the username field, the password button and logout show one below the other
+        val column = listOf(profile.binding.nameText, profile.binding.profileSection.avatarImage,
             profile.binding.profileSection.fourthEditText, profile.requireView().findViewById<View>(R.id.btn_profile_changePass),
             profile.requireView().findViewById<View>(R.id.btn_profile_logout))
         val tops = column.map { v ->

@@ -106,6 +106,8 @@ class OwnershipClaimTest {
         screen.binding.imageFourth.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val more = screen.childFragmentManager.findFragmentByTag("placeMoreDialog") as PlaceMoreDialogFragment
+        // the row reads what it does
+        assertEquals("ادعای مالکیت", more.requireView().findViewById<android.widget.TextView>(R.id.row_report_place).text.toString())
         more.requireView().findViewById<View>(R.id.row_report_place).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val claim = screen.parentFragmentManager.findFragmentByTag("submitMalekiat") as SubmitOwnerFragment
