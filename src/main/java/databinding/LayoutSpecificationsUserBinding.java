@@ -25,7 +25,7 @@ public class LayoutSpecificationsUserBinding extends EditProfileBindingBase {
         sViewsWithIds.put(R.id.card_username, 5);
         sViewsWithIds.put(R.id.layout_confirm_email, 6);
         // Same kinds in the generated order (by name), so the base's fields line up with the profile's
-        // users: secondEditText the email, fourthEditText the email code, inputLayout its layout.
+        // users: firstEditText the email code, inputLayout its layout, secondEditText the email.
         sViewsWithIds.put(R.id.et_confirm_code, 7);
         sViewsWithIds.put(R.id.et_email, 8);
         sViewsWithIds.put(R.id.et_name, 9);

@@ -2,7 +2,6 @@ package app.aroundme
 
 import android.view.View
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import app.binding.TabsBindingBase
 import app.navigation.TelnoRenDirections
 import me.unique.map.unique.R
@@ -10,7 +9,8 @@ import me.unique.map.unique.screen.main.aroundme.AroundMeMainFragment
 
 /**
  * The favourite icon of the around-me header: opens the TelnoRen results over the places saved as
- * favourites (Room), inside the around-me host, with the tabs' single-top options.
+ * favourites (Room), over the main host, where a favourite's row opens its place
+ * (action_global_aroundMePlaceFragment_InMain, the deep-link path the favourites take).
  */
 class AroundMeTabClickListener(
     private val fragment: AroundMeMainFragment,
@@ -18,10 +18,8 @@ class AroundMeTabClickListener(
     private val binding: TabsBindingBase,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val host = fragment.childFragmentManager.findFragmentById(R.id.container_aroundMe_nav) as NavHostFragment
-        host.navController.navigate(
-            TelnoRenDirections(binding.txtTitle.context.getString(R.string.around_me_favorites), null, null, null, 0, 0, true),
-            navOptions
+        fragment.findNavController(fragment)?.navigate(
+            TelnoRenDirections(binding.txtTitle.context.getString(R.string.around_me_favorites), null, null, null, 0, 0, true)
         )
     }
 }

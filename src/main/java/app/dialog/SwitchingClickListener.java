@@ -328,7 +328,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 ProfileFragment profileFragment = (ProfileFragment) this.payload;
 
                 // The code typed for the new email is trimmed before the change is confirmed.
-                String emailCode = kotlin.text.StringsKt.trim(String.valueOf(profileBindingBase.profileSection.fourthEditText.getText())).toString();
+                String emailCode = kotlin.text.StringsKt.trim(String.valueOf(profileBindingBase.profileSection.firstEditText.getText())).toString();
 
                 UiExtensionsKt.withFragmentContext(profileFragment, new ProfileFragment.ConfirmEmailChange(emailCode, profileFragment));
                 break;

@@ -4,7 +4,6 @@ import android.util.Log
 import app.binding.SearchFormBaseBinding
 import app.image.checkIfFragmentAttached
 import app.image.showToast
-import coil.clear
 import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment
 
 // Reacts to the result of submitting a new place
@@ -29,7 +28,8 @@ class SubmitStateListener(
                 // The marker is taken off the map before the reference is dropped.
                 fragment.locationOverlay?.remove(binding.mapView)
                 fragment.locationOverlay = null
-                binding.locationIcon.clear()
+                fragment.imageUri = null
+                binding.locationIcon.setImageURI(null)
             } else if (state is AroundMeNewPlaceVM.SubmitState.OnSubmitError) {
                 // Progress stops on both outcomes; any other state leaves it running.
                 binding.searchButton.showButton()

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -28,6 +29,7 @@ import app.base.Activatable
 import app.base.BaseActivity
 import app.binding.ActivityBindingBase
 import app.image.AppUtils
+import app.image.DataStoreKeys
 import app.main.AuthViewModel
 import app.main.BackStackListener
 import app.main.DestinationChangedListener
@@ -44,6 +46,10 @@ import me.unique.map.unique.R
 import me.unique.map.unique.data.model.ChatMember
 import me.unique.map.unique.data.model.ChatMessage
 import me.unique.map.unique.data.socket.SocketManager
+import me.unique.map.unique.screen.main.home.AccuracySetter
+import me.unique.map.unique.screen.main.home.HomeFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import app.home.ActionHomeFragmentToNavigationVtmFragment as ActionHomeToNavigationVtm
 import navmodel.HomeVM as HomeVm
 import org.koin.android.ext.android.inject
@@ -270,7 +276,11 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
                         }
                     }
                 }
-                intent.hasExtra("chatMessage") -> {
+                intent.hasExtra("chatMessage") -> lifecycleScope.launch {
+                    // Home never ran on this path (a notification tapped at a cold start): the chat
+                    // reads the stored sign-in as it opens, so it is restored first, as home does.
+                    HomeFragment.ErrorMessageObserver(mapViewModel.getStringFlow(this@MainActivity, DataStoreKeys.token).first())
+                    AccuracySetter(mapViewModel.getIntFlow(this@MainActivity, DataStoreKeys.memberId).first())
                     navController?.run {
                         val actionHomeToChat = ChatScreenSecondaryDirections(
                             chatMember = intent.getParcelableExtra<ChatMember>("chatMessage")

@@ -39,7 +39,6 @@ class LoginStateObserver(
                             fragment.findNavController(fragment)?.popBackStack(R.id.resetPasswordFragment, true)
                             fragment.findNavController(fragment)?.popBackStack(R.id.forgetPasswordFragment, true)
                             fragment.findNavController(fragment)?.popBackStack(R.id.loginFragment, true)
-                            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                         }
                     }
                 }

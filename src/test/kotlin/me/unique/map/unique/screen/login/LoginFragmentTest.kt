@@ -91,6 +91,9 @@ class LoginFragmentTest {
         assertEquals("Sara", prefs[DataStoreKeys.name])
         assertEquals("09120000007", prefs[DataStoreKeys.mobile])
         assertFalse(inSignInGraph())
+        // Signed in from home, the member is back on home, still in the app.
+        assertEquals(R.id.homeFragment, navHost().navController.currentDestination?.id)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -21,6 +21,7 @@ import app.image.DataStoreKeys
 import app.image.OpenTelegramAction
 import app.image.createShareAppIntent
 import app.image.createStoreIntent
+import app.image.loadAccountImage
 import app.image.openInstagramProfile
 import app.image.showToast
 import app.image.withFragmentContext
@@ -88,6 +89,8 @@ class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileViewModel>() {
         stringOf(context, DataStoreKeys.name) { binding.profileSection.thirdEditText.setText(it, TextView.BufferType.EDITABLE) }
         stringOf(context, DataStoreKeys.username) { binding.profileSection.fourthEditText.setText(it, TextView.BufferType.EDITABLE) }
         stringOf(context, DataStoreKeys.email) { binding.profileSection.secondEditText.setText(it, TextView.BufferType.EDITABLE) }
+        // The stored photo; an image picked by this screen is shown as the upload shows it.
+        stringOf(context, DataStoreKeys.photo) { if (avatarUri == null) loadAccountImage(it, binding.profileSection.avatarImage) else binding.profileSection.avatarImage.setImageURI(avatarUri) }
 
         val stateObserver = profileStateObserver(this)
         viewModel.stateEvents.observe(viewLifecycleOwner) { stateObserver(it) }

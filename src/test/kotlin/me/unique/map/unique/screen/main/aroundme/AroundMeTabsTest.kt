@@ -21,6 +21,7 @@ import me.unique.map.unique.R
 import me.unique.map.unique.data.database.entity.FavoritePlaceEntity
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.aroundme.filter.TelnoRenFragment
+import me.unique.map.unique.screen.main.aroundme.place.AroundMePlaceFragment
 import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -157,10 +158,19 @@ class AroundMeTabsTest {
         main.binding.imgSettings.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val results = currentTab(main) as TelnoRenFragment
+        // The favourites open over the main host, where their rows' place action is.
+        val host = main.requireActivity().supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        val results = host.childFragmentManager.primaryNavigationFragment as TelnoRenFragment
         waitFor("favourites") { results.viewModel.state.value is PlaceSearchState.FavoritePlace }
         waitFor("list") { results.binding.listView.adapter?.itemCount == 1 }
         assertEquals("Book Garden Cafe", results.viewModel.searchResults.value!!.single().name)
+
+        // A row opens its place.
+        val adapter = results.binding.listView.adapter as telnoren.PlaceFilterAdapter
+        adapter.createViewHolder(results.binding.listView, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.aroundMePlaceFragment_InMain, host.navController.currentDestination?.id)
+        assertEquals(602, (host.childFragmentManager.primaryNavigationFragment as AroundMePlaceFragment).placeId)
     }
 
     @Test

@@ -1,5 +1,9 @@
 package me.unique.map.unique.screen.main.aroundme
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,6 +20,8 @@ import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragme
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,12 +31,15 @@ import org.osmdroid.views.overlay.MapEventsOverlay
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
+import java.io.File
 import java.time.Duration
 
-/** A signed-in member's new place, from home -> around me -> the new-place tab, sent to the server. */
+/** A signed-in member's new place, from home -> around me -> the new-place tab, sent to the server (native graphics decode the picked photo). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewPlaceTest {
 
     companion object {
@@ -117,6 +126,15 @@ class NewPlaceTest {
         choose(form.binding.typeDropdown, "Shemiranat")
         tapMap(form)
         val picked = form.locationOverlay!!.position
+        // A photo of the place, picked from the gallery.
+        val photo = File(form.requireContext().cacheDir, "tea-house.png")
+        photo.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        form.binding.locationIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = form.requireActivity()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor("photo shown") { form.imageUri != null }
 
         submit(form)
         waitFor("stored") { stub.store().list("places").size == before + 1 }
@@ -125,7 +143,18 @@ class NewPlaceTest {
         assertEquals("Tochal road, station 1", place.get("address").asString)
         assertEquals(listOf(32, 1, 102, 0), listOf("category_id", "province_id", "city_id", "status").map { place.get(it).asInt })
         assertEquals(picked.latitude, place.get("latitude").asDouble, 1e-5)
+        assertEquals("tea-house.png", place.get("mainImage").asString)
         waitFor("form cleared") { form.binding.priceInput.text.toString().isEmpty() && form.locationOverlay == null }
+        // The picked photo is reset with the form: the next place, sent without one, has none.
+        assertNull(form.binding.locationIcon.drawable)
+
+        form.binding.priceInput.setText("Darband Tea")
+        form.binding.nameInput.setText("Darband, Sarband square")
+        tapMap(form)
+        submit(form)
+        waitFor("second stored") { stub.store().list("places").size == before + 2 }
+        assertEquals("Darband Tea", stub.store().list("places").last().get("name").asString)
+        assertFalse(stub.store().list("places").last().has("mainImage"))
     }
 
     @Test

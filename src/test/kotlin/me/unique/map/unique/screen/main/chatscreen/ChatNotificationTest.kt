@@ -173,6 +173,9 @@ class ChatNotificationTest {
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals(8, opened.getParcelableExtra<ChatMember>("chatMessage")!!.id)
 
+        // A cold start: the new process knows only the stored sign-in, home never runs.
+        SharedState.selectedCategory = ""
+        SharedState.locationRequestCode = 0
         val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("the chat screen") { main.childFragmentManager.primaryNavigationFragment is ChatScreenFragment }
@@ -180,5 +183,12 @@ class ChatNotificationTest {
         waitFor("the conversation") { chat.chatAdapter.differ.currentList.isNotEmpty() }
         assertEquals("Reza", chat.binding.txtMemberName.text.toString())
         assertEquals("Where are you?", chat.chatAdapter.differ.currentList.first().message)
+
+        // Sara answers in the chat: stored as hers.
+        chat.binding.etChatInput.setText("Almost there")
+        chat.binding.fbChatSend.performClick()
+        waitFor("the answer in the store") { stub.store().list("private_messages").any {
+            it.get("senderId").asInt == 7 && it.get("recieverId").asInt == 8 && it.get("msgText").asString == "Almost there" } }
+        assertTrue(main.childFragmentManager.primaryNavigationFragment is ChatScreenFragment)
     }
 }

@@ -130,6 +130,13 @@ class HomeStartTest {
         }
         // Only the two slides of type 4 (road guide) of the stub's three
         assertEquals(2, list.adapter!!.itemCount)
+
+        // The second (item_order 2), "Record a route", opens the route recording screen.
+        val adapter = list.adapter as app.home.SlideAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        row.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.saveRouteOsmMainFragment, navHost(activity).navController.currentDestination?.id)
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.image.DataStoreKeys
 import app.navigation.SharedState
+import com.bumptech.glide.request.SingleRequest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
@@ -113,6 +114,16 @@ class ProfileAvatarTest {
         assertEquals(4, shown.bitmap.width)
         assertEquals(3, shown.bitmap.height)
         assertEquals(Color.RED, shown.bitmap.getPixel(1, 1))
+
+        // Opened again, the profile shows the stored photo (the app's loader asks for it).
+        activity.bottomNav.selectedItemId = R.id.homeFragment
+        idle { current() !is ProfileFragment }
+        activity.bottomNav.selectedItemId = R.id.profileFragment
+        idle { (current() as? ProfileFragment)?.let { it !== profile && it.binding.nameText.text.isNotEmpty() } == true }
+        val avatar = (current() as ProfileFragment).binding.profileSection.avatarImage
+        idle { avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null }
+        val request = avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as SingleRequest<*>
+        assertEquals(photo, SingleRequest::class.java.getDeclaredField("model").apply { isAccessible = true }.get(request))
     }
 
     private fun sarasPhoto() = stub.store().list("members").first { it.get("id").asInt == 7 }.get("photo").asString

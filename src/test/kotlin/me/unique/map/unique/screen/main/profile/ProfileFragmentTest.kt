@@ -150,13 +150,15 @@ class ProfileFragmentTest {
         idle { profile.binding.profileSection.primaryButton.visibility == View.VISIBLE }
         val code = stub.store().code("reza@example.org")
 
-        profile.binding.profileSection.fourthEditText.setText("00000")
+        // The code is typed into the code field (et_confirm_code).
+        val codeField = profile.requireView().findViewById<EditText>(R.id.et_confirm_code)
+        codeField.setText("00000")
         profile.binding.profileSection.primaryButton.performClick()
         idle()
         assertEquals("کد تایید ایمیل صحیح نمیباشد", ShadowToast.getTextOfLatestToast())
         assertTrue(member(8).get("email").isJsonNull)
 
-        profile.binding.profileSection.fourthEditText.setText(code)
+        codeField.setText(code)
         profile.binding.profileSection.primaryButton.performClick()
         idle { prefs()[DataStoreKeys.email] == "reza@example.org" && profile.binding.profileSection.secondEditText.text.toString() == "reza@example.org" }
         assertEquals("reza@example.org", member(8).get("email").asString)
