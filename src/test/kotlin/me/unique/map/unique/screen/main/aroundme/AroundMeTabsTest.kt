@@ -167,7 +167,7 @@ class AroundMeTabsTest {
 
         // A row opens its place.
         val adapter = results.binding.listView.adapter as telnoren.PlaceFilterAdapter
-        adapter.createViewHolder(results.binding.listView, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        adapter.createViewHolder(android.widget.FrameLayout(results.requireContext()), adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.aroundMePlaceFragment_InMain, host.navController.currentDestination?.id)
         assertEquals(602, (host.childFragmentManager.primaryNavigationFragment as AroundMePlaceFragment).placeId)

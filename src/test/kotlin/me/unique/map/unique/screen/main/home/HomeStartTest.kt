@@ -133,7 +133,7 @@ class HomeStartTest {
 
         // The second (item_order 2), "Record a route", opens the route recording screen.
         val adapter = list.adapter as app.home.SlideAdapter
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        val row = adapter.createViewHolder(android.widget.FrameLayout(list.context), adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
         row.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.saveRouteOsmMainFragment, navHost(activity).navController.currentDestination?.id)
