@@ -1,12 +1,23 @@
 package host
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -16,8 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystem
+import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
 import java.io.File
 import java.io.FileOutputStream
@@ -27,15 +44,21 @@ import java.io.FileOutputStream
  * It starts the stand-in backend on 127.0.0.1, points the app at it (unique.server), launches the
  * manifest's launcher activity as a tap on the icon would (or a named activity of the manifest,
  * with an optional deep link and intent extras), performs the given steps, prints the visible
- * texts and saves a screenshot. It creates none of the app's classes itself.
+ * texts and saves a screenshot. It creates none of the app's classes itself beyond what Android
+ * would: the activities the app starts (its own, from the manifest; results go back to the caller),
+ * the services of its manifest that it starts or binds ([HostContextImpl]); it answers permission
+ * prompts as a user who accepts them and hands location fixes to the LocationManager as a device does.
  *
  * System properties: start.activity, start.data, start.extras (k=v,k=v), start.steps
- * (`tap:id/NAME`, `tap:TEXT`, `type:id/NAME=TEXT`, `back`, `wait:MS`, separated by `;`),
- * start.shot (PNG path, default target/start.png), start.settle (ms of real and looper time let pass
- * after the steps, default 3000).
+ * (`tap:id/NAME`, `tap:TEXT`, `type:id/NAME=TEXT`, `back`, `wait:MS`, `fix:LAT,LON[,ACCURACY]`, `print`,
+ * separated by `;`), start.shot (PNG path, default target/start.png), start.settle (ms of real and
+ * looper time let pass after the steps, default 3000).
+ * Taps, typing and the printed texts reach every shown window (dialogs, bottom sheets, popups, the
+ * activities), topmost first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostContextImpl::class])
 class StartProgram {
 
     companion object {
@@ -61,48 +84,65 @@ class StartProgram {
             stub.stop()
             System.clearProperty("unique.server")
         }
+    }
 
-        /** Lets real time and the main looper's clock pass together, so network answers arrive and delayed posts run. */
-        fun settle(ms: Long) {
-            val end = System.currentTimeMillis() + ms
-            while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(50)
-            }
-            ShadowLooper.idleMainLooper()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The app's activities, bottom first, as the system's task holds them (with the request code each was started for). */
+    private val stack = mutableListOf<Pair<ActivityController<out Activity>, Int>>()
+    private val top: Activity get() = stack.last().first.get()
+    private val answered = HashSet<Any>()
+    /** Windows of finished activities, which the system takes away. */
+    private val gone = HashSet<View>()
+    private var lastToast: Any? = null
+    private var lastFix: Location? = null
+
+    /** Lets real time and the main looper's clock pass together, so network answers arrive and delayed posts run. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            system()
+            Thread.sleep(50)
         }
+        idle()
+    }
+
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        system()
     }
 
     @Test
     fun run() {
-        run {
-            val activity = launch()
-            ShadowLooper.idleMainLooper()
-            println("== visible texts after launch:")
-            visibleTexts(activity.window.decorView).forEach { println("  $it") }
-            for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-                perform(activity, step)
+        launch()
+        idle()
+        printScreen("after launch")
+        for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            try {
+                perform(step)
+            } catch (e: Throwable) {
+                printScreen("when the step failed")
+                throw e
             }
-            settle(Integer.getInteger("start.settle", 3000).toLong())
-            val current = currentActivity(activity)
-            println("== activity: " + current.javaClass.name)
-            println("== visible texts:")
-            visibleTexts(current.window.decorView).forEach { println("  $it") }
-            screenshot(current, File(System.getProperty("start.shot", "target/start.png")))
         }
+        settle(Integer.getInteger("start.settle", 3000).toLong())
+        println("== activity: " + top.javaClass.name)
+        HostContextImpl.running().takeIf { it.isNotEmpty() }?.let { println("== services: " + it.joinToString(", ")) }
+        printScreen("")
+        screenshot(File(System.getProperty("start.shot", "target/start.png")))
     }
 
-    private fun launch(): Activity {
-        val context = RuntimeEnvironment.getApplication()
+    private fun launch() {
         // As a user who has allowed the app's permissions before: the runner grants what the manifest asks for.
-        val requested = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
-        if (requested != null) org.robolectric.Shadows.shadowOf(context).grantPermissions(*requested)
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        if (requested != null) shadowOf(app).grantPermissions(*requested)
         val named = System.getProperty("start.activity")
         val intent = if (named.isNullOrEmpty()) {
-            context.packageManager.getLaunchIntentForPackage(context.packageName)
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest has no launcher activity")
         } else {
-            Intent().setClassName(context.packageName, if (named.startsWith(".")) context.packageName + named else named)
+            Intent().setClassName(app.packageName, if (named.startsWith(".")) app.packageName + named else named)
         }
         System.getProperty("start.data")?.takeIf { it.isNotEmpty() }?.let {
             intent.action = Intent.ACTION_VIEW
@@ -113,43 +153,169 @@ class StartProgram {
         }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         println("== launching " + type.name + (intent.data?.let { " with $it" } ?: ""))
-        return Robolectric.buildActivity(type, intent).setup().get()
+        stack += Robolectric.buildActivity(type, intent).setup() to -1
     }
 
-    private fun currentActivity(first: Activity): Activity {
-        val started = org.robolectric.Shadows.shadowOf(first).nextStartedActivity ?: return first
-        // A library's own activity (e.g. Dexter's transparent permission request) shows over the app's screen.
-        if (!started.component!!.className.startsWith(first.packageName)) return first
-        val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, started).setup().get()
+    /** The system's part after each looper turn: activities started or finished, permission prompts, stopped services. */
+    private fun system() {
+        for (round in 0 until 10) {
+            var changed = false
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: break
+                val requestCode = shadowOf(top).nextStartedActivityForResult?.requestCode ?: -1
+                changed = true
+                val info = ownActivity(intent)
+                if (info == null) {
+                    println("== leaves the app (not an activity of the manifest): $intent")
+                    continue
+                }
+                val below = stack.last().first
+                println("== activity started: " + info)
+                below.pause()
+                stack += Robolectric.buildActivity(Class.forName(info).asSubclass(Activity::class.java), intent).setup() to requestCode
+                below.stop()
+            }
+            for (i in stack.indices.reversed()) {
+                val (controller, requestCode) = stack[i]
+                val finished = controller.get()
+                if (!finished.isFinishing || finished.window.decorView in gone) continue
+                changed = true
+                println("== activity finished: " + finished.javaClass.name)
+                gone += finished.window.decorView
+                if (stack.size == 1) { println("== the app's last activity finished"); continue }
+                stack.removeAt(i)
+                if (i == stack.size) {
+                    val below = stack.last().first
+                    if (requestCode >= 0) shadowOf(below.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                    below.restart().resume()
+                }
+                controller.pause().stop().destroy()
+            }
+            // A permission prompt, answered as a user who accepts it.
+            for ((controller, _) in stack) {
+                val request = shadowOf(controller.get()).lastRequestedPermission ?: continue
+                if (!answered.add(request)) continue
+                changed = true
+                println("== permission prompt accepted: " + request.requestedPermissions.joinToString())
+                shadowOf(app).grantPermissions(*request.requestedPermissions)
+                controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            }
+            HostContextImpl.reapStoppedSelf()
+            if (!changed) return
+            ShadowLooper.idleMainLooper()
+        }
     }
 
-    private fun perform(activity: Activity, step: String) {
+    /** The class name of the manifest activity [intent] starts, or null when it leaves the app. */
+    private fun ownActivity(intent: Intent): String? {
+        val info = intent.component?.let {
+            try { app.packageManager.getActivityInfo(it, 0) } catch (e: PackageManager.NameNotFoundException) { null }
+        } ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        return info?.takeIf { it.packageName == app.packageName }?.name
+    }
+
+    private fun perform(step: String) {
         println("== step: $step")
-        val root = currentActivity(activity).window.decorView
         when {
-            step == "back" -> activity.onBackPressed()
+            step == "back" -> back()
+            step == "print" -> printScreen("now")
             step.startsWith("wait:") -> settle(step.substring(5).toLong())
-            step.startsWith("tap:id/") -> find(root, step.substring(7)).performClick()
-            step.startsWith("tap:") -> findText(root, step.substring(4))?.performClick() ?: error("no view shows \"${step.substring(4)}\"")
+            step.startsWith("fix:") -> fix(step.substring(4))
+            step.startsWith("tap:id/") -> tap(find(step.substring(7)) ?: error("no shown view with id ${step.substring(7)}"))
+            step.startsWith("tap:") -> tap(findText(step.substring(4)) ?: error("no view shows \"${step.substring(4)}\""))
             step.startsWith("type:id/") -> {
                 val (name, text) = step.substring(8).split('=', limit = 2)
-                (find(root, name) as EditText).setText(text)
+                val field = find(name) as? EditText ?: error("no shown text field with id $name")
+                field.requestFocus()
+                field.setText(text)
             }
             else -> error("unknown step: $step")
         }
-        ShadowLooper.idleMainLooper()
+        idle()
+        printToast()
     }
 
-    private fun find(root: View, name: String): View {
-        val id = root.resources.getIdentifier(name, "id", root.context.packageName)
-        return root.findViewById(id) ?: error("no view with id $name on screen")
+    // ---- windows
+
+    /**
+     * The shown windows' root views, topmost first (WindowManagerGlobal adds each window above the earlier ones):
+     * the top activity's window and those above it; the system hides the stopped activities below with their dialogs.
+     */
+    private fun windows(): List<View> {
+        val all = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow && it.isShown && it !in gone }
+        return all.drop(all.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()
+    }
+
+    private fun params(window: View) = window.layoutParams as? WindowManager.LayoutParams
+
+    private fun label(window: View): String {
+        stack.firstOrNull { it.first.get().window.decorView === window }?.let { return "activity " + it.first.get().javaClass.simpleName }
+        ShadowDialog.getShownDialogs().firstOrNull { it.window?.decorView === window }?.let { return "dialog " + it.javaClass.simpleName }
+        val type = params(window)?.type ?: 0
+        return if (type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW) "popup" else "window " + params(window)?.title
+    }
+
+    /** Whether [window] takes every touch (a dialog, an activity): a finger can't reach the windows below it. */
+    private fun takesAllTouches(window: View): Boolean {
+        val flags = params(window)?.flags ?: return true
+        return flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+    }
+
+    private fun tap(view: View) {
+        val shown = windows()
+        val window = view.rootView
+        val above = shown.takeWhile { it !== window }.firstOrNull { takesAllTouches(it) }
+        if (above != null) error("the view lies under the ${label(above)}, which takes the touch (press back or tap inside it)")
+        // A finger on a view that doesn't take clicks itself lands on the clickable view inside it (a compound
+        // button's own button), else on the clickable view holding it.
+        (if (view.isClickable) view else clickableInside(view) ?: clickable(view)).performClick()
+    }
+
+    private fun back() {
+        val window = windows().firstOrNull()
+        if (window == null || stack.any { it.first.get().window.decorView === window }) {
+            top.onBackPressed()
+        } else {
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+    }
+
+    private fun find(name: String): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        if (id == 0) error("the app has no id $name")
+        for (window in windows()) findId(window, id)?.let { return it }
+        return null
+    }
+
+    private fun findId(view: View, id: Int): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findId(view.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun findText(text: String): View? {
+        for (window in windows()) findText(window, text)?.let { return it }
+        return null
     }
 
     private fun findText(view: View, text: String): View? {
         if (view.isShown && view is TextView && view.text.toString() == text) return clickable(view)
         if (view.isShown && view.contentDescription?.toString() == text) return clickable(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickableInside(view: View): View? {
+        if (view !is ViewGroup) return null
+        for (i in 0 until view.childCount) {
+            val child = view.getChildAt(i)
+            if (!child.isShown) continue
+            if (child.isClickable) return child
+            clickableInside(child)?.let { return it }
+        }
         return null
     }
 
@@ -167,12 +333,81 @@ class StartProgram {
         return out
     }
 
-    private fun screenshot(activity: Activity, file: File) {
-        val root = activity.window.decorView
+    private fun printScreen(title: String) {
+        printToast()
+        println("== visible texts" + (if (title.isEmpty()) "" else " $title") + ":")
+        for (window in windows()) {
+            println("  -- " + label(window))
+            visibleTexts(window).forEach { println("  $it") }
+        }
+    }
+
+    private fun printToast() {
+        val toast = ShadowToast.getLatestToast() ?: return
+        if (toast === lastToast) return
+        lastToast = toast
+        println("== toast: " + (ShadowToast.getTextOfLatestToast() ?: toast.view?.let { visibleTexts(it).joinToString(" / ") }))
+    }
+
+    // ---- location
+
+    /** A fix as a device's GPS gives it: position, accuracy, times, and bearing and speed from the previous fix. */
+    private fun fix(spec: String) {
+        val parts = spec.split(',').map { it.trim().toDouble() }
+        require(parts.size in 2..3) { "fix:LAT,LON[,ACCURACY]" }
+        val manager = app.getSystemService(LocationManager::class.java)
+        val shadow = shadowOf(manager)
+        shadow.setLocationEnabled(true)
+        val providers = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER)
+        providers.forEach { shadow.setProviderEnabled(it, true) }
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = parts[0]
+            longitude = parts[1]
+            accuracy = parts.getOrNull(2)?.toFloat() ?: 5f
+            time = ShadowSystem.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            lastFix?.let { previous ->
+                if (previous.distanceTo(this) > 0) bearing = previous.bearingTo(this)
+                val seconds = (elapsedRealtimeNanos - previous.elapsedRealtimeNanos) / 1e9
+                if (seconds > 0) speed = (previous.distanceTo(this) / seconds).toFloat()
+            }
+        }
+        lastFix = location
+        shadow.simulateLocation(location)
+        // The network and fused providers report the same place when the app listens to them.
+        for (provider in providers.drop(1)) {
+            if (shadow.getLocationRequests(provider).isNotEmpty()) shadow.simulateLocation(Location(location).apply { this.provider = provider })
+        }
+        println("== fix given: ${location.latitude},${location.longitude} ±${location.accuracy} m" +
+            (if (location.hasBearing()) " bearing ${location.bearing.toInt()}°" else "") +
+            (if (location.hasSpeed()) " speed ${"%.1f".format(location.speed)} m/s" else "") +
+            "; listening: " + providers.filter { shadow.getLocationRequests(it).isNotEmpty() }.joinToString().ifEmpty { "none" })
+    }
+
+    // ---- screenshot
+
+    /** The shown windows drawn bottom-up where they lie, each dimming what is below when its flags ask for it. */
+    private fun screenshot(file: File) {
+        val root = top.window.decorView
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows().reversed()) {
+            val params = params(window)
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            // Where the window manager puts a window smaller than the screen: its gravity and offsets.
+            val at = Rect()
+            if (params == null || stack.any { it.first.get().window.decorView === window }) at.set(0, 0, width, height)
+            else Gravity.apply(params.gravity.takeIf { it != 0 } ?: (Gravity.TOP or Gravity.START), window.width, window.height,
+                Rect(0, 0, width, height), params.x, params.y, at, window.layoutDirection)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: " + file.absolutePath + " (${width}x$height)")
