@@ -52,10 +52,15 @@ class HostContextImpl : ShadowContextImpl() {
             return ComponentName(info.packageName, info.name)
         }
 
-        private fun create(component: ComponentName, intent: Intent): Record = records.getOrPut(component) {
+        private fun create(component: ComponentName, intent: Intent): Record {
+            records[component]?.let { return it }
             val type = Class.forName(component.className).asSubclass(Service::class.java)
             println("== service created: " + component.shortClassName)
-            Record(component, Robolectric.buildService(type, Intent(intent).setComponent(component)).create())
+            // Registered before onCreate: the controller runs the looper's waiting tasks (a bind) after it.
+            val record = Record(component, Robolectric.buildService(type, Intent(intent).setComponent(component)))
+            records[component] = record
+            record.controller.create()
+            return record
         }
 
         /** Destroys a service that is neither started nor bound, as the system does. */

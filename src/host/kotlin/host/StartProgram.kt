@@ -50,7 +50,7 @@ import java.io.FileOutputStream
  * prompts as a user who accepts them and hands location fixes to the LocationManager as a device does.
  *
  * System properties: start.activity, start.data, start.extras (k=v,k=v), start.steps
- * (`tap:id/NAME`, `tap:TEXT`, `type:id/NAME=TEXT`, `back`, `wait:MS`, `fix:LAT,LON[,ACCURACY]`, `print`,
+ * (`tap:id/NAME[#N]`, `tap:TEXT`, `type:id/NAME[#N]=TEXT`, `back`, `wait:MS`, `fix:LAT,LON[,ACCURACY]`, `print`,
  * separated by `;`), start.shot (PNG path, default target/start.png), start.settle (ms of real and
  * looper time let pass after the steps, default 3000).
  * Taps, typing and the printed texts reach every shown window (dialogs, bottom sheets, popups, the
@@ -282,18 +282,21 @@ class StartProgram {
         }
     }
 
-    private fun find(name: String): View? {
+    /** The shown view with the id, topmost window first, in the order of the view tree; `NAME#N` is the N-th such view (from 1). */
+    private fun find(spec: String): View? {
+        val name = spec.substringBefore('#')
+        val nth = spec.substringAfter('#', "1").toInt()
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         if (id == 0) error("the app has no id $name")
-        for (window in windows()) findId(window, id)?.let { return it }
-        return null
+        val found = mutableListOf<View>()
+        for (window in windows()) findId(window, id, found)
+        return found.getOrNull(nth - 1)
     }
 
-    private fun findId(view: View, id: Int): View? {
-        if (!view.isShown) return null
-        if (view.id == id) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findId(view.getChildAt(i), id)?.let { return it }
-        return null
+    private fun findId(view: View, id: Int, out: MutableList<View>) {
+        if (!view.isShown) return
+        if (view.id == id) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findId(view.getChildAt(i), id, out)
     }
 
     private fun findText(text: String): View? {
