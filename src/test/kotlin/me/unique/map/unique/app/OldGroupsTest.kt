@@ -7,6 +7,10 @@ import me.unique.map.unique.app.activity.way_group.ActivityGroupDetail
 import me.unique.map.unique.app.activity.way_group.ActivityGroupList
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.Group
@@ -59,6 +63,22 @@ class OldGroupsTest {
         assertEquals(3, family.count)
         assertFalse(family.isHidden)
         assertTrue(hiking.isHidden)
+    }
+
+    @Test
+    fun longPressingAGroupShowsItsMenu() {
+        val screen = Robolectric.buildActivity(ActivityGroupList::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val row = screen.findViewById<ListView>(R.id.lst_groups).getChildAt(0)
+        assertTrue(row.height > 0)
+        row.findViewById<View>(R.id.lyt_adapter_group).performLongClick()
+
+        val menu = ShadowDialog.getLatestDialog()
+        assertTrue(menu.isShowing)
+        assertEquals("ارسال موقعیت به گروه", (menu.findViewById<ViewGroup>(R.id.lyt_group_hide).getChildAt(0) as TextView).text.toString())
+        menu.findViewById<View>(R.id.lyt_group_menu_detail).performClick()
+        assertEquals(ActivityGroupDetail::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     private fun openDetail(): ActivityGroupDetail {

@@ -158,6 +158,23 @@ class OldScreensPart1Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the downloaded picture is decoded for real
+    fun metroChooserPicksAnotherCityAndShowsItsMap() {
+        val screen = Robolectric.buildActivity(ActivityMetro::class.java, Intent(app, ActivityMetro::class.java)).setup().get()
+
+        screen.findViewById<View>(R.id.lyt_menu__list).performClick()
+        val cities = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.lyt_group_detail)
+        assertEquals(4, cities.childCount)
+        cities.getChildAt(1).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val image = screen.findViewById<TouchImageView>(R.id.img_slider)
+        waitFor { image.drawable != null }
+        assertEquals(200, image.drawable.intrinsicWidth) // mashhad_metro.jpg of the stub's seed
+        assertTrue(File(FileExplorer.getDIR_METRO_IMAGES(screen), "mashhad_metro.jpg").length() > 0)
+    }
+
+    @Test
     fun offlineMapsOpenOnTheCityListFromTheServer() {
         val screen = Robolectric.buildActivity(ActivityOfflineMapHome::class.java, Intent(app, ActivityOfflineMapHome::class.java)).setup().get()
 
@@ -166,6 +183,7 @@ class OldScreensPart1Test {
         val cities = list()!!.expandableListAdapter
         assertEquals(listOf("تهران", "اصفهان"), (0 until cities.groupCount).map { cities.getGroup(it) })
         assertEquals(1, cities.getChildrenCount(0))
+        assertTrue(list()!!.getChildAt(0).height > 0) // the city rows show
     }
 
     @Test

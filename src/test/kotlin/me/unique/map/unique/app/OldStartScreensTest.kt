@@ -14,11 +14,25 @@ import me.unique.map.unique.app.activity.common.ActivityQuestion
 import me.unique.map.unique.app.activity.common.ActivitySplash
 import me.unique.map.unique.app.activity.common.ActivityWelcome
 import androidx.viewpager.widget.ViewPager
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
+import me.unique.map.unique.app.activity.common.ActivityFavLocList
+import me.unique.map.unique.app.activity.common.ActivityMetro
+import me.unique.map.unique.app.activity.common.ActivityOfflineMapHome
+import me.unique.map.unique.app.activity.common.ActivityRouteList
+import me.unique.map.unique.app.activity.common.ActivitySaveMap
+import me.unique.map.unique.app.activity.direction.ActivitySearchPlace
+import me.unique.map.unique.app.activity.direction.ActivitySnapDirectionConfig
+import me.unique.map.unique.app.activity.near_me.ActivityCategory
+import me.unique.map.unique.app.activity.way_group.ActivityGroupList
+import me.unique.map.unique.app.activity.way_group.ActivityInvitation
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.helper.SharedPref
 import me.unique.map.unique.app.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import stubs.servers.StubBackend
@@ -116,6 +130,35 @@ class OldStartScreensTest {
         val again = Robolectric.buildActivity(ActivityWelcome::class.java).setup().get()
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(ActivityLogin::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun eachHubMenuItemOpensItsScreenByATapAndTheMenuButtonOpensTheDrawer() {
+        saveUser()
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        while (shadowOf(home).nextStartedActivity != null) Unit // what home starts by itself
+        val items = mapOf(
+            R.id.lyt_home_menu_group to ActivityGroupList::class.java, R.id.lyt_home_menu_invite to ActivityInvitation::class.java,
+            R.id.lyt_home_menu_save to ActivitySaveMap::class.java, R.id.lyt_home_menu_crookie to ActivitySaveMap::class.java,
+            R.id.lyt_home_menu_routing to ActivitySnapDirectionConfig::class.java, R.id.lyt_home_menu_saved to ActivityRouteList::class.java,
+            R.id.lyt_home_menu_near to ActivityCategory::class.java, R.id.lyt_home_menu_search to ActivitySearchPlace::class.java,
+            R.id.lyt_home_menu_metro to ActivityMetro::class.java, R.id.lyt_home_menu_offline to ActivityOfflineMapHome::class.java,
+            R.id.lyt_home_menu_fav_loc to ActivityFavLocList::class.java)
+
+        for ((id, screen) in items) {
+            val item = home.findViewById<ViewGroup>(id)
+            assertTrue(screen.simpleName, item.height > 0)
+            item.getChildAt(1).performClick() // the item's word
+            assertEquals(screen.name, shadowOf(home).nextStartedActivity.component!!.className)
+        }
+
+        val drawer = home.findViewById<android.view.View>(R.id.navigationView).parent as DrawerLayout
+        home.findViewById<android.view.View>(R.id.lyt_menu__list).performClick()
+        // The drawer slides in as frames are drawn.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(10) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); home.window.decorView.draw(frame) }
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT))
     }
 
     @Test
