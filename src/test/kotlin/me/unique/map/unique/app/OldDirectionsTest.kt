@@ -86,7 +86,9 @@ class OldDirectionsTest {
         assertEquals(View.GONE, screen.card_history.visibility)
         assertTrue(DatabaseHelper.readRecentSearch(app).contains("Azadi"))
 
-        list.adapter.getView(0, null, list).findViewById<View>(R.id.lyt_adapter_group).performClick()
+        val row = list.getChildAt(0).findViewById<View>(R.id.lyt_adapter_group)
+        assertTrue(row.height > 0)
+        row.performClick()
         assertTrue(screen.isFinishing)
         val result = shadowOf(screen).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

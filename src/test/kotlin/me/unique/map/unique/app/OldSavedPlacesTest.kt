@@ -6,12 +6,15 @@ import android.widget.ListView
 import me.unique.map.unique.R
 import me.unique.map.unique.app.activity.common.ActivityFavLocList
 import me.unique.map.unique.app.activity.common.ActivityRouteList
+import me.unique.map.unique.app.activity.near_me.ActivityCategoryMap
 import me.unique.map.unique.app.helper.DatabaseHelper
 import me.unique.map.unique.app.helper.G
 import me.unique.map.unique.app.model.FavLoc
 import me.unique.map.unique.app.model.Route
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Before
 import stubs.servers.StubBackend
@@ -60,6 +63,13 @@ class OldSavedPlacesTest {
         assertEquals("Work", work.name)
         assertEquals(LatLng(35.75, 51.42), work.latlng)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.lyt_disconnect_fail).visibility)
+
+        val row = list.getChildAt(1).findViewById<View>(R.id.lyt_adapter_route)
+        assertTrue(row.height > 0)
+        row.performClick()
+        val map = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityCategoryMap::class.java.name, map.component!!.className)
+        assertEquals("Work", (map.getSerializableExtra("fav_loc") as FavLoc).name)
     }
 
     @Test
