@@ -80,10 +80,12 @@ class LoginPromptTest {
         login.binding.etLoginMobile.setText("reza")
         login.binding.etLoginPassword.setText("reza-pass-8")
         login.binding.btnLoginSubmit.findViewById<View>(R.id.button).performClick()
-        // The sign-in screens are popped (LoginStateObserver): Reza stays on the chat tab, which now lists his contacts.
-        idle { current() is ContactsMessageFragment }
-        assertEquals(R.id.wayChatFragment, mainNav().navController.currentDestination?.id)
+        // The sign-in screens are popped and a back press follows (LoginStateObserver): the chat tab's
+        // back goes to the home tab. Reza is signed in and the chat tab now lists his contacts.
+        idle { mainNav().navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, mainNav().navController.currentDestination?.id)
         assertEquals(8, SharedState.locationRequestCode)
+        activity.bottomNav.selectedItemId = R.id.wayChatFragment
         idle { (current() as? ContactsMessageFragment)?.memberAdapter?.differ?.currentList?.isNotEmpty() == true }
         assertEquals(listOf("Sara"), (current() as ContactsMessageFragment).memberAdapter.differ.currentList.map { it.name })
     }

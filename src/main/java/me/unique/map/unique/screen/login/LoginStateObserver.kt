@@ -39,6 +39,9 @@ class LoginStateObserver(
                             fragment.findNavController(fragment)?.popBackStack(R.id.resetPasswordFragment, true)
                             fragment.findNavController(fragment)?.popBackStack(R.id.forgetPasswordFragment, true)
                             fragment.findNavController(fragment)?.popBackStack(R.id.loginFragment, true)
+                            // The back press is for the screen that opened the sign-in (the chat tab goes home, the profile
+                            // tab's sign-in takes it); with no one to take it, it would close the app.
+                            fragment.requireActivity().onBackPressedDispatcher.run { if (hasEnabledCallbacks()) onBackPressed() }
                         }
                     }
                 }
