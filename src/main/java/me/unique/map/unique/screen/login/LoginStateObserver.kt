@@ -9,6 +9,7 @@ import app.navigation.SharedState
 import app.ui.listeners.LoginToConfirmPhoneAction
 import kotlinx.coroutines.launch
 import me.unique.map.unique.R
+import me.unique.map.unique.screen.MainActivity
 
 class LoginStateObserver(
     private val fragment: LoginFragment
@@ -39,9 +40,10 @@ class LoginStateObserver(
                             fragment.findNavController(fragment)?.popBackStack(R.id.resetPasswordFragment, true)
                             fragment.findNavController(fragment)?.popBackStack(R.id.forgetPasswordFragment, true)
                             fragment.findNavController(fragment)?.popBackStack(R.id.loginFragment, true)
-                            // The back press is for the screen that opened the sign-in (the chat tab goes home, the profile
-                            // tab's sign-in takes it); with no one to take it, it would close the app.
-                            fragment.requireActivity().onBackPressedDispatcher.run { if (hasEnabledCallbacks()) onBackPressed() }
+                            // The back press is for the tab that opened the sign-in (the chat tab goes home, the profile tab's
+                            // sign-in takes it); on the home tab nothing takes it and it would close the app.
+                            if ((fragment.activity as? MainActivity)?.bottomNav?.selectedItemId != R.id.homeFragment)
+                                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                         }
                     }
                 }
