@@ -29,7 +29,7 @@ final class AuthEndpoints {
     private AuthEndpoints() {
     }
 
-    static void register(Router router, Store store) {
+    static void register(Router router, Store store, StubBackend backend) {
         // MapService.signUp: a new, unconfirmed member; a code goes to the mobile number.
         router.add("POST", "/v2/auth/signup", request -> {
             Map<String, String> f = form(request);
@@ -164,7 +164,8 @@ final class AuthEndpoints {
             store.put("members", member);
             return Reply.json(envelope(200, "Your password was changed.", JsonNull.INSTANCE));
         });
-        // MapService.uploadMemberImage: the image is kept under files/; the member's photo points at it.
+        // MapService.uploadMemberImage: the bytes of the "image" part are kept under files/ (served by TileEndpoints);
+        // the member's photo is their absolute URL on host localhost (loadAccountImage reads the extension from the first dot).
         router.add("POST", "/v1/member/upload-image", request -> {
             JsonObject member = signedIn(store, request, null);
             if (member == null) return unauthorized();
@@ -174,14 +175,33 @@ final class AuthEndpoints {
                 in.transferTo(out);
                 body = out.toByteArray();
             }
-            if (body.length == 0) return error(422, "Unprocessable entity", "No image was sent.");
-            String photo = "files/member-" + member.get("id").getAsInt() + "-" + body.length + ".jpg";
+            byte[] image = imagePart(request, body);
+            if (image.length == 0) return error(422, "Unprocessable entity", "No image was sent.");
+            String name = "member-" + member.get("id").getAsInt() + "-" + image.length + ".jpg";
+            store.keepFile(name, image);
+            String photo = "http://localhost:" + backend.port() + "/files/" + name;
             member.addProperty("photo", photo);
             store.put("members", member);
             JsonObject data = new JsonObject();
             data.addProperty("photo", photo);
             return Reply.json(envelope(200, "The image was uploaded.", data));
         });
+    }
+
+    /** The bytes of the multipart body's part named "image"; empty when there is none. */
+    static byte[] imagePart(Request request, byte[] body) {
+        String type = String.valueOf(request.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) return new byte[0];
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("name=\"image\"")) continue;
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            return value.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return new byte[0];
     }
 
     static JsonObject member(Store store, String key, String value) {

@@ -31,6 +31,7 @@ public final class Store {
     private int hashDay;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private Store(JsonObject data) {
         this.data = data;
@@ -121,6 +122,16 @@ public final class Store {
             }
         }
         rows.add(row.deepCopy());
+    }
+
+    /** Keeps an uploaded file's bytes under its name in files/ (replacing older bytes of that name). */
+    public synchronized void keepFile(String name, byte[] bytes) {
+        files.put(name, bytes.clone());
+    }
+
+    /** The bytes kept under a name in files/; null when nothing was uploaded under it. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     /** A new 5-digit code for a mobile number or email address (it replaces an older one); printed to the stub's log. */

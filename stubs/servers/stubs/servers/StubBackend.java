@@ -53,9 +53,9 @@ public final class StubBackend {
         }
         Router router = new Router();
         HomeEndpoints.register(router, store, this);
-        TileEndpoints.register(router);
+        TileEndpoints.register(router, store);
         AccountEndpoints.register(router, store);
-        AuthEndpoints.register(router, store);
+        AuthEndpoints.register(router, store, this);
         RoutingEndpoints.register(router, store);
         SearchEndpoints.register(router, store);
         NavigationEndpoints.register(router, store);

@@ -14,7 +14,8 @@ import stubs.servers.StubBackend.Router;
  * STUB: the plain tiles and images of the stand-in backend (see {@link StubBackend}), not part of the
  * app. GET /tiles/{z}/{x}/{y}.png draws a 512 px tile (the size the app's XYTileSource asks for)
  * whose colour follows its coordinates, with a grid; GET /files/{name}.png draws a small picture
- * for image URLs of the seed. PNGs are encoded here (zlib + CRC32), with no AWT.
+ * for image URLs of the seed; a file uploaded to the stub (Store#keepFile) is served as it was sent.
+ * PNGs are encoded here (zlib + CRC32), with no AWT.
  */
 final class TileEndpoints {
     static final int TILE = 512;
@@ -22,7 +23,7 @@ final class TileEndpoints {
     private TileEndpoints() {
     }
 
-    static void register(Router router) {
+    static void register(Router router, Store store) {
         router.add("GET", "/tiles/", request -> {
             String[] zxy = request.rest("/tiles/");
             if (zxy.length != 3 || !zxy[2].endsWith(".png")) return notFound();
@@ -33,6 +34,8 @@ final class TileEndpoints {
         });
         router.add("GET", "/files/", request -> {
             String name = request.path.substring("/files/".length());
+            byte[] kept = store.file(name);
+            if (kept != null) return new Reply(200, kept.length > 3 && kept[1] == 'P' && kept[2] == 'N' && kept[3] == 'G' ? "image/png" : "image/jpeg", kept);
             return name.endsWith(".png") ? png(tile(128, name.hashCode())) : notFound();
         });
     }

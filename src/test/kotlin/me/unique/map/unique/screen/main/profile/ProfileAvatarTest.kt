@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.image.DataStoreKeys
 import app.navigation.SharedState
-import com.bumptech.glide.request.SingleRequest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import me.unique.map.unique.R
@@ -107,7 +106,7 @@ class ProfileAvatarTest {
         idle { sarasPhoto() != "files/member-7.png" && ShadowToast.getTextOfLatestToast() != null }
 
         val photo = sarasPhoto()
-        assertTrue(photo, photo.startsWith("files/member-7-"))
+        assertTrue(photo, photo.startsWith("http://localhost:${stub.port()}/files/member-7-"))
         assertEquals(photo, prefs()[DataStoreKeys.photo])
         assertEquals("عکس پروفایل با موفقیت بارگزاری شد", ShadowToast.getTextOfLatestToast())
         val shown = profile.binding.profileSection.avatarImage.drawable as BitmapDrawable
@@ -115,15 +114,15 @@ class ProfileAvatarTest {
         assertEquals(3, shown.bitmap.height)
         assertEquals(Color.RED, shown.bitmap.getPixel(1, 1))
 
-        // Opened again, the profile shows the stored photo (the app's loader asks for it).
+        // Opened again, the profile shows the stored photo: the app's loader fetches the uploaded bytes from the stub.
         activity.bottomNav.selectedItemId = R.id.homeFragment
         idle { current() !is ProfileFragment }
         activity.bottomNav.selectedItemId = R.id.profileFragment
         idle { (current() as? ProfileFragment)?.let { it !== profile && it.binding.nameText.text.isNotEmpty() } == true }
         val avatar = (current() as ProfileFragment).binding.profileSection.avatarImage
-        idle { avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null }
-        val request = avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as SingleRequest<*>
-        assertEquals(photo, SingleRequest::class.java.getDeclaredField("model").apply { isAccessible = true }.get(request))
+        idle { avatar.drawable is BitmapDrawable }
+        val loaded = (avatar.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, loaded.getPixel(loaded.width / 2, loaded.height / 2))
     }
 
     private fun sarasPhoto() = stub.store().list("members").first { it.get("id").asInt == 7 }.get("photo").asString
