@@ -145,20 +145,12 @@ class MqttTest {
         other.disconnect()
 
         // Reza writes to Ali (member 9), then to Sara; only the latter is Sara's.
-        val reza = object : WebSocketClient(URI(stub.url().replaceFirst("http", "ws") + "/v1/chaos/?token=" + stub.store().issueToken(8))) {
-            override fun onOpen(handshakedata: ServerHandshake?) {}
-            override fun onMessage(message: String) {}
-            override fun onClose(code: Int, reason: String?, remote: Boolean) {}
-            override fun onError(ex: Exception?) {}
-        }
-        assertTrue(reza.connectBlocking(10, TimeUnit.SECONDS))
-        reza.send(JSONObject(mapOf("action" to "chat", "message" to "Hi Ali", "userID" to 8, "receiverID" to 9)).toString())
-        reza.send(JSONObject(mapOf("action" to "chat", "message" to "Hi again Sara", "userID" to 8, "receiverID" to 7)).toString())
+        rezaWrites(9, "Hi Ali")
+        rezaWrites(7, "Hi again Sara")
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        reza.close()
         assertEquals(listOf("Hi again Sara"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 fun giveFix(lat: Double, lng: Double) {
     val app = RuntimeEnvironment.getApplication()
     val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     shadowOf(locationManager).setLocationEnabled(true)
     shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {

@@ -1,9 +1,5 @@
 package me.unique.map.unique.screen.main.aroundme
 
-import android.Manifest
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -22,6 +18,7 @@ import org.osmdroid.tileprovider.tilesource.XYTileSource
 import org.robolectric.RuntimeEnvironment
 import app.navigation.SharedState
 import me.unique.map.unique.R
+import me.unique.map.unique.giveFix
 import me.unique.map.unique.data.database.entity.FavoritePlaceEntity
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.aroundme.filter.TelnoRenFragment
@@ -236,10 +233,7 @@ class AroundMeTabsTest {
 
     @Test
     fun withAFixTheMapTabCentresOnItAndLoadsThePlacesAroundIt() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 36.25; longitude = 51.41 })
+        giveFix(36.25, 51.41)
 
         // No "search here": the tab asks the fix itself and loads the places within 0.5 degrees of it.
         val map = openMapTab()
