@@ -5,11 +5,15 @@ import app.image.DataStoreKeys
 import androidx.datastore.preferences.core.edit
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.RemoteInput
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import app.navigation.SharedState
 import androidx.navigation.fragment.NavHostFragment
 import me.unique.map.unique.R
+import me.unique.map.unique.data.socket.SocketManager
 import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.login.LoginFragment
 import org.eclipse.paho.client.mqttv3.MqttClient
@@ -25,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
 import java.net.URI
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /** The app's MQTT connection: only chat messages on the signed-in member's topic reach the notification. */
@@ -65,8 +71,13 @@ class MqttTest {
         org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
+    /** What Reza's chat connections received; they stay open until the test ends. */
+    private val toReza = LinkedBlockingQueue<String>()
+    private val rezas = mutableListOf<WebSocketClient>()
+
     @After
     fun tearDown() {
+        rezas.forEach { it.close() }
         SharedState.selectedCategory = ""
         SharedState.locationRequestCode = 0
         // The next test's MainActivity connects afresh (a connected client would be kept with its topic).
@@ -88,14 +99,14 @@ class MqttTest {
     private fun rezaWrites(to: Int, text: String) {
         val reza = object : WebSocketClient(URI(stub.url().replaceFirst("http", "ws") + "/v1/chaos/?token=" + stub.store().issueToken(8))) {
             override fun onOpen(handshakedata: ServerHandshake?) {}
-            override fun onMessage(message: String) {}
+            override fun onMessage(message: String) { toReza.add(message) }
             override fun onClose(code: Int, reason: String?, remote: Boolean) {}
             override fun onError(ex: Exception?) {}
         }
         assertTrue(reza.connectBlocking(10, TimeUnit.SECONDS))
         reza.send(JSONObject(mapOf("action" to "chat", "message" to text, "userID" to 8, "receiverID" to to)).toString())
         Thread.sleep(500)
-        reza.close()
+        rezas.add(reza)
     }
 
     @Test
@@ -122,6 +133,19 @@ class MqttTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
         assertEquals(listOf("Welcome back Sara"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+
+        // She answers from the notification: the reply goes out over the chat socket her sign-in started.
+        val reply = notifications.allNotifications.single().actions.single()
+        val fillIn = Intent()
+        RemoteInput.addResultsToIntent(reply.remoteInputs, fillIn, Bundle().apply { putCharSequence("key_text_reply", "Thanks Reza") })
+        waitFor("the chat socket") { GlobalContext.get().get<SocketManager>().connectivityStateLD.value == 2 }
+        reply.actionIntent.send(app, 0, fillIn)
+        var got: String? = null
+        waitFor("the reply at Reza's") { got = toReza.poll(); got != null }
+        assertEquals("Thanks Reza", JSONObject(got!!).getJSONObject("message").getString("message"))
+        assertTrue(stub.store().list("private_messages").any {
+            it.get("senderId").asInt == 7 && it.get("recieverId").asInt == 8 && it.get("msgText").asString == "Thanks Reza"
+        })
     }
 
     @Test

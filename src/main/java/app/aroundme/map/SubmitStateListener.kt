@@ -4,6 +4,7 @@ import android.util.Log
 import app.binding.SearchFormBaseBinding
 import app.image.checkIfFragmentAttached
 import app.image.showToast
+import me.unique.map.unique.R
 import me.unique.map.unique.screen.main.aroundme.newplace.AroundMeNewPlaceFragment
 
 // Reacts to the result of submitting a new place
@@ -29,7 +30,7 @@ class SubmitStateListener(
                 fragment.locationOverlay?.remove(binding.mapView)
                 fragment.locationOverlay = null
                 fragment.imageUri = null
-                binding.locationIcon.setImageURI(null)
+                binding.locationIcon.setImageResource(R.drawable.icon_placeholder)
             } else if (state is AroundMeNewPlaceVM.SubmitState.OnSubmitError) {
                 // Progress stops on both outcomes; any other state leaves it running.
                 binding.searchButton.showButton()

@@ -9,7 +9,9 @@ import app.navigation.SharedState
 import app.ui.listeners.LoginToConfirmPhoneAction
 import kotlinx.coroutines.launch
 import me.unique.map.unique.R
+import me.unique.map.unique.data.socket.SocketManager
 import me.unique.map.unique.screen.MainActivity
+import org.koin.android.ext.android.get
 
 class LoginStateObserver(
     private val fragment: LoginFragment
@@ -31,6 +33,8 @@ class LoginStateObserver(
 
                         SharedState.selectedCategory = state.loginData.token
                         SharedState.locationRequestCode = state.loginData.member_id
+                        // The chat socket a notification's reply goes out on, started as MainActivity.onCreate does for a returning member.
+                        fragment.get<SocketManager>().startListeningToServer()
 
                         fragment.binding.btnLoginSubmit.showButton()
 

@@ -21,7 +21,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -145,8 +144,8 @@ class NewPlaceTest {
         assertEquals(picked.latitude, place.get("latitude").asDouble, 1e-5)
         assertEquals("tea-house.png", place.get("mainImage").asString)
         waitFor("form cleared") { form.binding.priceInput.text.toString().isEmpty() && form.locationOverlay == null }
-        // The picked photo is reset with the form: the next place, sent without one, has none.
-        assertNull(form.binding.locationIcon.drawable)
+        // The picked photo is reset with the form, the "add photo" placeholder shows again: the next place, sent without one, has none.
+        assertEquals(R.drawable.icon_placeholder, form.binding.locationIcon.drawable?.let { shadowOf(it).createdFromResId })
 
         form.binding.priceInput.setText("Darband Tea")
         form.binding.nameInput.setText("Darband, Sarband square")
@@ -155,6 +154,14 @@ class NewPlaceTest {
         waitFor("second stored") { stub.store().list("places").size == before + 2 }
         assertEquals("Darband Tea", stub.store().list("places").last().get("name").asString)
         assertFalse(stub.store().list("places").last().has("mainImage"))
+        // After two submissions the photo button, laid out anew, still has its size and a tap opens the picker.
+        waitFor("form cleared again") { form.binding.priceInput.text.toString().isEmpty() }
+        form.binding.locationIcon.requestLayout()
+        waitFor("laid out") { !form.binding.locationIcon.isLayoutRequested }
+        assertTrue(form.binding.locationIcon.width > 0 && form.binding.locationIcon.height > 0)
+        form.binding.locationIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(activity).nextStartedActivityForResult != null)
     }
 
     @Test

@@ -117,7 +117,7 @@ class ElviLixGroupMapFragment : BaseFragment<SettingsBindingBase, ElviLixMainVM>
             }
         }
         val target = GeoPoint(group.targetLat ?: 0.0, group.targetLong ?: 0.0)
-        if (GeoPointConverter.isValidCoordinate(target.latitude, target.longitude)) showGroupDestination(target)
+        if (group.targetLat != null && group.targetLong != null && GeoPointConverter.isValidCoordinate(target.latitude, target.longitude)) showGroupDestination(target)
 
         showMainActivityOverlay()
         mapViewModel.getGroupMembers(group.id)

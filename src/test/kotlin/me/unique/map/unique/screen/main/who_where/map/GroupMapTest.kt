@@ -22,6 +22,7 @@ import me.unique.map.unique.screen.MainActivity
 import me.unique.map.unique.screen.main.home.HomeFragment
 import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
 import me.unique.map.unique.screen.main.who_where.ElviLixMainFragment
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -92,8 +93,8 @@ class GroupMapTest {
 
     private lateinit var maps: MapService
 
-    /** Sara, a returning member, opens who-where from home and taps her group "Family" (31, she is its admin). */
-    private fun openFamilyMap(): ElviLixGroupMapFragment {
+    /** Sara, a returning member, opens who-where from home and taps her group [name] ("Family", 31: she is its admin); [before] runs once the app is up. */
+    private fun openGroupMap(name: String = "Family", before: () -> Unit = {}): ElviLixGroupMapFragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Her session is in the app's store as a sign-in leaves it; home hands it to SharedState, where the location socket reads it.
@@ -104,6 +105,7 @@ class GroupMapTest {
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
         waitFor("Sara's session") { SharedState.selectedCategory == token && SharedState.locationRequestCode == 7 }
         maps = GlobalContext.get().get()
+        before()
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ServiceSendPosition::class.java), service.onBind(Intent(app, ServiceSendPosition::class.java)))
@@ -116,12 +118,13 @@ class GroupMapTest {
         val list = inner.childFragmentManager.primaryNavigationFragment as ElviLixListFragment
         // The list asks once, 300 ms after its view model is made; on a loaded machine ask again.
         kotlinx.coroutines.runBlocking { list.viewModel.getGroupList() }
-        waitFor("my groups") { list.listAdapter.differ.currentList.map { it.id } == listOf(33, 31) }
-        waitFor("Family row") {
-            list.binding.recyclerView.scrollToPosition(1)
-            list.binding.recyclerView.adapter === list.listAdapter && list.binding.recyclerView.findViewHolderForAdapterPosition(1) != null
+        waitFor("my groups") { list.listAdapter.differ.currentList.any { it.name == name } }
+        val row = list.listAdapter.differ.currentList.indexOfFirst { it.name == name }
+        waitFor("$name row") {
+            list.binding.recyclerView.scrollToPosition(row)
+            list.binding.recyclerView.adapter === list.listAdapter && list.binding.recyclerView.findViewHolderForAdapterPosition(row) != null
         }
-        list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         waitFor("group map") { inner.childFragmentManager.primaryNavigationFragment is ElviLixGroupMapFragment }
         return inner.childFragmentManager.primaryNavigationFragment as ElviLixGroupMapFragment
     }
@@ -140,7 +143,7 @@ class GroupMapTest {
 
     @Test
     fun membersMoveLiveAndTheAdminSetsTheDestinationInvitesAndSharesHerPosition() {
-        val map = openFamilyMap()
+        val map = openGroupMap()
         assertEquals("Family", map.binding.thirdText.text.toString())
 
         // The members' last positions (LocationApi) become markers; the group's destination shows.
@@ -207,5 +210,19 @@ class GroupMapTest {
         // A join of a group that does not exist: the server's wrong-group-id, shown as the map shows it.
         map.socketEmitter!!.emit("message", JSONObject(com.google.gson.Gson().toJson(ElviLixJoinGroupModel(groupId = 999))))
         waitFor("wrong group") { ShadowToast.getTextOfLatestToast() == "گروه مورد نظر وجود ندارد" }
+    }
+
+    @Test
+    fun aNewGroupShowsNoDestinationUntilItsAdminSetsTheMapCentre() {
+        // Sara's new group, sent as the new-group sheet sends it (admin id, name, no image): no target yet.
+        val map = openGroupMap("Cousins") { maps.createGroup("7".toRequestBody(null), "Cousins".toRequestBody(null), null).blockingGet() }
+        assertEquals(null, map.destinationMarker)
+
+        // Her flag button sets the map's centre as the destination.
+        map.binding.mapView.controller.setCenter(GeoPoint(35.72, 51.39))
+        map.binding.fab1.performClick()
+        waitFor("destination set") { ShadowToast.getTextOfLatestToast() == "مقصد با موفقیت مشخص شد" }
+        assertEquals(35.72, map.destinationMarker!!.position.latitude, 1e-4)
+        assertEquals(51.39, maps.getGroup(map.getGroupData().id).blockingGet().targetLong!!, 1e-4)
     }
 }
