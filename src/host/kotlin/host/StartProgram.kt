@@ -2,8 +2,13 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,13 +16,17 @@ import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.BaseColumns
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -37,7 +46,9 @@ import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.net.URLConnection
 
 /**
  * The host's part of the start command (see README, `./start`): Robolectric stands in for Android.
@@ -47,14 +58,15 @@ import java.io.FileOutputStream
  * texts and saves a screenshot. It creates none of the app's classes itself beyond what Android
  * would: the activities the app starts (its own, from the manifest; results go back to the caller),
  * the services of its manifest that it starts or binds ([HostContextImpl]); it answers permission
- * prompts as a user who accepts them and hands location fixes to the LocationManager as a device does.
+ * prompts as a user who accepts them, hands location fixes to the LocationManager as a device does, and
+ * answers the system's image picker with a file as the gallery would ([HostGallery]).
  *
  * System properties: start.activity, start.data, start.extras (k=v,k=v), start.steps
- * (`tap:id/NAME[#N]`, `tap:TEXT`, `type:id/NAME[#N]=TEXT`, `back`, `wait:MS`, `fix:LAT,LON[,ACCURACY]`, `print`,
- * separated by `;`), start.shot (PNG path, default target/start.png), start.settle (ms of real and
+ * (`tap:id/NAME[#N]`, `tap:TEXT`, `type:id/NAME[#N]=TEXT`, `back`, `wait:MS`, `fix:LAT,LON[,ACCURACY]`, `pick:FILE`,
+ * `print`, separated by `;`), start.shot (PNG path, default target/start.png), start.settle (ms of real and
  * looper time let pass after the steps, default 3000).
  * Taps, typing and the printed texts reach every shown window (dialogs, bottom sheets, popups, the
- * activities), topmost first.
+ * activities), topmost first; the shown windows are drawn after each step and while time passes, as a device's frames.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +108,9 @@ class StartProgram {
     private val gone = HashSet<View>()
     private var lastToast: Any? = null
     private var lastFix: Location? = null
+    /** The open system image picker: the activity that started it and its intent. */
+    private var picker: Pair<Activity, Intent>? = null
+    private val gallery by lazy { Robolectric.setupContentProvider(HostGallery::class.java, MediaStore.AUTHORITY) }
 
     /** Lets real time and the main looper's clock pass together, so network answers arrive and delayed posts run. */
     private fun settle(ms: Long) {
@@ -103,6 +118,7 @@ class StartProgram {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             system()
+            frame()
             Thread.sleep(50)
         }
         idle()
@@ -167,6 +183,13 @@ class StartProgram {
                 val info = ownActivity(intent)
                 if (info == null) {
                     println("== leaves the app (not an activity of the manifest): $intent")
+                    // An image picker (the gallery, or the chooser over it) waits for a `pick:FILE` step.
+                    val asked = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) else intent
+                    if ((asked?.action == Intent.ACTION_PICK || asked?.action == Intent.ACTION_GET_CONTENT) &&
+                        (listOfNotNull(asked.type) + (asked.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) ?: emptyArray())).any { it.startsWith("image/") }) {
+                        picker = top to intent
+                        println("== the system's image picker is open (answer it with pick:FILE)")
+                    }
                     continue
                 }
                 val below = stack.last().first
@@ -190,6 +213,8 @@ class StartProgram {
                     below.restart().resume()
                 }
                 controller.pause().stop().destroy()
+                // As the system does after onDestroy: the windows the activity left (its dialogs) are taken away.
+                params(finished.window.decorView)?.token?.let { WindowManagerGlobal.getInstance().closeAll(it, finished.javaClass.name, "Activity") }
             }
             // A permission prompt, answered as a user who accepts it.
             for ((controller, _) in stack) {
@@ -222,6 +247,7 @@ class StartProgram {
             step == "print" -> printScreen("now")
             step.startsWith("wait:") -> settle(step.substring(5).toLong())
             step.startsWith("fix:") -> fix(step.substring(4))
+            step.startsWith("pick:") -> pick(File(step.substring(5)))
             step.startsWith("tap:id/") -> tap(find(step.substring(7)) ?: error("no shown view with id ${step.substring(7)}"))
             step.startsWith("tap:") -> tap(findText(step.substring(4)) ?: error("no view shows \"${step.substring(4)}\""))
             step.startsWith("type:id/") -> {
@@ -233,6 +259,7 @@ class StartProgram {
             else -> error("unknown step: $step")
         }
         idle()
+        frame()
         printToast()
     }
 
@@ -241,10 +268,17 @@ class StartProgram {
     /**
      * The shown windows' root views, topmost first (WindowManagerGlobal adds each window above the earlier ones):
      * the top activity's window and those above it; the system hides the stopped activities below with their dialogs.
+     * The top activity's dialogs shown in its onCreate were added before its own window: the window manager puts an
+     * activity's windows (those of its token) above it.
      */
     private fun windows(): List<View> {
         val all = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow && it.isShown && it !in gone }
-        return all.drop(all.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()
+        val decor = top.window.decorView
+        val at = all.indexOf(decor)
+        if (at < 0) return all.reversed()
+        val token = params(decor)?.token
+        val early = if (token == null) emptyList() else all.take(at).filter { params(it)?.token == token }
+        return (listOf(decor) + early + all.drop(at + 1)).reversed()
     }
 
     private fun params(window: View) = window.layoutParams as? WindowManager.LayoutParams
@@ -268,8 +302,11 @@ class StartProgram {
         val above = shown.takeWhile { it !== window }.firstOrNull { takesAllTouches(it) }
         if (above != null) error("the view lies under the ${label(above)}, which takes the touch (press back or tap inside it)")
         // A finger on a view that doesn't take clicks itself lands on the clickable view inside it (a compound
-        // button's own button), else on the clickable view holding it.
-        (if (view.isClickable) view else clickableInside(view) ?: clickable(view)).performClick()
+        // button's own button), else on the clickable view holding it; on a list (AdapterView) it clicks the row's item.
+        val target = if (view.isClickable) view else clickableInside(view) ?: clickable(view)
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent === target }
+        if (target is AdapterView<*> && row != null) target.getPositionForView(row).let { target.performItemClick(row, it, target.getItemIdAtPosition(it)) }
+        else target.performClick()
     }
 
     private fun back() {
@@ -305,7 +342,7 @@ class StartProgram {
     }
 
     private fun findText(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString() == text) return clickable(view)
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
         if (view.isShown && view.contentDescription?.toString() == text) return clickable(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
@@ -352,6 +389,16 @@ class StartProgram {
         println("== toast: " + (ShadowToast.getTextOfLatestToast() ?: toast.view?.let { visibleTexts(it).joinToString(" / ") }))
     }
 
+    /** The user picks [file] in the open picker: the gallery hands back its content URI, and the result goes to the caller. */
+    private fun pick(file: File) {
+        val (caller, intent) = picker ?: error("no system image picker is open")
+        if (!file.isFile) error("no file $file")
+        picker = null
+        val uri = gallery.add(file.absoluteFile)
+        println("== picked: $file as $uri")
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
     // ---- location
 
     /** A fix as a device's GPS gives it: position, accuracy, times, and bearing and speed from the previous fix. */
@@ -387,14 +434,21 @@ class StartProgram {
             "; listening: " + providers.filter { shadow.getLocationRequests(it).isNotEmpty() }.joinToString().ifEmpty { "none" })
     }
 
-    // ---- screenshot
+    // ---- frames and screenshot
 
-    /** The shown windows drawn bottom-up where they lie, each dimming what is below when its flags ask for it. */
-    private fun screenshot(file: File) {
+    private var screen: Bitmap? = null
+
+    /**
+     * One frame: the shown windows drawn bottom-up where they lie, each dimming what is below when its flags ask
+     * for it. As on a device, what moves while drawn (a drawer sliding open, a scroller settling) moves frame by frame.
+     */
+    private fun frame(): Bitmap {
         val root = top.window.decorView
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = screen?.takeIf { it.width == width && it.height == height } ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        screen = bitmap
+        bitmap.eraseColor(Color.TRANSPARENT)
         val canvas = Canvas(bitmap)
         for (window in windows().reversed()) {
             val params = params(window)
@@ -411,8 +465,45 @@ class StartProgram {
             window.draw(canvas)
             canvas.restore()
         }
+        return bitmap
+    }
+
+    private fun screenshot(file: File) {
+        val bitmap = frame()
         file.absoluteFile.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== screenshot: " + file.absolutePath + " (${width}x$height)")
+        println("== screenshot: " + file.absolutePath + " (${bitmap.width}x${bitmap.height})")
     }
+}
+
+/** The gallery's side of a pick (the host's media provider): each picked file under content://media/external/images/media/N. */
+class HostGallery : ContentProvider() {
+    private val files = mutableListOf<File>()
+
+    fun add(file: File): Uri {
+        files += file
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size.toLong())
+    }
+
+    private fun file(uri: Uri) = files.getOrNull(ContentUris.parseId(uri).toInt() - 1) ?: throw FileNotFoundException(uri.toString())
+
+    override fun onCreate() = true
+
+    override fun getType(uri: Uri): String = URLConnection.guessContentTypeFromName(file(uri).name) ?: "image/jpeg"
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+
+    /** The media columns a gallery answers (others are null). */
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        val file = file(uri)
+        val values = mapOf(BaseColumns._ID to ContentUris.parseId(uri), MediaStore.MediaColumns.DATA to file.path,
+            MediaStore.MediaColumns.DISPLAY_NAME to file.name, MediaStore.MediaColumns.MIME_TYPE to getType(uri),
+            MediaStore.MediaColumns.SIZE to file.length(), MediaStore.MediaColumns.ORIENTATION to 0)
+        val columns = projection ?: values.keys.toTypedArray()
+        return MatrixCursor(columns).apply { addRow(columns.map { values[it] }) }
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
 }
