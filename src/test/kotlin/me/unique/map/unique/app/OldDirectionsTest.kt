@@ -215,6 +215,10 @@ class OldDirectionsTest {
         // Starting plays the opening clip: Robolectric's MediaPlayer needs to be told the clips exist.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         screen.findViewById<View>(R.id.img_start_direction).performClick()
+        // Guidance shows the speed panel, and the map is lowered by a negative bottom margin in its RelativeLayout.
+        val mapView = screen.supportFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        assertTrue(mapView.isShown && screen.findViewById<View>(R.id.txt_navigation_speed).isShown)
+        assertTrue((mapView.layoutParams as android.view.ViewGroup.MarginLayoutParams).bottomMargin < 0)
 
         // A fix 18 m east of Valiasr: the camera follows the route's nearest point, the speed shows in km/h.
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
@@ -264,7 +268,9 @@ class OldDirectionsTest {
             val intent = Intent(app, screenClass).setAction("direction_place").putExtra("destPlace", place).putExtra("myPlace", "35.70,51.40")
             val screen: Activity = Robolectric.buildActivity(screenClass, intent).setup().get()
             assertEquals(screenClass.simpleName, View.GONE, screen.findViewById<View>(R.id.lyt_top).visibility)
-            assertEquals(screenClass.simpleName, View.VISIBLE, screen.findViewById<View>(R.id.lyt_start_navigation).visibility)
+            // Hiding the speed panel leaves the map and the start button on screen.
+            assertTrue(screenClass.simpleName, screen.findViewById<View>(R.id.lyt_start_navigation).isShown)
+            assertTrue(screenClass.simpleName, (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.map)!!.requireView().isShown)
         }
     }
 }
