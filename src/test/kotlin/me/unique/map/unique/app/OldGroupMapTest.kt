@@ -91,6 +91,9 @@ class OldGroupMapTest {
         val (sara, saraMap) = openMap("1", "Sara", "09120000001")
         waitFor { saraMap() != null }
         sara.findViewById<View>(R.id.img_group_set_target).performClick()
+        // The first tap only shows the target icon; the second publishes the camera centre.
+        assertEquals(View.VISIBLE, sara.findViewById<View>(R.id.img_group_targer_icon).visibility)
+        assertFalse(saraMap()!!.markers.any { it.title == "مقصد" })
         sara.findViewById<View>(R.id.img_group_set_target).performClick()
         waitFor { saraMap()!!.markers.any { it.title == "مقصد" } }
         val target = saraMap()!!.markers.single { it.title == "مقصد" }.position

@@ -77,6 +77,8 @@ class OldGroupsTest {
         assertEquals(3, family.count)
         assertFalse(family.isHidden)
         assertTrue(hiking.isHidden)
+        // The loaded list hides the whole disconnect panel: loading, fail text and retry.
+        assertFalse(screen.findViewById<View>(R.id.lyt_disconnect_load).isShown || screen.findViewById<View>(R.id.btn_disconnect).isShown)
     }
 
     @Test

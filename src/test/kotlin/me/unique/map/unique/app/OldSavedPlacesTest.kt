@@ -13,6 +13,7 @@ import me.unique.map.unique.app.model.FavLoc
 import me.unique.map.unique.app.model.Route
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -82,6 +83,7 @@ class OldSavedPlacesTest {
         val list = screen.findViewById<ListView>(R.id.lst_routes)
         assertEquals(1, list.adapter.count)
         assertEquals("to work", list.adapter.getItem(0))
+        assertFalse(screen.findViewById<View>(R.id.btn_disconnect).isShown)
     }
 
     @Test
