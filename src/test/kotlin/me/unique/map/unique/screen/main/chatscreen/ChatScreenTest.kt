@@ -133,6 +133,14 @@ class ChatScreenTest {
         settle { chat.chatAdapter.differ.currentList.first().message == "Back to you" }
         assertEquals("Back to you", chat.chatAdapter.differ.currentList.first().message)
         assertEquals(7, chat.chatAdapter.differ.currentList.first().senderId)
+
+        // The chat's back arrow returns to the contacts list, not to home.
+        val chatNav = chat.requireParentFragment() as NavHostFragment
+        val main = chat.requireActivity().supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        chat.binding.imgChatBack.performClick()
+        settle { chatNav.navController.currentDestination?.id == R.id.contactsMessageFragment }
+        assertEquals(R.id.contactsMessageFragment, chatNav.navController.currentDestination?.id)
+        assertEquals(R.id.wayChatFragment, main.navController.currentDestination?.id)
     }
 
     @Test
