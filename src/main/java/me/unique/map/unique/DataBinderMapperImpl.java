@@ -56,7 +56,7 @@ import app.binding.ElviLixScreenBinding;
 import app.binding.OnlineUserItemBinding;
 import app.binding.NavInstructionBinding;
 import app.binding.AddPlaceBinding;
-//import app.binding.SimpleItemBinding;
+import app.binding.SimpleItemBinding;
 import app.binding.SlideListBinding;
 import app.binding.MetroMapBinding;
 import app.binding.GroupTagItemBinding;
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_group_map, LAYOUT_FRAGMENTWHOWHEREGROUPMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_list, LAYOUT_FRAGMENTWHOWHERELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_main, LAYOUT_FRAGMENTWHOWHEREMAIN);
-    //INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_requests, LAYOUT_FRAGMENTWHOWHEREREQUESTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_who_where_requests, LAYOUT_FRAGMENTWHOWHEREREQUESTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_all_cattegory, LAYOUT_ITEMALLCATTEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_aroundme_place_map, LAYOUT_ITEMAROUNDMEPLACEMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_blog, LAYOUT_ITEMBLOG);
@@ -1000,12 +1000,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_who_where_main is invalid. Received: " + tag);
         }
-//        case  LAYOUT_FRAGMENTWHOWHEREREQUESTS: {
-//          if ("layout/fragment_who_where_requests_0".equals(tag)) {
-//            return new SimpleItemBinding(component, view);
-//          }
-//          throw new IllegalArgumentException("The tag for fragment_who_where_requests is invalid. Received: " + tag);
-//        }
+        case  LAYOUT_FRAGMENTWHOWHEREREQUESTS: {
+          if ("layout/fragment_who_where_requests_0".equals(tag)) {
+            return new SimpleItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_who_where_requests is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMALLCATTEGORY: {
           if ("layout/item_all_cattegory_0".equals(tag)) {
             return new AvatarTitleBinding(component, view);

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation.SharedState
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
+import me.unique.map.unique.screen.main.who_where.ElviLixRequestsFragment
 import me.unique.map.unique.screen.main.way_chat.contact_message.ContactsMessageFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -92,5 +93,9 @@ class ChatHubContactsTest {
         val row = contacts.binding.recyclerView.getChildAt(0)
         assertTrue("contact row ${row.width}x${row.height}", row.width > 0 && row.height > 0)
         assertTrue(contacts.binding.cardView.width > 0 && contacts.binding.cardView.height > 0)
+        // the requests tab opens its screen
+        hub.binding.tabLayout.getTabAt(0)!!.select()
+        settle { chatNav()?.childFragmentManager?.primaryNavigationFragment is ElviLixRequestsFragment }
+        assertTrue(chatNav()!!.childFragmentManager.primaryNavigationFragment is ElviLixRequestsFragment)
     }
 }
