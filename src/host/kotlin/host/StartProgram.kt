@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubBackend
@@ -153,6 +154,8 @@ class StartProgram {
         // As a user who has allowed the app's permissions before: the runner grants what the manifest asks for.
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         if (requested != null) shadowOf(app).grantPermissions(*requested)
+        // As a device's media framework plays the app's clips: Robolectric's MediaPlayer is told every data source exists.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val named = System.getProperty("start.activity")
         val intent = if (named.isNullOrEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
