@@ -31,10 +31,12 @@ class LoginStateObserver(
                         fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.password, fragment.password)
                         fragment.viewModel.setIntDataStore(fragment.requireContext(), DataStoreKeys.memberId, state.loginData.member_id)
 
+                        // home may have restored the stored token (and started the socket) already
+                        val newSession = SharedState.selectedCategory != state.loginData.token
                         SharedState.selectedCategory = state.loginData.token
                         SharedState.locationRequestCode = state.loginData.member_id
-                        // The chat socket a notification's reply goes out on, started as MainActivity.onCreate does for a returning member.
-                        fragment.get<SocketManager>().startListeningToServer()
+                        // The chat socket a notification's reply goes out on.
+                        if (newSession) fragment.get<SocketManager>().startListeningToServer()
 
                         fragment.binding.btnLoginSubmit.showButton()
 

@@ -5,10 +5,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import app.image.DataStoreKeys
 import app.navigation.SharedState
+import me.unique.map.unique.data.socket.SocketManager
+import org.koin.android.ext.android.get
 
 class TextChangeHandler(private val fragment: HomeFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
+        val restored = SharedState.selectedCategory.isEmpty() && p1.isNotEmpty()
         SharedState.selectedCategory = p1
+        // A returning member's session is back: the chat socket starts as a sign-in starts it.
+        if (restored) fragment.get<SocketManager>().startListeningToServer()
 
         // An empty category clears the code and address instead of reading stored values.
         if (SharedState.selectedCategory.isEmpty()) {

@@ -107,13 +107,12 @@ class ChatNotificationTest {
         return client
     }
 
-    /** Sara (member 7) starts the app; it is ready once the broker and the chat socket are. */
+    /** Sara (member 7), a returning member, starts the app; it is ready once the broker and the chat socket are. */
     private fun startAsSara(): MainActivity {
-        SharedState.selectedCategory = stub.store().issueToken(7)
-        SharedState.locationRequestCode = 7
-        // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
+        // The session is stored, as a sign-in leaves it: home restores token and member id from there.
+        val token = stub.store().issueToken(7)
         storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
-            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
+            it[DataStoreKeys.token] = token; it[DataStoreKeys.memberId] = 7 } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
