@@ -126,7 +126,7 @@ class OldDirectionsTest {
     @Test
     fun theOlderRouteSetupOpensTheDirectionMapOnTheRouteBetweenItsTwoPlaces() {
         val setup = Robolectric.buildActivity(ActivityDirectionConfig::class.java).setup().get()
-        for ((button, place) in listOf(R.id.img_dir_origin_search to Place().apply { name = "Home"; lat = "35.7001"; lng = "51.4001" },
+        for ((button, place) in listOf(R.id.img_dir_origin_search to Place().apply { name = "Home"; lat = "35.7004"; lng = "51.4004" },
                 R.id.img_dir_dest_search to Place().apply { name = "Work"; lat = "35.7101"; lng = "51.4099" })) {
             setup.findViewById<View>(button).performClick()
             shadowOf(setup).receiveResult(shadowOf(setup).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("place", place))
@@ -141,6 +141,11 @@ class OldDirectionsTest {
         (screen.supportFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment).getMapAsync { map = it }
         waitFor { map?.polylines?.isNotEmpty() == true }
         assertTrue(map!!.polylines.first().points.size > 1)
+        // Start from the picked origin, off the road where the route begins: guidance starts on the route.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        screen.findViewById<View>(R.id.btn_navigate).performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.lyt_top).visibility)
+        assertTrue(map!!.polylines.isNotEmpty())
     }
 
     @Test

@@ -975,7 +975,8 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
 
     /**
      * A route must exist first. navigating is set before snapping so later location updates also
-     * snap. The reroute cooldown gives the first fixes 7 s before they can trigger a reroute.
+     * snap. The reroute cooldown, begun before the first snap, gives it and the first fixes 7 s
+     * before they can trigger a reroute (which clears the route this method still draws from).
      */
     private void startNavigation() {
         if (polyline == null) {
@@ -987,6 +988,7 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
         if (simulating) {
             setMockLocation(polyline.getPoints().get(0));
         }
+        beginRerouteCooldown();
         snapToRoute();
         showNavigationPanel();
         initSpeech();
@@ -1004,7 +1006,6 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
         moveCameraTo(polyline.getPoints().get(0), false);
         polyline.setWidth(25);
         onClick(img_my_loc);
-        beginRerouteCooldown();
     }
 
     /**
