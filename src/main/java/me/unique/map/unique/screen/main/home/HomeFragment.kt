@@ -142,9 +142,9 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), Activatable {
                 val message = context.getString(R.string.login_need_internet_connection)
                 showToast(fragment, message)
             } else {
-                // The sheet receives the locateView text as it is at tap time; later edits do not
+                // The sheet receives the statusText title as it is at tap time; later edits do not
                 // reach an open sheet.
-                RoadGuideSlideSheet(binding.locateView.text.toString()).show(
+                RoadGuideSlideSheet(binding.statusText.text.toString()).show(
                     fragment.parentFragmentManager,
                     "RoadGuideSlideBottomSheet"
                 )

@@ -118,10 +118,17 @@ class HomeStartTest {
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         passTheSplash(activity)
         val home = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+        for (i in 0 until 40) {
+            if (home.binding.statusText.text == "Road signs") break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
         home.binding.imgWayRoadGuide.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = home.parentFragmentManager.findFragmentByTag("RoadGuideSlideBottomSheet") as app.home.RoadGuideSlideSheet
+        // The sheet's title is the road guide section's title home received.
+        assertEquals("Road signs", sheet.requireView().findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
         val list = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_slideList)
         for (i in 0 until 40) {
             if (list.adapter!!.itemCount > 0) break
