@@ -96,11 +96,12 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
         override fun onServiceDisconnected(name: ComponentName?) {}
     }
-    /** Each fix of ForegroundOnlyLocationService (stored in SharedState before the broadcast) goes to the guidance. */
+    /** Each fix of ForegroundOnlyLocationService (stored in SharedState before the broadcast) is stored as the last position and goes to the guidance. */
     val foregroundOnlyBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val location = SharedState.lastLocation ?: return
             viewModel.lastLocation = location
+            LaunchSaveLocationAction(this@NavigationVtmFragment).invoke(context)
             navigationManager?.updateLocation(location)
         }
     }
@@ -281,6 +282,7 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
 
     fun centerOnCurrentLocation() {
         val last = SharedState.lastLocation ?: return
+        LaunchSaveLocationAction(this).invoke(requireContext())
         val map = binding.mapView.map()
         val position = map.mapPosition
         position.setPosition(last.latitude, last.longitude)

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.home.ActionHomeFragmentToNavigationVtmFragment
+import app.image.DataStoreKeys
 import app.navigation.SharedState
 import app.navigation2.NavigationVM
 import me.unique.map.unique.giveFix
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.servers.StubBackend
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The navigation screen inside MainActivity's nav host, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +137,10 @@ class NavigationVtmFragmentTest {
         val start = fragment.routePolyline!!.points.first()
         assertEquals(35.700, start.latitude, 1e-4)
         assertEquals(51.400, start.longitude, 1e-4)
+        // The fix is stored as the last position, where the group map starts.
+        val stored = runBlocking { DataStoreKeys.getDataStore2(fragment.requireContext()).data.first() }
+        assertEquals(35.700, stored[DataStoreKeys.latLast]!!, 1e-4)
+        assertEquals(51.400, stored[DataStoreKeys.lonLast]!!, 1e-4)
     }
 
     @Test
