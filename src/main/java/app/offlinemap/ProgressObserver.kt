@@ -6,7 +6,8 @@ class ProgressObserver(
     private val viewModel: CitiesViewModel
 ) : Lambda<Unit>(1), (CitiesViewModel.DownloadState.DownloadProgressBar) -> Unit {
     override fun invoke(progress: CitiesViewModel.DownloadState.DownloadProgressBar) {
-        // postValue, not setValue, so this may be called off the main thread.
-        viewModel.progressState.postValue(progress)
+        // setValue: DownloadTask observes on the main thread, and a posted value would land after
+        // its Idle.
+        viewModel.progressState.value = progress
     }
 }

@@ -125,6 +125,8 @@ class OfflineMapsTest {
         waitUntil(10) { mapFile.exists() && !cities.binding.progressContainer.isShown }
         assertTrue("toast ${ShadowToast.getTextOfLatestToast()} state ${cities.getViewModel().progressState.value} dialog ${cities.childFragmentManager.fragments}", mapFile.exists())
         assertEquals("mapsforge binary OSM", String(mapFile.readBytes().copyOf(20)))
+        // The download's last state is Idle: its panel is gone.
+        assertEquals(android.view.View.GONE, cities.binding.progressContainer.visibility)
 
         // Downloaded: the same button now deletes the file.
         rowAction(cities).binding.image.performClick()
