@@ -15,6 +15,8 @@ class CitiesLoadedLambda(
         binding.circularProgress.visibility = View.GONE
         fragment.hideMainActivityOverlay()
         val tabLayout = fragment.binding.tabLayout
+        // The categories can come again to the same view (back from the viewer): one tab each.
+        tabLayout.removeAllTabs()
         cities.map { entity ->
             val tab = tabLayout.newTab()
             tab.setText(entity.title)

@@ -138,5 +138,12 @@ class OfflineMapViewerTest {
         picker.listView.performItemClick(null, 9, 9)
         idle()
         assertNotSame(before, tiles.theme)
+
+        // Back in the list, whose categories come again: one tab per category, and each opens.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil(2) { false }
+        val again = cities.binding.tabLayout
+        assertEquals(2, again.tabCount)
+        (0 until again.tabCount).forEach { again.getTabAt(it)!!.select() }
     }
 }
