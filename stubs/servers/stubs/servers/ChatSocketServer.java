@@ -13,8 +13,9 @@ import java.util.Map;
  * client emits "message" with {type:"send-message", chatType:"private", contactId, msgText} or
  * {type:"send-support-message", msgText}; the message is stored (see {@link ChatEndpoints#send}) and
  * pushed as "message" {id, senderId, recieverId, msgText, photo, status, seen, created_at} to every
- * connection of its receiver and of its sender. Refusals go out as "errors" with one of
- * self_message, bad_parameters, access_denied, invalid_type.
+ * connection of its sender; {@link ChatWebSocketServer#delivered} takes it to every chat connection
+ * of its receiver. Refusals go out as "errors" with one of self_message, bad_parameters,
+ * access_denied, invalid_type.
  */
 final class ChatSocketServer {
     static final String EVENT_ERRORS = "errors";
@@ -65,16 +66,22 @@ final class ChatSocketServer {
                 }
             }
             JsonObject stored = ChatEndpoints.send(store, me, receiver, ((String) text).trim());
-            Map<String, Object> push = new java.util.LinkedHashMap<>();
-            for (String key : new String[] {"id", "senderId", "recieverId", "status", "seen"}) push.put(key, stored.get(key).getAsInt());
-            push.put("msgText", stored.get("msgText").getAsString());
-            push.put("created_at", stored.get("created_at").getAsLong());
-            JsonObject sender = stored.getAsJsonObject("sender");
-            push.put("photo", sender != null && sender.has("photo") && !sender.get("photo").isJsonNull() ? sender.get("photo").getAsString() : "");
             for (SocketIOClient other : sockets.getAllClients()) {
                 Integer id = other.get("memberId");
-                if (id != null && (id == receiver || id.intValue() == me)) other.sendEvent(LocationSocketServer.EVENT, push);
+                if (id != null && id.intValue() == me) other.sendEvent(LocationSocketServer.EVENT, push(stored));
             }
+            ChatWebSocketServer.delivered(store, stored);
         });
+    }
+
+    /** A stored message ({@link ChatEndpoints#send}) as this chat pushes it. */
+    static Map<String, Object> push(JsonObject stored) {
+        Map<String, Object> push = new java.util.LinkedHashMap<>();
+        for (String key : new String[] {"id", "senderId", "recieverId", "status", "seen"}) push.put(key, stored.get(key).getAsInt());
+        push.put("msgText", stored.get("msgText").getAsString());
+        push.put("created_at", stored.get("created_at").getAsLong());
+        JsonObject sender = stored.getAsJsonObject("sender");
+        push.put("photo", sender != null && sender.has("photo") && !sender.get("photo").isJsonNull() ? sender.get("photo").getAsString() : "");
+        return push;
     }
 }

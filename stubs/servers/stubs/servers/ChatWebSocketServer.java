@@ -1,5 +1,7 @@
 package stubs.servers;
 
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,6 +11,8 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -20,15 +24,21 @@ import java.util.concurrent.TimeUnit;
  * {"action":"chat","message","userID","receiverID"} (or "groupId" in place of "receiverID"); a
  * private message is stored (see {@link ChatEndpoints#send}) and delivered to every connection of
  * its receiver as {"message":{"action":"chat","message","userID","receiverID"},"sender":{id,name,
- * mobile,photo}}; a group message goes the same way to the group's other members. Refusals go back
+ * mobile,photo}}, and to its receiver's Socket.IO chat connections as {@link ChatSocketServer}
+ * pushes it (private messages of either socket go through {@link #delivered}); a group message
+ * goes the same way to the group's other members. Refusals go back
  * to the sender as {"action":"error","error":...} with one of self_message, bad_parameters,
  * access_denied, invalid_type.
  */
 final class ChatWebSocketServer extends WebSocketServer {
     static final String PATH = "/v1/chaos/";
 
+    private static final Map<Store, ChatWebSocketServer> BY_STORE = new ConcurrentHashMap<>();
+
     private final Store store;
     private final CountDownLatch started = new CountDownLatch(1);
+    /** The Socket.IO chat's connections (on the front's netty-socketio server). */
+    private SocketIOServer sockets;
 
     private ChatWebSocketServer(Store store) {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -46,10 +56,13 @@ final class ChatWebSocketServer extends WebSocketServer {
             Thread.currentThread().interrupt();
         }
         front.route(PATH, server.getPort());
+        server.sockets = front.sockets();
+        BY_STORE.put(store, server);
         return server;
     }
 
     void close() {
+        BY_STORE.remove(store, this);
         try {
             stop(1000);
         } catch (InterruptedException e) {
@@ -135,9 +148,30 @@ final class ChatWebSocketServer extends WebSocketServer {
             refuse(conn, "access_denied");
             return;
         }
-        ChatEndpoints.send(store, me, receiver, message);
+        delivered(store, ChatEndpoints.send(store, me, receiver, message));
+    }
+
+    /**
+     * Delivers a stored private message to each live chat connection of its receiver, whichever
+     * socket: the plain WebSocket ones here and the Socket.IO ones of {@link ChatSocketServer}.
+     */
+    static void delivered(Store store, JsonObject stored) {
+        ChatWebSocketServer server = BY_STORE.get(store);
+        if (server == null) return;
+        int receiver = stored.get("recieverId").getAsInt();
+        JsonObject out = new JsonObject();
+        JsonObject body = new JsonObject();
+        body.addProperty("action", "chat");
+        body.addProperty("message", stored.get("msgText").getAsString());
+        body.addProperty("userID", stored.get("senderId").getAsInt());
         body.addProperty("receiverID", receiver);
-        deliver(receiver, out);
+        out.add("message", body);
+        out.add("sender", stored.get("sender"));
+        server.deliver(receiver, out);
+        for (SocketIOClient client : server.sockets.getAllClients()) {
+            Integer id = client.get("memberId");
+            if (id != null && id == receiver) client.sendEvent(LocationSocketServer.EVENT, ChatSocketServer.push(stored));
+        }
     }
 
     private void deliver(int member, JsonObject out) {

@@ -84,6 +84,11 @@ public final class LocationSocketServer {
         return front.getLocalPort();
     }
 
+    /** The netty-socketio server, whose connections the chat servers deliver to. */
+    SocketIOServer sockets() {
+        return sockets;
+    }
+
     /** Hands every connection whose first request is under prefix to 127.0.0.1:port. */
     public void route(String prefix, int port) {
         routes.put(prefix, port);

@@ -163,7 +163,8 @@ class ChatNotificationTest {
     @Test
     fun tappingTheNotificationOpensTheChatWithTheSender() {
         startAsSara()
-        val notification = rezaWrites("Where are you?", connectAs(8, LinkedBlockingQueue()))
+        val toReza = LinkedBlockingQueue<String>()
+        val notification = rezaWrites("Where are you?", connectAs(8, toReza))
 
         notification.contentIntent.send()
         settle()
@@ -183,11 +184,12 @@ class ChatNotificationTest {
         assertEquals("Reza", chat.binding.txtMemberName.text.toString())
         assertEquals("Where are you?", chat.chatAdapter.differ.currentList.first().message)
 
-        // Sara answers in the chat: stored as hers.
+        // Sara answers in the chat: stored as hers, and delivered to Reza's plain WebSocket too.
         chat.binding.etChatInput.setText("Almost there")
         chat.binding.fbChatSend.performClick()
         waitFor("the answer in the store") { stub.store().list("private_messages").any {
             it.get("senderId").asInt == 7 && it.get("recieverId").asInt == 8 && it.get("msgText").asString == "Almost there" } }
+        assertEquals("Almost there", JSONObject(toReza.poll(10, TimeUnit.SECONDS)!!).getJSONObject("message").getString("message"))
         assertTrue(main.childFragmentManager.primaryNavigationFragment is ChatScreenFragment)
     }
 }
