@@ -22,10 +22,13 @@ import android.provider.BaseColumns
 import android.provider.MediaStore
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -50,6 +53,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.net.URLConnection
+import java.util.concurrent.TimeUnit
 
 /**
  * The host's part of the start command (see README, `./start`): Robolectric stands in for Android.
@@ -63,8 +67,8 @@ import java.net.URLConnection
  * answers the system's image picker with a file as the gallery would ([HostGallery]).
  *
  * System properties: start.activity, start.data, start.extras (k=v,k=v), start.steps
- * (`tap:id/NAME[#N]`, `tap:TEXT`, `type:id/NAME[#N]=TEXT`, `back`, `wait:MS`, `fix:LAT,LON[,ACCURACY]`, `pick:FILE`,
- * `print`, separated by `;`), start.shot (PNG path, default target/start.png), start.settle (ms of real and
+ * (`tap:id/NAME[#N]`, `tap:TEXT`, `type:id/NAME[#N]=TEXT`, `code:id/NAME=ADDRESS`, `back`, `wait:MS`,
+ * `fix:LAT,LON[,ACCURACY]`, `pick:FILE`, `print`, separated by `;`), start.shot (PNG path, default target/start.png), start.settle (ms of real and
  * looper time let pass after the steps, default 3000).
  * Taps, typing and the printed texts reach every shown window (dialogs, bottom sheets, popups, the
  * activities), topmost first; the shown windows are drawn after each step and while time passes, as a device's frames.
@@ -259,6 +263,20 @@ class StartProgram {
                 field.requestFocus()
                 field.setText(text)
             }
+            step.startsWith("code:id/") -> {
+                val (name, address) = step.substring(8).split('=', limit = 2)
+                val code = stub.store().code(address) ?: error("the stand-in backend has sent no code to $address")
+                var field = find(name) as? EditText ?: error("no shown text field with id $name")
+                println("== code sent to $address: $code")
+                field.requestFocus()
+                // A digit at a time into the focused field, as a keyboard types it; a form of boxes moves the focus on.
+                for (digit in code) {
+                    val focused = field.isFocused
+                    field.onCreateInputConnection(EditorInfo())!!.commitText(digit.toString(), 1)
+                    idle()
+                    if (focused) field = field.rootView.findFocus() as? EditText ?: field
+                }
+            }
             else -> error("unknown step: $step")
         }
         idle()
@@ -309,7 +327,27 @@ class StartProgram {
         val target = if (view.isClickable) view else clickableInside(view) ?: clickable(view)
         val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent === target }
         if (target is AdapterView<*> && row != null) target.getPositionForView(row).let { target.performItemClick(row, it, target.getItemIdAtPosition(it)) }
-        else target.performClick()
+        else touch(if (view.isClickable) view else clickableInside(view) ?: view)
+    }
+
+    /**
+     * A finger's touch: the view is scrolled into sight (its scrolling parents bring it on screen), then a touch goes
+     * down and up at the centre of its shown part through its window's root, so whatever lies there on top takes it.
+     */
+    private fun touch(view: View) {
+        val name = runCatching { "id/" + app.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
+        if (view.width <= 0 || view.height <= 0) error("the view $name has no size (${view.width}x${view.height}): a finger can't touch it")
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val shown = Rect()
+        if (!view.getGlobalVisibleRect(shown)) error("the view $name lies out of sight (its window or a parent doesn't show it)")
+        val (x, y) = shown.exactCenterX() to shown.exactCenterY()
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS) // the finger rests on the glass a moment
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        // A finger's next touch comes later than a double tap's second one: a single tap is confirmed (a map's tap).
+        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout().toLong(), TimeUnit.MILLISECONDS)
     }
 
     private fun back() {
