@@ -31,10 +31,11 @@ final class GroupEndpoints {
     private GroupEndpoints() {
     }
 
-    static void register(Router router, Store store) {
+    static void register(Router router, Store store, StubBackend backend) {
         // MapService.createGroup: multipart adminId, name and an optional imageFile.
         router.add("POST", "/v1/groups", request -> {
-            Map<String, String> parts = multipart(request);
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            Map<String, String> parts = multipart(request, files);
             String name = parts.getOrDefault("name", "").trim();
             if (name.isEmpty()) return AccountEndpoints.error(422, "Data Validation Failed.", "Name cannot be blank.");
             int adminId = Integer.parseInt(parts.getOrDefault("adminId", "0").trim());
@@ -46,7 +47,7 @@ final class GroupEndpoints {
                 group.addProperty("id", max + 1);
                 group.addProperty("adminId", adminId);
                 group.addProperty("name", name);
-                group.addProperty("photo", parts.containsKey("imageFile") ? "files/group-" + (max + 1) + ".png" : null);
+                group.addProperty("photo", files.containsKey("imageFile") ? keepImage(store, backend, max + 1, files.get("imageFile")) : null);
                 group.add("targetLat", JsonNull.INSTANCE);
                 group.add("targetLong", JsonNull.INSTANCE);
                 group.addProperty("groupType", 1);
@@ -94,12 +95,13 @@ final class GroupEndpoints {
         });
         // MapService.uploadGroupImage: multipart groupId and imageFile; answers the group with its new photo.
         router.add("POST", "/v1/group-images", request -> {
-            Map<String, String> parts = multipart(request);
-            if (!parts.containsKey("imageFile")) return AccountEndpoints.error(422, "Data Validation Failed.", "Image file cannot be blank.");
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            Map<String, String> parts = multipart(request, files);
+            if (!files.containsKey("imageFile")) return AccountEndpoints.error(422, "Data Validation Failed.", "Image file cannot be blank.");
             int id = Integer.parseInt(parts.getOrDefault("groupId", "0").trim());
             JsonObject group = store.edit("groups", groups -> {
                 JsonObject found = find(groups, id);
-                if (found != null) found.addProperty("photo", "files/group-" + id + "-" + (System.nanoTime() % 100000) + ".png");
+                if (found != null) found.addProperty("photo", keepImage(store, backend, id, files.get("imageFile")));
                 return found == null ? null : found.deepCopy();
             });
             return group == null ? notFound() : Reply.json(201, outward(group));
@@ -292,8 +294,20 @@ final class GroupEndpoints {
         return AccountEndpoints.error(404, "Not Found", "Object not found.");
     }
 
+    /** Keeps a group's photo under files/ (served by TileEndpoints) and answers its absolute URL, as the member upload does. */
+    private static String keepImage(Store store, StubBackend backend, int groupId, byte[] image) {
+        String name = "group-" + groupId + "-" + (System.nanoTime() % 100000) + ".png";
+        store.keepFile(name, image);
+        return "http://localhost:" + backend.port() + "/files/" + name;
+    }
+
     /** The parts of a multipart/form-data body by name; a file part maps to its file name. */
     static Map<String, String> multipart(Request request) throws IOException {
+        return multipart(request, null);
+    }
+
+    /** As above; the bytes of each file part are also put in files when it is given. */
+    static Map<String, String> multipart(Request request, Map<String, byte[]> files) throws IOException {
         Map<String, String> out = new LinkedHashMap<>();
         String type = String.valueOf(request.header("Content-Type"));
         int at = type.indexOf("boundary=");
@@ -312,7 +326,9 @@ final class GroupEndpoints {
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             String value = part.substring(split + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            out.put(name.group(1), file.find() ? file.group(1)
+            boolean isFile = file.find();
+            if (isFile && files != null) files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            out.put(name.group(1), isFile ? file.group(1)
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return out;

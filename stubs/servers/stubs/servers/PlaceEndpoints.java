@@ -214,6 +214,11 @@ final class PlaceEndpoints {
         });
     }
 
+    /** A member's new place waits for the staff (status 0); lists and searches leave it out. */
+    private static boolean pending(JsonObject place) {
+        return place.get("status").getAsInt() == 0;
+    }
+
     private static JsonObject place(Store store, String id) {
         if (id == null) return null;
         for (JsonObject place : store.list("places")) if (place.get("id").getAsString().equals(id.trim())) return place;
@@ -240,7 +245,7 @@ final class PlaceEndpoints {
         if (expand.contains("similarPlaces")) {
             JsonArray similar = new JsonArray();
             for (JsonObject other : store.list("places")) {
-                if (other.get("id").getAsInt() != id && other.get("category_id").equals(place.get("category_id"))) similar.add(resolvePlace(backend, other));
+                if (other.get("id").getAsInt() != id && !pending(other) && other.get("category_id").equals(place.get("category_id"))) similar.add(resolvePlace(backend, other));
             }
             place.add("similarPlaces", similar);
         }
@@ -301,6 +306,7 @@ final class PlaceEndpoints {
         Set<String> tags = csv(q.get("groupTags"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject place : store.list("places")) {
+            if (pending(place)) continue;
             if (category != null && !category.isEmpty() && !matchesCategory(store, place, Integer.parseInt(category))) continue;
             if (name != null && !place.get("name").getAsString().toLowerCase().contains(name.toLowerCase())) continue;
             if (latBelow != null && !latBelow.isEmpty() && place.get("latitude").getAsDouble() >= Double.parseDouble(latBelow)) continue;

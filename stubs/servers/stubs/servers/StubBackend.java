@@ -60,7 +60,7 @@ public final class StubBackend {
         SearchEndpoints.register(router, store);
         NavigationEndpoints.register(router, store);
         OldServiceEndpoints.register(router, store);
-        GroupEndpoints.register(router, store);
+        GroupEndpoints.register(router, store, this);
         PlaceEndpoints.register(router, store, this);
         ChatEndpoints.register(router, store);
         RouteEndpoints.register(router, store);

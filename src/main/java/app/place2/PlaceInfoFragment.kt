@@ -113,6 +113,10 @@ class PlaceInfoFragment : Fragment() {
                 null
             )
         }
+        // The claim form stands beside the place screen, in its navigation host.
+        requireParentFragment().parentFragmentManager.setFragmentResultListener(
+            SubmitOwnerFragment.CLAIM_RESULT_KEY, viewLifecycleOwner
+        ) { _, _ -> ShowRegisterSuccessAction(this)() }
 
         // Opens the fixed address from Constants. The place's type 2 entry only decides whether
         // this icon is shown.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import app.aroundme.place.PlaceViewModel
 import app.aroundme.place.TokenErrorHandler
@@ -39,6 +40,7 @@ class SubmitOwnerFragment(
 
     companion object {
         const val INITIAL_PLACE_ID_KEY = "placeId"
+        const val CLAIM_RESULT_KEY = "ownershipClaim"
     }
 
     var binding: OwnerFormBinding? = null
@@ -143,9 +145,10 @@ class SubmitOwnerFragment(
         form.submitButton.visibility = if (showMainForm) View.VISIBLE else View.GONE
     }
 
-    /** The claim was accepted: tells the opener and closes. */
+    /** The claim was accepted: tells the opener (the info tab, through CLAIM_RESULT_KEY, when navigated) and closes. */
     fun onSubmit() {
         onSuccess()
+        if (arguments?.containsKey(INITIAL_PLACE_ID_KEY) == true) setFragmentResult(CLAIM_RESULT_KEY, Bundle())
         dismiss()
     }
 }

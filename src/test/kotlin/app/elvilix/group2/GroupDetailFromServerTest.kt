@@ -78,7 +78,7 @@ class GroupDetailFromServerTest {
         assertEquals(ElviLixMainVM.ViewEvent.Target(35.71, 51.39), await { group.uiEvents.value as? ElviLixMainVM.ViewEvent.Target })
         val image = MultipartBody.Part.createFormData("imageFile", "g.png", byteArrayOf(7).toRequestBody("image/png".toMediaType()))
         group.uploadGroupImage("31".toRequestBody(null), image)
-        assertTrue(await { group.groupPhoto.value }.startsWith("files/group-31"))
+        assertTrue(await { group.groupPhoto.value }.contains("/files/group-31-"))
 
         group.groupMembers.value = null
         group.setGeoSharePermission(8, 31, false)

@@ -472,6 +472,8 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
             setPoints(points.toList())
         }
 
+        // One line per route: the new line takes the previous one's place
+        routePolyline?.let { binding.mapOnLine.overlays.remove(it) }
         binding.mapOnLine.overlays.add(newPolyline)
         binding.mapOnLine.invalidate()
 

@@ -130,7 +130,8 @@ class SaveRouteRecordingTest {
         fix(36.3125, 59.5741)
         waitFor(2300)
         assertEquals(3, online.routePoints.size)
-        assertTrue(online.binding.mapOnLine.overlays.any { it is Polyline })
+        // one line for the route, however many fixes drew it
+        assertEquals(1, online.binding.mapOnLine.overlays.count { it is Polyline })
         online.binding.recordButton.performClick()
         idle()
         return online.childFragmentManager.findFragmentByTag("saveRoute") as SaveRouteDialogFragment
@@ -167,6 +168,7 @@ class SaveRouteRecordingTest {
         assertFalse(dialog.isAdded)
         assertFalse(online.isRecording)
         assertEquals(0, online.routePoints.size)
+        assertFalse(online.binding.mapOnLine.overlays.any { it is Polyline })
     }
 
     @Test

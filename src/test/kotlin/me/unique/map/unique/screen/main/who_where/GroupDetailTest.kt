@@ -155,7 +155,7 @@ class GroupDetailTest {
         val png = java.io.File.createTempFile("family", ".png").apply { writeBytes(byteArrayOf(7, 7)) }
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
         waitFor("photo uploaded") { detail.imageUrl.isNotEmpty() }
-        assertTrue(maps.getGroup(31).blockingGet().photo!!.startsWith("files/group-31"))
+        assertTrue(maps.getGroup(31).blockingGet().photo!!.contains("/files/group-31-"))
 
         // She leaves after confirming; the screen goes back to the map.
         detail.binding.btnLeaveGroup.performClick()

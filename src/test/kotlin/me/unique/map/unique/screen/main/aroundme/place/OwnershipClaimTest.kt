@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.api.ServerSetting
 import app.aroundme.place.PlaceMoreDialogFragment
 import app.navigation.SharedState
+import app.place2.PlaceInfoFragment
 import app.place2.SubmitOwnerFragment
 import me.unique.map.unique.R
 import me.unique.map.unique.screen.MainActivity
@@ -35,7 +36,8 @@ import java.time.Duration
 /**
  * The ownership claim from the place screen's "more" menu: a code is sent to the owner's mobile
  * (way-private-token, v2/verify-mobile/send); a wrong code is refused; with the right code, both
- * document images and the rules accepted, the claim reaches v2/placeownershipclaims.
+ * document images and the rules accepted, the claim reaches v2/placeownershipclaims. The info tab's
+ * claim card opens the same form, and its acceptance ends with the success word.
  */
 @RunWith(RobolectricTestRunner::class)
 class OwnershipClaimTest {
@@ -87,8 +89,7 @@ class OwnershipClaimTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aClaimNeedsTheCodeSentToTheOwnersMobileAndReachesTheServerWithBothImages() {
+    private fun openPlace(): Pair<Activity, AroundMePlaceFragment> {
         SharedState.selectedCategory = stub.store().issueToken(7)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
@@ -101,18 +102,12 @@ class OwnershipClaimTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = inner.childFragmentManager.primaryNavigationFragment as AroundMePlaceFragment
         waitFor("place details") { screen.place != null }
+        return activity to screen
+    }
 
-        // More -> the ownership row opens the claim form.
-        screen.binding.imageFourth.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val more = screen.childFragmentManager.findFragmentByTag("placeMoreDialog") as PlaceMoreDialogFragment
-        // the row reads what it does
-        assertEquals("ادعای مالکیت", more.requireView().findViewById<android.widget.TextView>(R.id.row_report_place).text.toString())
-        more.requireView().findViewById<View>(R.id.row_report_place).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val claim = screen.parentFragmentManager.findFragmentByTag("submitMalekiat") as SubmitOwnerFragment
+    /** Sends the code to the owner's mobile and fills every other field of the form. */
+    private fun fill(activity: Activity, claim: SubmitOwnerFragment): View {
         val form = claim.requireView()
-
         form.findViewById<EditText>(R.id.et_mobile).setText("09121234567")
         tap(form, R.id.bt_send_code)
         waitFor("code sent") { claim.verifyCode != null }
@@ -126,22 +121,57 @@ class OwnershipClaimTest {
         pick(activity, form, R.id.bt_d_submit_owner_national_card, "card")
         pick(activity, form, R.id.bt_d_submit_owner_business_license, "licence")
         form.findViewById<SwitchCompat>(R.id.sw_d_submit_owner_rules).isChecked = true
+        return form
+    }
+
+    @Test
+    fun aClaimNeedsTheCodeSentToTheOwnersMobileAndReachesTheServerWithBothImages() {
+        val (activity, screen) = openPlace()
+
+        // More -> the ownership row opens the claim form.
+        screen.binding.imageFourth.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = screen.childFragmentManager.findFragmentByTag("placeMoreDialog") as PlaceMoreDialogFragment
+        // the row reads what it does
+        assertEquals("ادعای مالکیت", more.requireView().findViewById<android.widget.TextView>(R.id.row_report_place).text.toString())
+        more.requireView().findViewById<View>(R.id.row_report_place).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val claim = screen.parentFragmentManager.findFragmentByTag("submitMalekiat") as SubmitOwnerFragment
+        val form = fill(activity, claim)
+        val before = stub.store().list("place_ownership_claims").size
 
         // A wrong code stops the claim at the code field.
         form.findViewById<EditText>(R.id.pinview_confirm_code).setText("00000")
         tap(form, R.id.bt_submit_owner)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("کد وارد شده با کد ارسالی برابر نیست", form.findViewById<EditText>(R.id.pinview_confirm_code).error.toString())
-        assertTrue(stub.store().list("place_ownership_claims").isEmpty())
+        assertEquals(before, stub.store().list("place_ownership_claims").size)
 
         form.findViewById<EditText>(R.id.pinview_confirm_code).setText(claim.verifyCode)
         tap(form, R.id.bt_submit_owner)
-        waitFor("claim stored") { stub.store().list("place_ownership_claims").isNotEmpty() }
-        val stored = stub.store().list("place_ownership_claims").single()
+        waitFor("claim stored") { stub.store().list("place_ownership_claims").size > before }
+        val stored = stub.store().list("place_ownership_claims").last()
         assertEquals("Ali", stored.get("first_name").asString)
         assertEquals("602", stored.get("place_id").asString)
         assertTrue(stored.get("id_card_image_name").asString.startsWith("card"))
         assertTrue(stored.get("property_doc_image_name").asString.startsWith("licence"))
         waitFor("form closed") { screen.parentFragmentManager.findFragmentByTag("submitMalekiat") == null }
+    }
+
+    @Test
+    fun theInfoTabsClaimCardOpensTheFormAndEndsWithTheSuccessWord() {
+        val (activity, screen) = openPlace()
+        val info = screen.pendingAction!!.getItem(0) as PlaceInfoFragment
+        waitFor("info tab") { info.view != null }
+        info.requireView().findViewById<View>(R.id.card_submit_request).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val claim = screen.parentFragmentManager.fragments.filterIsInstance<SubmitOwnerFragment>().single()
+        val form = fill(activity, claim)
+        form.findViewById<EditText>(R.id.pinview_confirm_code).setText(claim.verifyCode)
+        tap(form, R.id.bt_submit_owner)
+
+        waitFor("form closed") { !claim.isAdded }
+        assertEquals("ادعای مالکیت با موفقیت ثبت شد", info.requireView().rootView
+            .findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
     }
 }
