@@ -4,9 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubs.servers.StubBackend.Reply;
@@ -169,13 +167,9 @@ final class AuthEndpoints {
         router.add("POST", "/v1/member/upload-image", request -> {
             JsonObject member = signedIn(store, request, null);
             if (member == null) return unauthorized();
-            byte[] body;
-            try (InputStream in = request.exchange.getRequestBody()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                body = out.toByteArray();
-            }
-            byte[] image = imagePart(request, body);
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            GroupEndpoints.multipart(request, files);
+            byte[] image = files.getOrDefault("image", new byte[0]);
             if (image.length == 0) return error(422, "Unprocessable entity", "No image was sent.");
             String name = "member-" + member.get("id").getAsInt() + "-" + image.length + ".jpg";
             store.keepFile(name, image);
@@ -186,22 +180,6 @@ final class AuthEndpoints {
             data.addProperty("photo", photo);
             return Reply.json(envelope(200, "The image was uploaded.", data));
         });
-    }
-
-    /** The bytes of the multipart body's part named "image"; empty when there is none. */
-    static byte[] imagePart(Request request, byte[] body) {
-        String type = String.valueOf(request.header("Content-Type"));
-        int at = type.indexOf("boundary=");
-        if (at < 0) return new byte[0];
-        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0 || !part.substring(0, split).contains("name=\"image\"")) continue;
-            String value = part.substring(split + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            return value.getBytes(StandardCharsets.ISO_8859_1);
-        }
-        return new byte[0];
     }
 
     static JsonObject member(Store store, String key, String value) {
