@@ -58,7 +58,12 @@ class AllCategoriesViewModel(var wayService: MapService) : ApiErrorViewModel() {
     fun getPlaceCategories(groupTags: String) {
         // The network call runs on IO; results are handled on Main.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = wayService.getPlaceCategoriesByTags(groupTags)
+            val result = try {
+                wayService.getPlaceCategoriesByTags(groupTags)
+            } catch (e: Throwable) {
+                withContext(Dispatchers.Main) { handleApiError(e, null) }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 try {
