@@ -124,14 +124,16 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
             shareLink = modela.url.toString()
             placeTitle = modela.name
 
-            // A new adapter replaces the one just updated, built from modela.
-            pendingAction = PlaceTabsAdapter(childFragmentManager, modela, isDeepLink)
+            // A new adapter, built from modela, is set only when the pager is not already using the one just updated.
+            if (pendingAction == null || tabbedPager.adapter !== pendingAction) {
+                pendingAction = PlaceTabsAdapter(childFragmentManager, modela, isDeepLink)
 
-            tabbedPager.adapter = pendingAction
-            tabLayout.setupWithViewPager(tabbedPager)
-            // With four tabs, a limit of 4 keeps every page alive.
-            tabbedPager.offscreenPageLimit = 4
-            tabbedPager.addOnPageChangeListener(PagerPageChangeListener(tabbedPager))
+                tabbedPager.adapter = pendingAction
+                tabLayout.setupWithViewPager(tabbedPager)
+                // With four tabs, a limit of 4 keeps every page alive.
+                tabbedPager.offscreenPageLimit = 4
+                tabbedPager.addOnPageChangeListener(PagerPageChangeListener(tabbedPager))
+            }
 
             tabLayout.visibility = View.VISIBLE
             imageFirst.visibility = View.VISIBLE
