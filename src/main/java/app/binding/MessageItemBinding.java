@@ -38,8 +38,8 @@ public class MessageItemBinding extends MessageLayoutBindingBase {
 
     // Takes the views resolved once by mapBindings
     private MessageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    	super(bindingComponent, root, 0, (CircularImageView) bindings[3], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
-        this.lytMessageBody.setTag(null);
+    	super(bindingComponent, root, 0, (CircularImageView) bindings[3], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2]);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
