@@ -119,7 +119,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBase {
         offlineMapTitleEmpty = offlineMapTitle.isEmpty();
       }
       // Example: setVariable(5, map) with title "abc" leaves 0x1, the title is not empty, so
-      // dirtyFlags becomes 0x9 and the city title is read.
+      // dirtyFlags becomes 0x9 and the city title is not read.
       if ((dirtyFlags & 0x7L) != 0) {
         if (offlineMapTitleEmpty) {
           dirtyFlags |= 0x10L;
@@ -131,7 +131,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBase {
     }
     // The city title is read only on the branch where the ternary below picks it. A null city
     // gives a null text.
-    if (((dirtyFlags & 0x8L) != 0)) {
+    if (((dirtyFlags & 0x10L) != 0)) {
 
 
 
@@ -142,11 +142,11 @@ public class OfflineMapItemBinding extends OfflineMapItemBase {
     }
     java.lang.String tvAddressJavaLangStringOfflineMaptitle = null;
 
-    // A null offlineMap leaves offlineMapTitleEmpty false, so the city title is used.
+    // A null offlineMap leaves offlineMapTitleEmpty false, so the (null) map title is used.
     if ((dirtyFlags & 0x7L) != 0) {
 
-        // read offlineMap.title.empty ? offlineMap.title : city.title
-        tvAddressJavaLangStringOfflineMaptitle = offlineMapTitleEmpty ? offlineMapTitle : cityTitle;
+        // read offlineMap.title.empty ? city.title : offlineMap.title
+        tvAddressJavaLangStringOfflineMaptitle = offlineMapTitleEmpty ? cityTitle : offlineMapTitle;
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
