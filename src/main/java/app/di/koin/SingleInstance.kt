@@ -13,7 +13,7 @@ class SingleInstance<T>(koin: Koin, beanDefinition: BeanDefinition<T>) :
      */
     override fun create(context: Koin): T {
         return synchronized(this) {
-            instance ?: super.create(context)
+            instance ?: super.create(context).also { instance = it }
         }
     }
 
