@@ -75,7 +75,8 @@ class InputDialog(
             is InputMode.EmailMode -> {
                 // Only EmailMode changes the input type. NumberMode and UnspecifiedMode keep the
                 // type from the layout.
-                dialogBinding.codeInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                dialogBinding.codeInput.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
         }
 
