@@ -60,8 +60,8 @@ class LoginDialog(
     override fun onDestroyView() {
         super.onDestroyView()
         // dismiss() also clears the flag. The assignment after it keeps the flag false on this
-        // path as well.
-        dismiss()
+        // path as well, including when the state is already saved and dismiss() is skipped.
+        if (!isStateSaved) dismiss()
         shown = false
     }
 
