@@ -107,7 +107,7 @@ class ReportDialogFragment(
                     // the user.
                     submitButton.showButton()
                     val isApiError = it is ApiException
-                    Log.e("getPrivateMessages", it.localizedMessage)
+                    Log.e("getPrivateMessages", it.localizedMessage.toString())
                 }))
             }
         }
