@@ -2,9 +2,9 @@ package app.file
 
 import java.io.File
 
-// The target file is accepted but never passed on to the message.
+// The target file is passed on to the message.
 class DefaultFileException(
     file: File,
     target: File,
     reason: String? = null
-) : FileException(file, null, reason)
+) : FileException(file, target, reason)
