@@ -7,7 +7,12 @@ import kotlinx.coroutines.withContext
 suspend fun BlogViewModel.loadBlogCategories() {
     // The request runs on the caller's context; only the result handling below switches to the
     // main thread.
-    val response = mapService.getBlogCategories()
+    val response = try {
+        mapService.getBlogCategories()
+    } catch (e: Throwable) {
+        withContext(Dispatchers.Main) { handleApiError(e) }
+        return
+    }
 
     // LiveData.value may only be set on the main thread.
     withContext(Dispatchers.Main) {
