@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.click.NavHelper
@@ -48,7 +49,11 @@ class SlideClickHandler(private val owner: RoadGuideSlideSheet) : (SlideItem) ->
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(slideItem.link)
             }
-            owner.startActivity(intent)
+            try {
+                owner.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link; the sheet is still dismissed below.
+            }
         }
         owner.dismiss()
     }
