@@ -13,10 +13,11 @@ class TileSourceHandler(private val fragment: HomeFragment): (RasterTileSource?)
         // A null source leaves the stored value unchanged.
         source?.let { source ->
             fragment.checkIfFragmentAttached {
-                // Runs on Main because requireContext must be called while the fragment is
-                // attached.
+                // The context is read here, while the fragment is attached; the write runs
+                // on Main.
+                val context = fragment.requireContext()
                 GlobalScope.launch(Dispatchers.Main) {
-                    fragment.viewModel.setStringDataStore(fragment.requireContext(), DataStoreKeys.rasterTileSource,source.source)
+                    fragment.viewModel.setStringDataStore(context, DataStoreKeys.rasterTileSource,source.source)
 
                 }
 
