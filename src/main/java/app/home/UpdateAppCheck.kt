@@ -20,7 +20,7 @@ suspend fun checkUpdateApp(homeVm: HomeVM, updateApp: UpdateApp) {
                     homeVm.updateAppDao.insert(updateApp)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { }
+                        .subscribe({ }, { homeVm.handleApiError(it) })
                 )
             } else {
                 // force update.
