@@ -65,7 +65,7 @@ object AppUtils {
   }
 
   /**
-   * Only the first character of the metre remainder is shown after "/". For example, 2350 m gives
+   * Only the hundreds digit of the metre remainder is shown after "/". For example, 2350 m gives
    * "2/3 کیلومتر". Distances under 1 m, including 0, give "1 متر".
    */
   fun formatDistance(distanceInMeters: Double): String {
@@ -75,7 +75,7 @@ object AppUtils {
 
     return when {
       kilometersInt != 0 && meters.toInt() != 0 -> "${kilometersInt}/${
-        meters.toString().firstOrNull()
+        (meters / 100).toInt()
       } کیلومتر "
 
       kilometersInt != 0 && meters.toInt() == 0 -> "$kilometersInt کیلومتر "
@@ -85,14 +85,14 @@ object AppUtils {
   }
 
   /**
-   * hours and minutes are totals used only for the zero checks; the displayed values are
-   * remainders. For example, 90061 s gives "1 روز 1 س 1 د". The minutes-only case rounds up, so 90
+   * hours and minutes are the remainders used for the zero checks; the displayed values are
+   * remainders too. For example, 90061 s gives "1 روز 1 س 1 د". The minutes-only case rounds up, so 90
    * s shows 2. Under 60 s shows "1 دقیقه".
    */
   fun formatDuration(durationInSeconds: Double): String {
     val days = (durationInSeconds / 60 / 60 / 24).toInt()
-    val hours = (durationInSeconds / 60 / 60).toInt()
-    val minutes = (durationInSeconds / 60).toInt()
+    val hours = (durationInSeconds / 60 / 60 % 24).toInt()
+    val minutes = (durationInSeconds / 60 % 60).toInt()
     return when {
       days != 0 && hours != 0 && minutes != 0 -> "$days روز ${(durationInSeconds / 60 / 60 % 24).toInt()} س ${(durationInSeconds / 60 % 60).toInt()} د "
       days != 0 && hours != 0 && minutes == 0 -> "$days روز ${(durationInSeconds / 60 / 60 % 24).toInt()} س "
@@ -104,7 +104,7 @@ object AppUtils {
       } ساعت "
 
       days == 0 && hours == 0 && minutes != 0 -> "${
-        ((BigDecimal(durationInSeconds / 60).setScale(0, RoundingMode.CEILING)).toDouble() % 60).toInt()
+        ((BigDecimal(durationInSeconds / 60).setScale(0, RoundingMode.CEILING)).toDouble()).toInt()
       } دقیقه "
 
       else -> "1 دقیقه"
@@ -198,6 +198,7 @@ object AppUtils {
   fun runWithExceptionLogging(className: String, block: () -> Unit) {
     try {
       block.invoke()
+      return
     } catch (e: NullPointerException) {
       lastException = e
     } catch (e: IllegalAccessException) {
