@@ -19,6 +19,7 @@ import me.unique.map.unique.utils.SoundType
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStreamReader
 
 fun createFileChooserIntent(): Intent {
     val intent = Intent()
@@ -67,7 +68,7 @@ fun playSound(
 }
 
 /**
- * Returns "" when the file is missing. Each byte becomes one char, and the stream is read until
+ * Returns "" when the file is missing. The bytes are decoded as UTF-8, and the stream is read until
  * read() returns -1.
  */
 fun readData(context: Context, filename: String): String {
@@ -80,12 +81,13 @@ fun readData(context: Context, filename: String): String {
         if (file.exists()) {
             var ch: Int
             val fis = FileInputStream(file)
-            ch = fis.read()
+            val reader = InputStreamReader(fis, Charsets.UTF_8)
+            ch = reader.read()
             while (ch != -1) {
                 temp.append(ch.toChar())
-                ch = fis.read()
+                ch = reader.read()
             }
-            fis.close()
+            reader.close()
         }
     }
     return temp.toString()
