@@ -27,7 +27,7 @@ object LocationSettingsChecker {
         val result = LocationServices.getSettingsClient(context).checkLocationSettings(request)
         result.addOnCanceledListener { }
         result.addOnCompleteListener { }
-        // Failures that are not a ResolvableApiException end here without any callback.
+        // Failures that are not a ResolvableApiException are reported through onFailure.
         result
             .addOnFailureListener { exception ->
                 if (exception is ResolvableApiException) {
@@ -38,7 +38,10 @@ object LocationSettingsChecker {
                         exception.startResolutionForResult(context as Activity, requestCode)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         Log.i("TAG", "PendingIntent unable to execute request.")
+                        onFailure()
                     }
+                } else {
+                    onFailure()
                 }
             }
             .addOnSuccessListener {
