@@ -43,20 +43,23 @@ fun loadCircularPhoto(context: Context, photo: String, memberId: String): Drawab
     var bitmap: Bitmap? = null
     var way: Drawable? = null
     var path: Uri? = null
+    var connection: HttpURLConnection? = null
     // permitAll lets network I/O run on the calling thread. The policy stays on that thread after
     // this function returns.
     StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
     try {
         val url = URL(photo)
-        val connection = url
+        connection = url
             .openConnection() as HttpURLConnection
         connection.doInput = true
         connection.connect()
-        val input = connection.inputStream
+        val bytes = connection.inputStream.use { it.readBytes() }
 
         val options = BitmapFactory.Options().apply {
             inMutable = true
+            inJustDecodeBounds = true
         }
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
         val reqWidth = 50
         val reqHeight = 50
         options.inSampleSize =
@@ -76,8 +79,10 @@ fun loadCircularPhoto(context: Context, photo: String, memberId: String): Drawab
         options.inJustDecodeBounds = false
         // Any connection or decode exception is swallowed above, so bitmap stays null and the
         // function returns null.
-        bitmap = BitmapFactory.decodeStream(input, null, options)
+        bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
     } catch (e: Exception) {
+    } finally {
+        connection?.disconnect()
     }
     if (bitmap != null) {
         val shortestDimension = min(bitmap.width, bitmap.height)
