@@ -74,9 +74,8 @@ fun loadMarkerImage(url: String, view: ImageView) {
             .into(view)
         return
     }
-    // The extension runs from the first dot, not the last. "icon.PNG" gives ".png", but "a.b.png"
-    // gives ".b.png", which matches no branch and ends in the else case.
-    val extension = url.substring(url.indexOf("."))
+    // The extension runs from the last dot. "icon.PNG" gives ".png", and "a.b.png" gives ".png".
+    val extension = url.substring(url.lastIndexOf("."))
     when (extension.lowercase()) {
         ".jpg" -> Glide
             .with(view)
@@ -151,7 +150,7 @@ fun loadGroupImage(url: String, view: ImageView) {
             .into(view)
         return
     }
-    val extension = url.substring(url.indexOf("."))
+    val extension = url.substring(url.lastIndexOf("."))
     when (extension.lowercase()) {
         ".jpg" -> Glide
             .with(view)
@@ -223,7 +222,7 @@ fun loadAccountImage(url: String, view: ImageView) {
             .into(view)
         return
     }
-    val extension = url.substring(url.indexOf("."))
+    val extension = url.substring(url.lastIndexOf("."))
     when (extension.lowercase()) {
         ".jpg" -> Glide
             .with(view)
@@ -316,8 +315,9 @@ fun Fragment.showSuccessSnackbar(text: String): Snackbar {
     snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 1
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
     val view = snackbar.view
-    val parms = (snackbar.view.layoutParams as FrameLayout.LayoutParams)
-    parms.gravity = Gravity.TOP
+    val parms = snackbar.view.layoutParams
+    (parms as? FrameLayout.LayoutParams)?.gravity = Gravity.TOP
+    (parms as? CoordinatorLayout.LayoutParams)?.gravity = Gravity.TOP
     ViewCompat.setLayoutDirection(snackbar.view, ViewCompat.LAYOUT_DIRECTION_RTL)
     checkIfFragmentAttached {
         snackbar.setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.Green_500))
@@ -337,8 +337,9 @@ fun Fragment.showWarningSnackbar(text: String): Snackbar {
     snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 1
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
     val view = snackbar.view
-    val parms = (snackbar.view.layoutParams as FrameLayout.LayoutParams)
-    parms.gravity = Gravity.TOP
+    val parms = snackbar.view.layoutParams
+    (parms as? FrameLayout.LayoutParams)?.gravity = Gravity.TOP
+    (parms as? CoordinatorLayout.LayoutParams)?.gravity = Gravity.TOP
     ViewCompat.setLayoutDirection(snackbar.view, ViewCompat.LAYOUT_DIRECTION_RTL)
     checkIfFragmentAttached {
         snackbar.setBackgroundTint(ContextCompat.getColor(requireContext(), R.color.Yellow_500))
@@ -370,8 +371,9 @@ fun Fragment.showActionSnackbar(s: String): Snackbar {
     }
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
     val view = snackbar.view
-    val parms = (view.layoutParams as FrameLayout.LayoutParams)
-    parms.gravity = Gravity.TOP
+    val parms = view.layoutParams
+    (parms as? FrameLayout.LayoutParams)?.gravity = Gravity.TOP
+    (parms as? CoordinatorLayout.LayoutParams)?.gravity = Gravity.TOP
     ViewCompat.setLayoutDirection(snackbar.view, ViewCompat.LAYOUT_DIRECTION_RTL)
     // The action only dismisses the snackbar and triggers nothing else.
     snackbar.setAction("فهمیدم") {
