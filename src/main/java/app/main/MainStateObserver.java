@@ -10,6 +10,7 @@ import me.unique.map.unique.screen.MainActivity;
 
 public final class MainStateObserver implements Observer {
     public final MainActivity activity;
+    private boolean chatMessagesObserved;
 
     @Override
     public final void onChanged(Object obj) {
@@ -23,10 +24,13 @@ public final class MainStateObserver implements Observer {
         else if (state instanceof IsAuthenticated) {
             // nothing is done for this state
         }
-        // This runs for every state after the checks above, including IsAuthenticated.
-        LiveDataEvent liveDataEvent = activity.getViewModel().getChatMessages();
-        MainActivity.ChatMessageNotifier notifier = new MainActivity.ChatMessageNotifier(activity);
-        liveDataEvent.observe(activity, new MainActivity.FunctionObserver(notifier));
+        // The chat-message observer is added once, on the first state of any kind.
+        if (!chatMessagesObserved) {
+            chatMessagesObserved = true;
+            LiveDataEvent liveDataEvent = activity.getViewModel().getChatMessages();
+            MainActivity.ChatMessageNotifier notifier = new MainActivity.ChatMessageNotifier(activity);
+            liveDataEvent.observe(activity, new MainActivity.FunctionObserver(notifier));
+        }
     }
 
     public MainStateObserver(MainActivity mainActivity) { this.activity = mainActivity;}
