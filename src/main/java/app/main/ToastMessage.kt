@@ -16,7 +16,7 @@ class ToastMessage : UiEvent() {
     }
 
     override fun hashCode(): Int {
-        return message!!.hashCode()
+        return message?.hashCode() ?: 0
     }
 
     override fun toString(): String {
