@@ -170,10 +170,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             if (fragment.navigateToSignIn() || fragment.destinationMarker == null) {
                return;
             }
-            // The saved location is the map's current position, not the destination marker's
-            // point.
+            // The saved location is the destination marker's point, not the map's current
+            // position.
             LatLng latLng = GeoPointConverter.toLatLng(GeoPointConverter.fromGeoPoint(
-                    ((AbstractMapNavigationBinding) fragment.getBinding()).mapView.map().getMapPosition().getGeoPoint()));
+                    fragment.destinationMarker.geoPoint));
             SaveNewPlaceDialog save = new SaveNewPlaceDialog(null, latLng, null);
             save.show(fragment.getChildFragmentManager(), "savePlace");
             return;

@@ -81,8 +81,7 @@ class SavePlaceTest {
         val saved = stub.store().list("favorite_places").single()
         assertEquals("Office", saved.get("place_name").asString)
         assertEquals(7, saved.get("member_id").asInt)
-        val center = fragment.binding.mapView.map().mapPosition
-        assertEquals(center.latitude, saved.get("lat").asDouble, 1e-6)
+        assertEquals(35.7050, saved.get("lat").asDouble, 1e-6)
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 
