@@ -54,8 +54,8 @@ class NavigationStateObserver(
                     mutableList.add(newLeg)
                 }
 
-                // Throws if routes is empty. Only the first route's leg count sets the padding.
-                if (st.neshanResponse.routes[0].legs.size == 1) {
+                // The route count sets the padding.
+                if (st.neshanResponse.routes.size == 1) {
                     // With a single entry, content is clipped to a narrow 4sdp padding.
                     binding.speedList.apply {
                         clipToPadding = true
