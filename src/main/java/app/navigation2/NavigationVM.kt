@@ -107,6 +107,7 @@ class NavigationVM(
         // on failure.
         navigationState.value = NavigationState.Loading
 
+        var originLatLng = lastLocation?.let { LatLng(it.latitude, it.longitude) }
         if (reNavigation) {
             lastLocation?.let {
                 // Speed is rounded and clamped to at least 1 m/s, so a stationary fix still
@@ -121,13 +122,14 @@ class NavigationVM(
                     PhoneNumberFormatter.destinationFromOriginBearingDistance(
                         LatLng(it.latitude, it.longitude),
                         it.bearing.toDouble(),distanceInKm)
+                originLatLng = movedLocation
             }
         }
 
         // Route-by-mode requests take each point as "longitude,latitude", which is the reverse of
         // the generic branch below. If no location was captured, both parts render as the text
         // null.
-        val origin ="${lastLocation?.longitude},${lastLocation?.latitude}"
+        val origin ="${originLatLng?.longitude},${originLatLng?.latitude}"
         val destinations="${destination.longitude},${destination.latitude}"
         when (routeMode) {
             RouteMode.WAY_CAR -> {
@@ -237,7 +239,7 @@ class NavigationVM(
                 // The generic route call takes "latitude,longitude", so these strings shadow the
                 // outer ones with the order swapped. Reusing the outer strings here would swap the
                 // axes.
-                val origin = "${lastLocation?.latitude},${lastLocation?.longitude}"
+                val origin = "${originLatLng?.latitude},${originLatLng?.longitude}"
                 val destinations="${destination.latitude},${destination.longitude}"
                 disposables += wayServerService.getRoute(
                     SharedState.searchQuery,

@@ -150,7 +150,7 @@ class GuidanceTest {
         // Far off the road: routes are asked again from there, and guidance goes on along the new route.
         val oldRoute = fragment.currentRoute
         idle(15)
-        shadowOf(locationManager).simulateLocation(fix(35.7030, 51.4050))
+        shadowOf(locationManager).simulateLocation(fix(35.7030, 51.4070))
         idle(20)
         assertTrue(states.any { it is NavigationVM.NavigationState.NavigationResCar && it.reNavigation })
         assertTrue(fragment.isNavigating)
