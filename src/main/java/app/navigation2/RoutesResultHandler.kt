@@ -11,13 +11,13 @@ class RoutesResultHandler(
     private val callback = fragment
 
     /**
-     * Clearing currentRoute first means that if the cast or list[0] fails, no stale route stays
+     * Clearing currentRoute first means that if the cast fails or the list is empty, no stale route stays
      * behind. Only the first route is kept.
      */
     override fun invoke(result: Any?) {
         val list = result as List<*>
         callback.currentRoute = null
-        val route = list[0] as WayRoutes
+        val route = (list.firstOrNull() ?: return) as WayRoutes
         callback.currentRoute = route
     }
 }
