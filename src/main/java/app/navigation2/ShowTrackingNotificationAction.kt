@@ -80,7 +80,7 @@ internal class ShowTrackingNotificationAction(
 
             }
 
-            // Built but not attached to the notification
+            // Attached to the notification below
             val closeAction = NotificationCompat.Action.Builder(
                 R.drawable.ic_close_circle,
                 "بستن",
@@ -98,6 +98,7 @@ internal class ShowTrackingNotificationAction(
             // NOTIFICATION_ID.
             builder.setOngoing(true)
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            builder.addAction(closeAction)
 
             // A fixed id makes each call replace the earlier notification instead of adding a
             // second one.
