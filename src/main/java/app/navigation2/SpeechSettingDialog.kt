@@ -33,6 +33,11 @@ class SpeechSettingDialog(
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 
     override fun onStart() {
         super.onStart()
