@@ -8,7 +8,7 @@ class ProgressSource(delegate: Source, val responseBody: CitiesViewModel.Progres
 
     var bytesRead = 0L
 
-    // Reports the running byte count; read errors are swallowed and reported as 0 bytes.
+    // Reports the running byte count; read errors are passed on to the caller.
     override fun read(sink: Buffer, byteCount: Long): Long = try {
         val read = super.read(sink, byteCount)
         // End of stream (-1) adds nothing, so bytesRead stays the total. contentLength may be -1
@@ -17,6 +17,6 @@ class ProgressSource(delegate: Source, val responseBody: CitiesViewModel.Progres
         responseBody.listener.onProgress(bytesRead, responseBody.responseBody.contentLength(), read == -1L)
         read
     } catch (e: Exception) {
-        0L
+        throw e
     }
 }
