@@ -50,10 +50,18 @@ class PlaceActionClickListener(
                     return
                 }
                 try {
-                    val website = Uri.parse(fragment.place!!.website)
+                    var website = Uri.parse(fragment.place!!.website)
+                    if (website.scheme == null) {
+                        website = Uri.parse("http://" + fragment.place!!.website)
+                    }
                     val intent = Intent(Intent.ACTION_VIEW, website)
                     fragment.requireActivity().startActivity(intent)
-                } catch (ignored: Exception) {
+                } catch (e: Exception) {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        "امکان باز کردن آدرس سایت وجود ندارد.",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
             // Always shows the not-available toast; nothing is opened.
