@@ -70,6 +70,11 @@ class PlaceInfoFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // initialize map view
         binding.map.minZoomLevel = 5.0
@@ -105,8 +110,9 @@ class PlaceInfoFragment : Fragment() {
             binding.tabBottom.getTabAt(i)?.customView = tabView
         }
         binding.cardSubmitRequest.setOnClickListener {
+            val placeId = place?.id ?: return@setOnClickListener
             val args =
-                bundleOf(SubmitOwnerFragment.INITIAL_PLACE_ID_KEY to (place?.id ?: 24))
+                bundleOf(SubmitOwnerFragment.INITIAL_PLACE_ID_KEY to placeId)
             AppUtils.getDialogIfAttached(this)?.navigate(
                 R.id.action_aroundMePlaceFragment_to_placePropertyDialog,
                 args,
@@ -217,6 +223,7 @@ class PlaceInfoFragment : Fragment() {
                 )
             )
 
+            placeMarker?.let { map.overlays.remove(it) }
             placeMarker = Marker(map)
             placeMarker!!.position =
                 GeoPoint(place.latitude ?: 0.0, place.longitude ?: 0.0)
