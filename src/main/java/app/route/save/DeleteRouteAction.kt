@@ -1,6 +1,7 @@
 package app.route.save
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,12 +18,17 @@ class DeleteRouteAction(
         // The progress bar is shown before the request starts.
         fragment.binding.progressBar.visibility = View.VISIBLE
         fragment.viewModel.apply {
-            // This scope is not bound to the fragment, so the request and the LiveData updates
-            // still run after the fragment is destroyed.
-            CoroutineScope(Dispatchers.IO).launch {
-                val response = wayService.deleteTrail(position)
-                // LiveData.value must be set on the main thread, hence the switch. The try covers
-                // only this block.
+            // This scope is bound to the fragment's view, so the request and the LiveData updates
+            // are cancelled when the view is destroyed.
+            fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                val response = try {
+                    wayService.deleteTrail(position)
+                } catch (throwable: Throwable) {
+                    withContext(Dispatchers.Main) { handleApiError(throwable) }
+                    return@launch
+                }
+                // LiveData.value must be set on the main thread, hence the switch. The try below
+                // covers this block.
                 withContext(Dispatchers.Main) {
                     try {
                         // isSuccessful is true for status codes 200 to 299.
@@ -37,7 +43,7 @@ class DeleteRouteAction(
                             // errorLiveData receive it first. Both carry the raw status code, e.g.
                             // 404.
                             errorLiveData.value = ResultError(
-                                message = response.errorBody().toString(),
+                                message = response.errorBody()?.string().orEmpty(),
                                 responseCode = response.raw().code
                             )
                             deleteResult.value = ResultDeleteRoute(
