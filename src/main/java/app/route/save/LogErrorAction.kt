@@ -7,7 +7,7 @@ internal object LogErrorAction : (Throwable) -> Unit {
         // Only the localized message is logged, so no stack trace is kept.
         Log.e(
             "getPlaces",
-            it.localizedMessage
+            it.localizedMessage ?: it.toString()
         )
     }
 }
