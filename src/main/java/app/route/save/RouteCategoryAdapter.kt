@@ -70,6 +70,9 @@ open class RouteCategoryAdapter(
                     setHasFixedSize(true)
                     adapter = routeAdapter
                 }
+            } else {
+                titleText.text = ""
+                childRecyclerView.adapter = null
             }
         }
 
