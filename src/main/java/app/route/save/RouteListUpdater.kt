@@ -15,11 +15,12 @@ class RouteListUpdater(
         // were.
         if (routes.isEmpty()) binding.tvEmpty.visibility = View.VISIBLE
         else {
-            // The fragment's list is refilled in place, and that same list instance is submitted
+            binding.tvEmpty.visibility = View.GONE
+            // The fragment's list is refilled in place, and a copy of it is submitted
             // to the differ.
             fragment.routeCategories.clear()
             fragment.routeCategories.addAll(routes)
-            fragment.routeAdapter.differ.submitList(fragment.routeCategories)
+            fragment.routeAdapter.differ.submitList(fragment.routeCategories.toList())
         }
     }
 }
