@@ -63,6 +63,8 @@ class SaveRouteDialogFragment(
                     checkIfFragmentAttached(SaveRouteAction(this, routeName))
                 } else if (sourceTag == "OffLineSaveRouteOsm") {
                     checkIfFragmentAttached(DownloadRouteAction(this, routeName))
+                } else {
+                    binding.btnSave.showButton()
                 }
             }
         }
