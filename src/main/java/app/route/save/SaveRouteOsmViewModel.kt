@@ -88,7 +88,7 @@ class SaveRouteOsmViewModel(
                         routeCategories.addAll(it)
                     },
                     {
-                        Log.e("getPlaces",it.localizedMessage)
+                        Log.e("getPlaces",it.localizedMessage ?: "")
                     }
                 )
                 .also { disposables.add(it) }
@@ -133,10 +133,12 @@ class SaveRouteOsmViewModel(
         dao.insertRoutes(trails, position)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 Log.d("deleteRoute", "inserted successfully: ${trails.size} at $position")
                 routeItemsLiveData.value = trails
-            }
+            }, {
+                Log.e("deleteRoute", it.localizedMessage ?: "")
+            })
             .also { disposables.add(it) }
     }
 
