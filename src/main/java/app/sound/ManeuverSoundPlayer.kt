@@ -29,6 +29,7 @@ class ManeuverSoundPlayer(private val context: Context) {
 
    var departSoundId :Int=0
    var rerouteSoundId :Int=0
+   private var goodTripSoundId :Int=0
    var arrivalPlayed = false
    var routeStarted = false
    var voiceStyle: VoiceStyle = VoiceStyle.Shahrbanoo
@@ -45,6 +46,9 @@ class ManeuverSoundPlayer(private val context: Context) {
    // Loads the maneuver, distance and prompt sounds of the current voice into the pool
    fun loadSounds(){
 
+      (neshanSoundIdList + khatoonDistanceIdList + mitraDistanceIdList + shahrbanooDistanceIdList).forEach { soundPool.unload(it) }
+      listOf(departSoundId, rerouteSoundId, goodTripSoundId).forEach { if (it != 0) soundPool.unload(it) }
+      goodTripSoundId = 0
       // Cleared so that a reload after a voice switch fills the lists from index zero again.
       neshanSoundIdList.clear()
       khatoonDistanceIdList.clear()
@@ -110,8 +114,8 @@ class ManeuverSoundPlayer(private val context: Context) {
       }
       when (voiceStyle) {
          VoiceStyle.Shahrbanoo -> {
-            // The good-trip sound id is not kept, and Khatoon loads no good-trip sound.
-            soundPool.load(context, R.raw.shahrbanoo_good_trip, 1)
+            // The good-trip sound id is kept only for unloading, and Khatoon loads no good-trip sound.
+            goodTripSoundId = soundPool.load(context, R.raw.shahrbanoo_good_trip, 1)
             departSoundId = soundPool.load(context, R.raw.shahrbanoo_depart, 1)
             rerouteSoundId = soundPool.load(context, R.raw.shahrbanoo_reroute, 1)
             // Load order fixes the instructionId index: 0 is the 400 cue, 1 is 1000 and 2 is 1500.
@@ -121,7 +125,7 @@ class ManeuverSoundPlayer(private val context: Context) {
          }
 
          VoiceStyle.Mitra -> {
-            soundPool.load(context, R.raw.mitra_good_trip, 1)
+            goodTripSoundId = soundPool.load(context, R.raw.mitra_good_trip, 1)
             departSoundId = soundPool.load(context, R.raw.mitra_depart, 1)
             rerouteSoundId = soundPool.load(context, R.raw.mitra_reroute, 1)
             mitraDistanceIdList.add(soundPool.load(context, R.raw.mitra_400, 1))
