@@ -147,7 +147,7 @@ class NavigationHandler(
     fun getCurrentLatLng(): LatLng {
         val location = this.location
         // A fresh Location has latitude 0, so until a fix arrives this returns the route start.
-        return if (location != null && location.latitude > 0.0) {
+        return if (location != null && (location.latitude != 0.0 || location.longitude != 0.0)) {
             LatLng(location.latitude, location.longitude)
         } else if (data.directionLine != null && data.directionLine.first().start != null) {
             data.directionLine.first().start
