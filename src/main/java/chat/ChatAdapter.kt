@@ -51,6 +51,10 @@ class ChatAdapter(
                     root.setOnClickListener {
                         onItemClick.invoke(currentMessage)
                     }
+                    root.setOnLongClickListener {
+                        onItemLongClick.invoke(currentMessage)
+                        true
+                    }
                 }
             }
 
@@ -62,6 +66,10 @@ class ChatAdapter(
                     loadAccountImage(currentMessage.sender?.photo ?: "", binding.imgMessageReceiver)
                     root.setOnClickListener {
                         onItemClick.invoke(currentMessage)
+                    }
+                    root.setOnLongClickListener {
+                        onItemLongClick.invoke(currentMessage)
+                        true
                     }
                 }
             }
