@@ -10,20 +10,21 @@ import me.unique.map.unique.data.model.ResultError
  * Deletes the group, then posts Success, or ErrorMessage with the error body and HTTP code.
  */
 fun ElviLixListVM.deleteGroup(groupId: Int) = viewModelScope.launch {
-  val deleteGroup = wayService.deleteGroup(
-    groupId,
-  )
   withContext(Dispatchers.Main) {
     try {
+      val deleteGroup = wayService.deleteGroup(
+        groupId,
+      )
       if (deleteGroup.isSuccessful) {
         events.postValue(ElviLixListVM.Event.Success)
       } else {
+        val errorText = deleteGroup.errorBody()?.string().orEmpty()
         ResultError(
-          deleteGroup.errorBody().toString(),
+          errorText,
           deleteGroup.code(),
         )
         events.postValue(
-          ElviLixListVM.Event.ErrorMessage(deleteGroup.errorBody().toString(),
+          ElviLixListVM.Event.ErrorMessage(errorText,
             deleteGroup.code())
         )
       }
