@@ -86,7 +86,7 @@ class ElviLixMainVM(
                         Log.i("TAG", "groupImages: ${throwable.code}")
                         Log.e("TAG", "groupImages: ${throwable.response}")
                     }
-                    Log.e("groupImages", throwable.localizedMessage)
+                    Log.e("groupImages", throwable.localizedMessage ?: throwable.toString())
                 }))
     }
 
@@ -113,7 +113,7 @@ class ElviLixMainVM(
                         Log.i("TAG", "addNewGroup: ${throwable.code}")
                         Log.e("TAG", "addNewGroup: ${throwable.response}")
                     }
-                    Log.e("getPlaces", throwable.localizedMessage)
+                    Log.e("getPlaces", throwable.localizedMessage ?: throwable.toString())
                 }))
     }
 
