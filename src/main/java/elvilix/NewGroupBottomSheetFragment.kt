@@ -159,7 +159,7 @@ class NewGroupBottomSheetFragment(internal val onCreated: () -> Unit): BottomShe
                                     Toast.LENGTH_SHORT
                                 )
                                 toast.show()
-                                Log.e("getPlaces", throwable.localizedMessage)
+                                Log.e("getPlaces", throwable.localizedMessage ?: throwable.toString())
                             }
                         )
                 // Tracked so onDestroyView drops the subscription.
