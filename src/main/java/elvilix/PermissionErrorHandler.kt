@@ -8,6 +8,6 @@ import android.util.Log
 class PermissionErrorHandler(private val viewModel: ElviLixMainVM) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         viewModel.handleApiError(throwable)
-        Log.e("groupPermission", throwable.localizedMessage)
+        Log.e("groupPermission", throwable.localizedMessage ?: throwable.toString())
     }
 }
