@@ -66,14 +66,14 @@ object GeoPointConverter {
                     // with the next entry.
                     if (!File(filePath).canonicalPath.startsWith(canonicalTarget)) return@use
                     if (!entry.isDirectory) {
-                        val bos = BufferedOutputStream(FileOutputStream(filePath))
+                        BufferedOutputStream(FileOutputStream(filePath)).use { bos ->
                         // Copies in 4096-byte chunks until read returns -1.
                         val bytesIn = ByteArray(4096)
                         var read: Int
                         while (input.read(bytesIn).also { read = it } != -1) {
                             bos.write(bytesIn, 0, read)
                         }
-                        bos.close()
+                        }
                     } else {
                         val dir = File(filePath)
                         dir.mkdir()
