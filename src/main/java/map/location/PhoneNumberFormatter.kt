@@ -2,6 +2,7 @@ package map.location
 
 import android.location.Location
 import android.os.Handler
+import android.os.Looper
 import android.view.animation.LinearInterpolator
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.roundToInt
@@ -9,7 +10,7 @@ import kotlin.math.roundToInt
 object PhoneNumberFormatter {
 
     init {
-        val lastHandler = Handler()
+        val lastHandler = Handler(Looper.getMainLooper())
         val interpolator = LinearInterpolator()
 
 
