@@ -4,7 +4,8 @@
  * Only the members the app calls. It does the map's bookkeeping and draws nothing: it keeps its markers, polylines,
  * circles and tile overlays (remove() takes them out, clear() empties all), the camera position (moveCamera and
  * animateCamera apply the update at once; min/max zoom and target bounds clamp it), map type, style, padding, traffic,
- * buildings and my-location flags, and the listeners the app sets. Nothing is fired by itself: the methods marked
+ * buildings and my-location flags, and the listeners the app sets. Nothing is fired by itself (a map-loaded callback
+ * runs at once, as nothing is drawn): the methods marked
  * "stand-in only" let a test click the map or a marker, move the camera by gesture, end a camera move, or give the
  * my-location layer a fix (getMyLocation returns the last fix given while the layer is on, else null).
  */
@@ -57,6 +58,8 @@ public class GoogleMap {
     public interface OnInfoWindowClickListener { void onInfoWindowClick(Marker marker); }
 
     public interface OnMyLocationChangeListener { void onMyLocationChange(Location location); }
+
+    public interface OnMapLoadedCallback { void onMapLoaded(); }
 
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
@@ -232,6 +235,11 @@ public class GoogleMap {
 
     @Deprecated
     public final void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) { onMyLocationChange = listener; }
+
+    /** Nothing is drawn, so the map counts as loaded at once: the callback runs now. */
+    public final void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        if (callback != null) callback.onMapLoaded();
+    }
 
     // ---- stand-in only: what the renderer would report, for tests ----
 

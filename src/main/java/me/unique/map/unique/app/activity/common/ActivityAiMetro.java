@@ -75,7 +75,7 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
         } catch (Exception e) {
 
         }
-        if (enabled) {
+        if (enabled && !tracking) {
           onClick(gpsButton);
         }
       }
@@ -89,8 +89,9 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
     // Paired with registerReceiver in onResume. Each pause must follow a resume, or unregistering
     // throws.
     unregisterReceiver(gpsReceiver);
-    // Saves 0,0 if no location has arrived yet.
-    SharedPref.saveLastLatLng(lat, lng);
+    // Skips saving if no location has arrived yet.
+    if (lat != 0 && lng != 0)
+      SharedPref.saveLastLatLng(lat, lng);
   }
 
 
@@ -117,16 +118,16 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
 
   /**
    * Each 500 ms pass starts a new animateRoute run with its own marker, so several moving markers
-   * can be on the map at once. An interrupt is only printed, and the loop keeps going.
+   * can be on the map at once. An interrupt ends the loop.
    */
   private void startPolling() {
     pollThread = new Thread(() -> {
-      while (true) {
+      while (!Thread.currentThread().isInterrupted()) {
         animateRoute();
         try {
           Thread.sleep(500);
         } catch (InterruptedException e) {
-          e.printStackTrace();
+          return;
         }
       }
     });
@@ -141,9 +142,9 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
 
 
       // This background thread only paces the segments. Each segment animates point i to i+1 for
-      // 2000 ms, and segments start 1000 ms apart. With 12 points that is 10 segments, about 10 s.
+      // 2000 ms, and segments start 1000 ms apart. With 12 points that is 11 segments, about 11 s.
       new Thread(() -> {
-        for (int i = 1; i < routePoints.size() - 1; i++) {
+        for (int i = 0; i < routePoints.size() - 1; i++) {
           double[] startValue = {routePoints.get(i).latitude, routePoints.get(i).longitude};
           double[] endValue = {routePoints.get(i + 1).latitude, routePoints.get(i + 1).longitude};
 
@@ -212,7 +213,7 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
     MarkerOptions markerOptions = new MarkerOptions()
         .position(latLng).anchor(0.5f, 0.5f)
         .icon(BitmapDescriptorFactory.fromResource(R.drawable.green_vasat_circle));
-    positionMarker = map.addMarker(markerOptions);
+    map.addMarker(markerOptions);
   }
 
 
@@ -369,7 +370,13 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
     // Posting defers moveCamera to a later message. newLatLngBounds needs the map view to have
     // been laid out.
     Handler h = new Handler();
-    Runnable mkcu = () -> map.moveCamera(cu);
+    Runnable mkcu = () -> {
+      try {
+        map.moveCamera(cu);
+      } catch (IllegalStateException e) {
+        map.setOnMapLoadedCallback(() -> map.moveCamera(cu));
+      }
+    };
     try {
       h.post(mkcu);
     } catch (Exception e) {
@@ -414,12 +421,16 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
     // find loc map
 
     if (v == gpsButton) {
-      // Once started, tracking is never turned off here. A later press only shows the "off" toast
-      // and refocuses.
+      // A later press turns tracking off, shows the "off" toast and refocuses.
       if (!tracking) {
         startTracking();
         G.log_toast("حالت تعقیب مکان روشن شد");
       } else {
+        tracking = false;
+        if (gpsTracker != null) {
+          gpsTracker.stopUsingGPS();
+          gpsTracker = null;
+        }
         G.log_toast("حالت تعقیب مکان خاموش شد");
       }
 
@@ -432,8 +443,8 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
 
   @Override
   public void onBackPressed() {
-    if (tracker != null)
-      tracker.stopUsingGPS();
+    if (gpsTracker != null)
+      gpsTracker.stopUsingGPS();
 
     super.onBackPressed();
 
@@ -443,6 +454,13 @@ public class ActivityAiMetro   extends BaseActivity implements View.OnClickListe
   protected void onResume() {
     super.onResume();
     registerReceiver(gpsReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (pollThread != null)
+      pollThread.interrupt();
+    super.onDestroy();
   }
 
   /**
