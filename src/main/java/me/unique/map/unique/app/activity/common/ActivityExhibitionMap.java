@@ -536,18 +536,26 @@ public class ActivityExhibitionMap extends FragmentActivity implements View.OnCl
             G.log(url);
             url += "&key=YOUR_GOOGLE_API_KEY";
 
+            HttpClient httpClient = new DefaultHttpClient();
+            InputStream in = null;
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpContext localContext = new BasicHttpContext();
                 HttpPost httpPost = new HttpPost(url);
 
                 HttpResponse response = httpClient.execute(httpPost, localContext);
-                InputStream in = response.getEntity().getContent();
+                in = response.getEntity().getContent();
                 DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 Document doc = builder.parse(in);
                 return doc;
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -694,7 +702,7 @@ public class ActivityExhibitionMap extends FragmentActivity implements View.OnCl
 
         if (Common.cheakGpsEnabled(this)) {
             G.log_toast("درحال مسیریابی...");
-            if (map.getMyLocation() != null && map.isMyLocationEnabled()) {
+            if (destinationMarker != null && map.getMyLocation() != null && map.isMyLocationEnabled()) {
                 LatLng start = Common.getLatLngFromLocation(map.getMyLocation());
                 route(start, destinationMarker.getPosition(), "walking");
             }
