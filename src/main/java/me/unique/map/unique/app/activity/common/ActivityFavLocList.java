@@ -72,6 +72,7 @@ public class ActivityFavLocList extends BaseActivity {
         final EditText input = new EditText(this);
         input.setBackgroundColor(Color.parseColor("#ffffff"));
         input.setTextColor(Color.BLACK);
+        input.setHint(hint);
         G.setFont(input);
         input.setInputType(1);
         builder.setView(input);
