@@ -67,6 +67,7 @@ public class ActivityMetro extends BaseActivity {
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         progressDialog.setButton("لغو", (dialogInterface1, i1) -> {
                             progressDialog.dismiss();
+                            new File(path).delete();
                             cancelDownload = true;
                         });
 
