@@ -202,16 +202,18 @@ public class ActivityNewGroup extends BaseActivity {
         try {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             File savefile = saveBitmapToFile(photo, "test");
-            imagePath = savefile.getPath();
-            // The preview loads the uncompressed file; the path is swapped for the compressed one
+            String compressedPath = Picture.compressImage(this, savefile.getPath());
+            // The preview loads the uncompressed file; imagePath is set to the compressed one
             // only afterwards.
             Picasso.with(this).
-                    load(new File(imagePath))
+                    load(savefile)
                     .transform(new CircleTransform())
                     .into(groupPhotoView);
-            Common.log("image file :" + imagePath);
-            imagePath = Picture.compressImage(this, imagePath);
+            Common.log("image file :" + savefile.getPath());
+            imagePath = compressedPath;
         } catch (Exception e) {
+            Log.e(getClass().getSimpleName(), "Error reading camera photo", e);
+            G.log_toast("در دریافت تصویر مشکلی پیش آمده است");
         }
 
     }
@@ -247,11 +249,11 @@ public class ActivityNewGroup extends BaseActivity {
                 Uri uri = data.getData();
                 G.log("uri get path : " + uri.getPath());
                 File savefile = saveBitmapToFile(bitmap, "test");
-                imagePath = savefile.getPath();
-                G.log("image path : " + imagePath);
+                String savedPath = savefile.getPath();
+                G.log("image path : " + savedPath);
                 // imagePath must end up on the compressed file, because that path is what gets
                 // uploaded.
-                imagePath = Picture.compressImage(this, imagePath);
+                imagePath = Picture.compressImage(this, savedPath);
                 Picasso.with(this)
                         .load(uri)
                         .transform(new CircleTransform())
@@ -260,6 +262,7 @@ public class ActivityNewGroup extends BaseActivity {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                G.log_toast("در دریافت تصویر مشکلی پیش آمده است");
             }
         }
     }
