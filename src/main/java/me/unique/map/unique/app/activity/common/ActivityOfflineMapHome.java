@@ -50,12 +50,22 @@ public class ActivityOfflineMapHome extends BaseActivity {
     }
 
     private void initFragments() {
+        fragmentCityList = restoreFragment(fragmentCityList);
+        fragmentOfflineMap = restoreFragment(fragmentOfflineMap);
+        fragmentMakeOffllineMap = restoreFragment(fragmentMakeOffllineMap);
+
         fragments = new ArrayList<>();
         fragments.add(fragmentCityList);
         fragments.add(fragmentOfflineMap);
         fragments.add(fragmentMakeOffllineMap);
 
         showFragment(fragmentOfflineMap);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoreFragment(T fallback) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fallback.getClass().getName());
+        return restored != null ? (T) restored : fallback;
     }
 
     /**
