@@ -139,7 +139,7 @@ public class ActivityPVChatNew extends BaseActivity implements ServiceConnection
             int notifId = getIntent().getExtras().getInt("notifiId");
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(notifId);
-            notificationCancelled = true;
+            notificationCancelled = getIntent().getExtras().containsKey("notifiId");
         } catch (Exception e) {
             Common.log("cancel notifi " + e.getMessage());
             notificationCancelled = false;
@@ -155,7 +155,8 @@ public class ActivityPVChatNew extends BaseActivity implements ServiceConnection
 
         // Runs on every resume, so the first open loads twice, once from onCreate and once here;
         // each load replaces the list.
-        loadMessages();
+        if (chatUser != null)
+            loadMessages();
         //hide keyboard after half a second
         new Handler().postDelayed(() -> Common.hideSoftKeyboard(this), 500);
     }
@@ -219,6 +220,7 @@ public class ActivityPVChatNew extends BaseActivity implements ServiceConnection
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> setLstContentForFirstTime());
                 }
 
             }
@@ -241,7 +243,8 @@ public class ActivityPVChatNew extends BaseActivity implements ServiceConnection
 
     /**
      * Builds a new adapter and reattaches the send listener on every call. Until it has run once,
-     * messageAdapter is null, and sendMessage and the receiver rely on it.
+     * messageAdapter is null; sendMessage relies on it, and the receiver refreshes the list only once
+     * it is set.
      */
     protected void setLstContentForFirstTime() {
         EditText edt_message = findViewById(R.id.edt_messaging_message_text);
@@ -341,8 +344,10 @@ public class ActivityPVChatNew extends BaseActivity implements ServiceConnection
                     messages.add(message);
 
 
-                    messageAdapter.notifyDataSetChanged();
-                    messageList.setSelection(messageList.getCount() - 1);
+                    if (messageAdapter != null) {
+                        messageAdapter.notifyDataSetChanged();
+                        messageList.setSelection(messageList.getCount() - 1);
+                    }
 
                 }
             } catch (JSONException e) {
