@@ -234,6 +234,7 @@ public class ActivityPVChatTicket extends BaseActivity implements ServiceConnect
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> setLstContentForFirstTime());
                 }
             }
 
@@ -371,11 +372,13 @@ public class ActivityPVChatTicket extends BaseActivity implements ServiceConnect
                         return;
                     }
 
-                    // The adapter must already exist here. It is created in
+                    // The adapter may not exist yet. It is created in
                     // setLstContentForFirstTime.
                     messages.add(m);
-                    messageAdapter.notifyDataSetChanged();
-                    messageList.setSelection(messageList.getCount() - 1);
+                    if (messageAdapter != null) {
+                        messageAdapter.notifyDataSetChanged();
+                        messageList.setSelection(messageList.getCount() - 1);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
