@@ -191,8 +191,8 @@ public class ActivityRegisterNew extends BaseActivity {
 
     private void handleCameraResult(Intent data) {
         try {
-            // Reads the bitmap from the "data" extra of the capture result. Any exception is
-            // swallowed, so imagePath keeps whatever was last assigned.
+            // Reads the bitmap from the "data" extra of the capture result. On any exception
+            // imagePath is cleared and the user is told the photo could not be used.
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             File f = saveBitmap(photo, "test");
             String path = f.getPath();
@@ -206,13 +206,15 @@ public class ActivityRegisterNew extends BaseActivity {
             // from the uncompressed file.
             imagePath = Picture.compressImage(ActivityRegisterNew.this, path);
         } catch (Exception ignored) {
+            imagePath = null;
+            G.log_toast("اشکالی در ذخیره تصویر رخ داده است، دوباره امتحان کنید");
         }
     }
 
     /**
      * Writes the bitmap as JPEG at quality 100 into the app's internal files directory. Both
-     * handlers use the name "test", so each new photo overwrites the previous one. The File is
-     * returned even if writing failed.
+     * handlers use the name "test", so each new photo overwrites the previous one. Returns null
+     * if writing failed.
      */
     private File saveBitmap(Bitmap bm, String imageName) {
         File dir = getFilesDir();
@@ -224,6 +226,7 @@ public class ActivityRegisterNew extends BaseActivity {
             out.close();
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+            return null;
         }
         return file;
     }
@@ -245,6 +248,8 @@ public class ActivityRegisterNew extends BaseActivity {
                         .into(userPhoto);
             } catch (Exception e) {
                 e.printStackTrace();
+                imagePath = null;
+                G.log_toast("اشکالی در ذخیره تصویر رخ داده است، دوباره امتحان کنید");
             }
         }
     }
