@@ -45,8 +45,10 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import me.unique.map.unique.R;
@@ -107,6 +109,8 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
     private LinearLayout routePopupLayout;
     private Handler handler = new Handler();
     private int counter = 0;  // elapsed seconds
+    private volatile Thread counterThread; // current counter thread
+    private final Map<String, String> infoAddresses = new HashMap<>(); // info window address by marker id
     protected double lat = 0.0;  // current latitude
     protected double lng = 0.0;  // current longitude
     boolean playing = true; // playback state for route animation
@@ -128,7 +132,8 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
                 if (gpsStatus) {
                     // onClick(locateButton) toggles on cameraTracking, so this call turns tracking
                     // on only when it is currently off.
-                    onClick(locateButton);
+                    if (!cameraTracking)
+                        onClick(locateButton);
                 } else {
                     disableCameraTracker();
                 }
@@ -574,9 +579,12 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
     protected void stopRecord() {
 
         // A recording needs a start point and at least one step. Steps grow only through
-        // saveRecorded, so stopping before any fix or simulated move arrives keeps nothing and
-        // only shows a message.
+        // saveRecorded, so stopping before any fix or simulated move arrives keeps nothing; it
+        // clears the red line and record icon and shows a message.
         if (route.start == null || route.steps.size() == 0) {
+            if (recordPolyline != null)
+                recordPolyline.remove();
+            recordIcon.setImageResource(R.drawable.rec_start);
             G.log_toast("متاسفانه مسیری را  برای ذخیره هنوز پیمایش نکرده اید");
             return;
         }
@@ -821,9 +829,9 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
     protected void startCounter() {
         recordCounterLayout.setVisibility(View.VISIBLE);
 
-        new Thread(() -> {
+        counterThread = new Thread(() -> {
             // repeat while recording
-            while (recording) {
+            while (recording && counterThread == Thread.currentThread()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -837,7 +845,8 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
                 )));
             }
 
-        }).start();
+        });
+        counterThread.start();
     }
 
     /**
@@ -1300,6 +1309,7 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
 
                     runOnUiThread(() -> {
                         routeSeekBar.setProgress(s);
+                        stepRatio = computeStepRatio();
                         addSingleMarker(route.steps.get((int) (s * stepRatio)));
                     });
                     try {
@@ -1335,6 +1345,7 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onOK(String name) {
 
+                            recording = false;
                             if (gpsTrackerSimple != null)
                                 gpsTrackerSimple.stopUsingGPS();
                             if (gpsTrackerRecording != null)
@@ -1371,6 +1382,16 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recording = false;
+        if (gpsTrackerSimple != null)
+            gpsTrackerSimple.stopUsingGPS();
+        if (gpsTrackerRecording != null)
+            gpsTrackerRecording.stopUsingGPS();
+    }
+
+    @Override
     public View getInfoWindow (Marker marker){
 
         // Only markers with one of the timeline snippets get a custom view. Returning null leaves
@@ -1385,7 +1406,7 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
                 TextView timeText = view.findViewById(R.id.txt_snipt_distance);
                 ImageView directionImg = view.findViewById(R.id.img_target_direction);
                 directionImg.setImageResource(R.drawable.snipt_station);
-                String address = getAddressText(ActivitySaveMap.this, marker.getPosition(), true);
+                String address = getInfoAddress(marker);
 
                 if (address.equals(""))
                     miniText.setText("نامشخص");
@@ -1404,7 +1425,7 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
 
                 TextView miniText = view.findViewById(R.id.txt_snipt);
                 TextView timeText = view.findViewById(R.id.txt_snipt_distance);
-                String address = getAddressText(ActivitySaveMap.this, marker.getPosition(), true);
+                String address = getInfoAddress(marker);
                 ImageView directionImg = view.findViewById(R.id.img_target_direction);
                 directionImg.setImageResource(R.drawable.snipt_finish);
 
@@ -1426,7 +1447,7 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
 
                 TextView miniText = view.findViewById(R.id.txt_snipt);
                 TextView timeText = view.findViewById(R.id.txt_snipt_distance);
-                String address = getAddressText(ActivitySaveMap.this, marker.getPosition(), true);
+                String address = getInfoAddress(marker);
                 ImageView directionImg = view.findViewById(R.id.img_target_direction);
                 directionImg.setImageResource(R.drawable.snipt_start);
 
@@ -1450,6 +1471,25 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
     @Override
     public View getInfoContents (Marker marker){
         return null;
+    }
+
+    // Address text for an info window; looked up off the main thread and shown on the next redraw.
+    private String getInfoAddress(Marker marker) {
+        String id = marker.getId();
+        String cached = infoAddresses.get(id);
+        if (cached != null)
+            return cached;
+        infoAddresses.put(id, "");
+        LatLng latLng = marker.getPosition();
+        new Thread(() -> {
+            String address = getAddressText(G.context, latLng, true);
+            runOnUiThread(() -> {
+                infoAddresses.put(id, address);
+                if (marker.isInfoWindowShown())
+                    marker.showInfoWindow();
+            });
+        }).start();
+        return "";
     }
 
     @Override
