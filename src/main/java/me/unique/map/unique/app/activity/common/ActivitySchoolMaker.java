@@ -32,7 +32,8 @@ public class ActivitySchoolMaker extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab fragments are fields built with this activity, so saved ones are not restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_school_maker);
 		trackAct(14);
 		registerLayout = (LinearLayout) findViewById(R.id.lyt_school_register);
