@@ -50,8 +50,8 @@ public class ActivitySendLocation extends BaseActivity implements View.OnClickLi
      */
     protected double lat = 0D;
     protected double lng = 0D;
-    private boolean exited;
-    private boolean paused;
+    private volatile boolean exited;
+    private volatile boolean paused;
     boolean running = true;
     private int extraValue = 0;
 
@@ -261,7 +261,7 @@ public class ActivitySendLocation extends BaseActivity implements View.OnClickLi
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             EditText txt = new EditText(this);
             alert.setView(txt);
-            txt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            txt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
             alert.setPositiveButton("حله", (dialog, whichButton) -> {
                 try {
@@ -290,6 +290,12 @@ public class ActivitySendLocation extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         paused = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        exited = true;
+        super.onDestroy();
     }
 
     @Override
