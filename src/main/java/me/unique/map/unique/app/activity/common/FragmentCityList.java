@@ -1,5 +1,6 @@
 package me.unique.map.unique.app.activity.common;
 
+import android.app.Activity;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -96,7 +97,9 @@ public class FragmentCityList extends Fragment {
                 JsonHelper.readCities(cityNames, citiesByGroup, o);
                 // The data is filled on the callback's thread, but the adapter is notified on the
                 // UI thread.
-                getActivity().runOnUiThread(() -> adapter.notifyDataSetChanged());
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> adapter.notifyDataSetChanged());
 
             }
 
