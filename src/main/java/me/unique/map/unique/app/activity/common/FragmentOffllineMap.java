@@ -120,6 +120,9 @@ public class FragmentOffllineMap extends Fragment implements
         // switches to the city list.
         new Handler().postDelayed(() ->{
             ActivityOfflineMapHome activity = ((ActivityOfflineMapHome)getActivity());
+            if (activity == null) {
+                return;
+            }
             activity.showFragment(activity.fragmentCityList);
         }, 1000);
 
@@ -137,7 +140,9 @@ public class FragmentOffllineMap extends Fragment implements
             return;
         }
         map.setMyLocationEnabled(true);
-        onClick(findLocButton);
+        if (!cameraTracking) {
+            onClick(findLocButton);
+        }
 
     }
 
