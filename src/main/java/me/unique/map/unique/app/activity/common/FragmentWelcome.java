@@ -30,19 +30,25 @@ public class FragmentWelcome extends Fragment {
     }
 
     /**
-     * The no-argument constructor leaves step at 0 and welcomeActivity unset. newInstance is the
-     * path that sets both.
+     * The no-argument constructor, used when the system recreates the fragment, leaves step and
+     * welcomeActivity to onCreateView, which reads them from the arguments and the host.
      */
     public FragmentWelcome() {
     }
 
     public static FragmentWelcome newInstance(int step , ActivityWelcome w) {
-        return new FragmentWelcome(step , w);
+        FragmentWelcome fragment = new FragmentWelcome(step , w);
+        Bundle args = new Bundle();
+        args.putInt("step", step);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) step = getArguments().getInt("step", step);
+        if (getActivity() instanceof ActivityWelcome) welcomeActivity = (ActivityWelcome) getActivity();
         rootView = inflater.inflate(R.layout.fragment_welcome , container , false);
         nextText = (TextView) rootView.findViewById(R.id.fragment_welcome_txt_next);
         showStep();
@@ -137,10 +143,10 @@ public class FragmentWelcome extends Fragment {
                         .setTitle("اجازه دریافت موقعیت شما")
                         .setMessage("برنامه برای صحت کارکرد نیاز به این دسترسی دارد")
                         .setPositiveButton("اجازه میدم", (dialog1, which) -> requestLocationPermission(onRequestListener));
-                dialog.show();
                 // Cancelling the dialog, by back press or an outside touch, is the only path that
                 // reports denial to the caller's listener.
                 dialog.setOnCancelListener(dialog12 -> onRequestListener.onDenied());
+                dialog.show();
             }
 
             @Override
