@@ -66,6 +66,7 @@ public class ActivityDirectionConfig extends BaseActivity implements View.OnClic
 
     private GoogleMap map;
     private GoogleMap.OnMyLocationChangeListener myLocationListener;
+    private Runnable pendingActivityResult;
     /**
      * Registered in onResume and unregistered in onPause, so it only fires while the screen is
      * visible.
@@ -119,6 +120,11 @@ public class ActivityDirectionConfig extends BaseActivity implements View.OnClic
         // dereference map.
         startTicketChat();
         setHistoryLatLng();
+        if (pendingActivityResult != null) {
+            Runnable pending = pendingActivityResult;
+            pendingActivityResult = null;
+            pending.run();
+        }
         RequestHelper.readLocationPermision(this, null);
         // Without either location permission the my-location layer stays off here. It can be
         // enabled later from onActivityResult or from setMyLocationEnable.
@@ -422,6 +428,10 @@ public class ActivityDirectionConfig extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int resultCode, int resultAction, Intent data) {
+        if (map == null) {
+            pendingActivityResult = () -> onActivityResult(resultCode, resultAction, data);
+            return;
+        }
         if (resultCode == 1) {
             if (resultAction != Activity.RESULT_OK)
                 return;
