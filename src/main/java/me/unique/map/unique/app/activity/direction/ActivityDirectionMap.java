@@ -805,7 +805,9 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
         super.onPause();
         unregisterReceiver(providersReceiver);
 
-        SharedPref.saveLastLatLng(currentLatLng().latitude, currentLatLng().longitude);
+        if (originPlace != null || (myLocation != null && Common.isValidLatLng(myLocation))) {
+            SharedPref.saveLastLatLng(currentLatLng().latitude, currentLatLng().longitude);
+        }
 
         paused = true;
     }
@@ -860,6 +862,10 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
         destroyed = true;
         if (navigationThread != null) {
             navigationThread.interrupt();
+        }
+        if (rerouteSound != null) {
+            rerouteSound.release();
+            rerouteSound = null;
         }
     }
 
@@ -1001,6 +1007,9 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
         pointIndex = 0;
         map.setTrafficEnabled(true);
         updateInstructionText();
+        if (navigationThread != null) {
+            navigationThread.interrupt();
+        }
         startNavigationThread();
         enableCameraTracker();
         moveCameraTo(polyline.getPoints().get(0), false);
@@ -1276,7 +1285,7 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Runs on the UI thread. The new origin is the current position. Any earlier sound player is
+     * Runs on the UI thread. While navigating, the new origin is the current position. Any earlier sound player is
      * released before a new one is made. With rerouting set, directPlaceOriginAndDest passes
      * autoStart=true, so navigation resumes as soon as the route arrives and the fit-to-bounds
      * step is skipped. Nothing shown resets rerouting to false, so every later route in this
@@ -1290,7 +1299,9 @@ public class ActivityDirectionMap extends BaseActivity implements View.OnClickLi
             }
             rerouteSound = MediaPlayer.create(this, R.raw.woman_reroute);
             rerouteSound.start();
-            originPlace = new LatlngNameDar(currentLatLng(), 1).updateName();
+            if (navigating) {
+                originPlace = new LatlngNameDar(currentLatLng(), 1).updateName();
+            }
             clearRouteState();
             directPlaceOriginAndDest();
             beginRerouteCooldown();
