@@ -817,7 +817,9 @@ public class ActivityDirectionMapFusedLocation
     protected void onPause() {
         super.onPause();
         unregisterReceiver(locationReceiver);
-        SharedPref.saveLastLatLng(getCurrentLatLng().latitude, getCurrentLatLng().longitude);
+        if ((currentLocation != null && Common.isValidLatLng(currentLocation))
+                || (routeLines != null && !routeLines.isEmpty()))
+            SharedPref.saveLastLatLng(getCurrentLatLng().latitude, getCurrentLatLng().longitude);
         this.isPaused = true;
     }
 
@@ -934,6 +936,8 @@ public class ActivityDirectionMapFusedLocation
         isDestroyed = true;
         if (navigationThread != null)
             navigationThread.interrupt();
+        if (rerouteRunnable != null)
+            G.h.removeCallbacks(rerouteRunnable);
     }
 
     /**
@@ -942,6 +946,8 @@ public class ActivityDirectionMapFusedLocation
     private void stopNavigation() {
         hideNavigationPanel();
         this.isNavigating = false;
+        if (navigationThread != null)
+            navigationThread.interrupt();
         if (polyline != null) {
             polyline.setWidth(15);
             fitBounds(polyline.getPoints());
@@ -1060,6 +1066,7 @@ public class ActivityDirectionMapFusedLocation
     private void startNavigation() {
         if (polyline == null)
             return;
+        this.isRerouting = false;
         ignoreLocationUpdates = false;
         this.isNavigating = true;
         snapToRoute();
@@ -1176,6 +1183,8 @@ public class ActivityDirectionMapFusedLocation
      * interrupts the old one first.
      */
     private void startNavigationThread() {
+        if (navigationThread != null)
+            navigationThread.interrupt();
         navigationThread = new Thread(() -> {
 
             while (true) {
@@ -1451,6 +1460,7 @@ public class ActivityDirectionMapFusedLocation
         if (nodeLines != null)
             nodeLines.clear();
         instructionIndex = 0;
+        shownInstructionIndex = -1;
         startSpeech();
     }
 
