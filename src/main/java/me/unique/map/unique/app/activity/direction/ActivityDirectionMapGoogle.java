@@ -416,6 +416,8 @@ public class ActivityDirectionMapGoogle extends FragmentActivity
             locationIgnored = true;
             showRoutePanel();
         }
+        if (rerouting && navigationStarted)
+            startNavigationThread();
         updateRouteSummary();
         disableCameraTracker();
         Common.okActionBtn(navigateButton);
@@ -718,10 +720,16 @@ public class ActivityDirectionMapGoogle extends FragmentActivity
         if (navigationThread != null) {
             navigationThread.interrupt();
         }
+        if (rerouteSound != null) {
+            rerouteSound.release();
+            rerouteSound = null;
+        }
     }
 
     private void stopNavigation() {
         navigationStarted = false;
+        if (navigationThread != null)
+            navigationThread.interrupt();
         showRoutePanel();
         // restore route line width and fit it in view
         if (polyline != null) {
@@ -762,13 +770,15 @@ public class ActivityDirectionMapGoogle extends FragmentActivity
             mapTypeGroup.setVisibility(View.GONE);
         } else if (view == instructionButton) {
             // Built once and reused at 80% of the display size; its list content comes from the
-            // step lists at first open.
+            // step lists at each open.
             if (instructionDialog == null) {
                 instructionDialog = new Dialog(this);
                 Common.configDialog(instructionDialog);
                 instructionDialog.setContentView(createInstructionDialogView());
                 instructionDialog.getWindow().setLayout((int) (0.8 * Common.getDisplaySize(this).widthPixels),
                         (int) (0.8 * Common.getDisplaySize(this).heightPixels));
+            } else {
+                instructionDialog.setContentView(createInstructionDialogView());
             }
             instructionDialog.show();
         }
@@ -831,6 +841,7 @@ public class ActivityDirectionMapGoogle extends FragmentActivity
             userMarker.setVisible(true);
         }
         stepIndex = 0;
+        currentSegmentIndex = 0;
         updateInstructionText();
         startNavigationThread();
         enableCameraTracker();
