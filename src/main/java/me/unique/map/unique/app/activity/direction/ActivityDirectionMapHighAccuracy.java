@@ -480,6 +480,8 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
             // In overview mode, location updates are ignored until navigation starts.
             overviewMode = true;
             showStartPanel();
+        } else if (navigating) {
+            startDistanceThread();
         }
         showRouteSummary();
         disableCameraTracker();
@@ -829,6 +831,10 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
         if (distanceThread != null) {
             distanceThread.interrupt();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -897,6 +903,8 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
                     // pixels gives 864x1536.
                     instructionDialog.getWindow().setLayout((int) ((double) Common.getDisplaySize(this).widthPixels * 0.8D), (int) ((double) Common.getDisplaySize(this).heightPixels * 0.8D));
                 }
+            } else {
+                instructionDialog.setContentView(createInstructionView());
             }
             instructionDialog.show();
         }
@@ -1081,6 +1089,9 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
      * the route lists are cleared, also ends the loop.
      */
     private void startDistanceThread() {
+        if (distanceThread != null) {
+            distanceThread.interrupt();
+        }
         distanceThread = new Thread(() -> {
             while (true) {
                 try {
@@ -1090,7 +1101,7 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
                     break;
                 }
 
-                if (destroyed || distanceThread.isInterrupted())
+                if (destroyed || Thread.currentThread().isInterrupted())
                     break;
 
                 try {
@@ -1257,8 +1268,8 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
     }
 
     /**
-     * The adapter receives the current maneuvers and instructionPoint lists. The dialog is built
-     * only once, so it keeps these list references.
+     * The adapter receives the current maneuvers and instructionPoint lists. The dialog content is
+     * rebuilt each time it is shown, so it uses the current list references.
      */
     private View createInstructionView() {
         View view = G.inflater.inflate(R.layout.dialog_instruction_list, null);
