@@ -113,17 +113,17 @@ public class ActivitySearchPlace extends BaseActivity {
         if (getIntent().getAction() != null) {
             if (getIntent().getAction().equals("search_dir_loc")) {
                 Bundle data = getIntent().getExtras();
-                // Without extras, onCreate returns here, before the key search and the click
-                // listeners below are set up.
-                if (data == null) return;
-                isSelectDir = true;
-                // Must be set before searchPlace, which sends searchLatLng with the query. On
-                // other paths it stays null and the query is sent without a point.
-                searchLatLng = getInitialLatLng();
-                String query = data.getString("query");
-                if (query != null) {
-                    searchInput.setText(query);
-                    searchPlace();
+                // Without extras, the direction setup below is skipped.
+                if (data != null) {
+                    isSelectDir = true;
+                    // Must be set before searchPlace, which sends searchLatLng with the query. On
+                    // other paths it stays null and the query is sent without a point.
+                    searchLatLng = getInitialLatLng();
+                    String query = data.getString("query");
+                    if (query != null) {
+                        searchInput.setText(query);
+                        searchPlace();
+                    }
                 }
             } else if (getIntent().getAction().equals("select in select")) {
                 isSelectMap = true;
@@ -364,6 +364,10 @@ public class ActivitySearchPlace extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        G.log_toast("جستجوی شما نتیجه ای در پی نداشت !");
+                        dialog.dismiss();
+                    });
                 }
 
             }
