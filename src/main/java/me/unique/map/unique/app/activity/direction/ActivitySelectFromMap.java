@@ -144,10 +144,10 @@ public class ActivitySelectFromMap extends BaseActivity implements View.OnClickL
                     targetIcon.setImageResource(R.drawable.map_org);
                 } else if (getIntent().getAction().equals(SELECT_FAV)) {
                     targetIcon.setImageResource(R.drawable.map_fav);
-                } else {
+                } else if (!cameraTracking) {
                     onClick(myLocationButton);
                 }
-            } else {
+            } else if (!cameraTracking) {
                 onClick(myLocationButton);
             }
         }
@@ -246,7 +246,7 @@ public class ActivitySelectFromMap extends BaseActivity implements View.OnClickL
                 // These fields feed the camera move in onClick and the position saved in onPause.
                 lat = location.getLatitude();
                 lng = location.getLongitude();
-                if (myLocationMarker != null) myLocationMarker.remove();
+                showMyLocation(new LatLng(lat, lng), location.getAccuracy(), false);
             }
         };
         map.setOnMyLocationChangeListener(myLocationListener);
