@@ -367,8 +367,11 @@ public class ActivitySnapDirectionConfig extends BaseActivity implements View.On
             locationMarker.remove();
 
 
-        // The first fix adds the origin marker, and later fixes animate that same marker to the
-        // new position.
+        if (mMap == null)
+            return;
+
+        // The first fix after the map is ready adds the origin marker, and later fixes animate
+        // that same marker to the new position.
         if (originMarker == null)
             originMarker = mMap.addMarker(new MarkerOptions().position(
                     Common.getLatLngFromLocation(location))
