@@ -105,9 +105,10 @@ public class ActivitySnapDirectionConfigNewOld extends BaseActivity
                 } catch (Exception ex) {
                 }
                 // Turning GPS on goes through the same toggle as tapping the my-location button.
-                if (gps_enabled)
-                    onClick(myLocationButton);
-                else {
+                if (gps_enabled) {
+                    if (!trackingEnabled)
+                        onClick(myLocationButton);
+                } else {
                     disableCameraTracker();
                 }
             }
@@ -234,9 +235,7 @@ public class ActivitySnapDirectionConfigNewOld extends BaseActivity
                 lat = location.getLatitude();
                 lng = location.getLongitude();
 
-                if (myMarker != null) {
-                    myMarker.remove();
-                }
+                updateMyLocationMarker(new LatLng(lat, lng), location.getAccuracy(), false);
 
             }
         };
@@ -350,7 +349,7 @@ public class ActivitySnapDirectionConfigNewOld extends BaseActivity
                         else
                             firstChar = vAddress.codePointAt(1);
                         // only accept addresses that start with an Arabic-script letter
-                        if (firstChar >= 1569 && firstChar <= 1610) {
+                        if (Character.isLetter(firstChar) && Character.UnicodeBlock.of(firstChar) == Character.UnicodeBlock.ARABIC) {
                             if (selectionMode == 2)
                                 return "الان اینجایید :" + address.getSubAdminArea() + "\n" + address.getThoroughfare();
                             else if (selectionMode == 3)
@@ -537,12 +536,12 @@ public class ActivitySnapDirectionConfigNewOld extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // Back steps from mode 4 to 3 and from 3 to 2. Only in mode 2 does it leave the activity.
+        // Back steps from mode 4 to 3 and from 3 to 2. In any other mode it leaves the activity.
         if (selectionMode == 4) {
             backToDestinationSelection();
         } else if (selectionMode == 3) {
             backToOriginSelection();
-        } else if (selectionMode == 2) {
+        } else {
             super.onBackPressed();
         }
     }
@@ -563,10 +562,11 @@ public class ActivitySnapDirectionConfigNewOld extends BaseActivity
         // The marker is removed 750 ms later, after the camera animation has had time to run. A
         // fresh marker is added when the origin is chosen again, so there is at most one per
         // point.
+        final Marker oldOriginMarker = originMarker;
         G.h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                originMarker.remove();
+                oldOriginMarker.remove();
             }
         }, 750);
 
@@ -707,7 +707,7 @@ public class ActivitySnapDirectionConfigNewOld extends BaseActivity
             okButton = (Button) findViewById(R.id.btn_dir_ok);
             recyclerLayout = (LinearLayout) findViewById(R.id.lyt_recylcerview);
 
-            myLocationButton.setImageResource(R.drawable.my_location_t);
+            myLocationButton.setImageResource(R.drawable.my_location);
         }
     }
 }
