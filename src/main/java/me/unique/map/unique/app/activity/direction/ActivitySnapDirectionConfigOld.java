@@ -185,6 +185,8 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
             lng = location.getLongitude();
 
             if (myMarker != null) myMarker.remove();
+            myMarker = null;
+            showMyMarker(new LatLng(lat, lng), location.getAccuracy(), false);
         };
         map.setOnMyLocationChangeListener(locationListener);
 
@@ -218,6 +220,7 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
                 // lookup is needed.
                 if (position.target.equals(lastCameraTarget)) {
                     lastCameraTarget = position.target;
+                    cameraMovedByCode = false;
                     return; // tilt or bearing changed
                 }
 
