@@ -57,9 +57,9 @@ public class ActivityCategory extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Each provider change that finds GPS on, while no location is found yet, starts a
-                // new tracking session with its own loading dialog.
-                if (isGpsEnable) {
+                // A provider change that finds GPS on, on the top-level screen while no location is
+                // found yet, starts tracking with a loading dialog unless tracking already runs.
+                if (isGpsEnable && adapter == null) {
                     startTicketChat();
                     G.log("true");
                 }
@@ -118,7 +118,18 @@ public class ActivityCategory extends BaseActivity {
         if (!locationFound) registerReceiver(providerReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        if (gpsTracker != null && !locationFound) {
+            gpsTracker.stopUsingGPS();
+            gpsTracker.stopSelf();
+        }
+        super.onDestroy();
+    }
+
     private void startTicketChat() {
+        if (gpsTracker != null && !locationFound) return;
         loadingDialog = Common.showLoadingDialog(this, "درحال پیدا کردن موقعیت شما");
         gpsTracker = new CopyOfGPSTracker(G.context, false, new LocationListener() {
             @Override
