@@ -418,10 +418,10 @@ public class ActivityCategoryMap extends BaseActivity implements View.OnClickLis
                 place.lng = favLoc.lng;
                 drawPlace(place);
             } else{
-                onClick(myLocationButton);
+                if (!cameraTracking) onClick(myLocationButton);
             }
         } else {
-            onClick(myLocationButton);
+            if (!cameraTracking) onClick(myLocationButton);
         }
 
         RequestHelper.readLocationPermision(this ,null);
@@ -597,6 +597,11 @@ public class ActivityCategoryMap extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         RequestHelper.onRequestPermissionResult(requestCode,permissions,grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (googleMap!=null && (
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            googleMap.setMyLocationEnabled(true);
+        }
 
     }
 }
