@@ -56,8 +56,11 @@ public class ActivityMovieList extends BaseActivity implements LoadData<List<Mov
 
     @Override
     public void hideLoading() {
-        // Shows an empty short toast; the dialog from showLoading is not touched here.
+        // Shows an empty short toast and dismisses the dialog from showLoading.
         Toast.makeText(ActivityMovieList.this, "", Toast.LENGTH_SHORT).show();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         Common.log("hide loading");
     }
 
