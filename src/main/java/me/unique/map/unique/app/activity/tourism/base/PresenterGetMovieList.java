@@ -46,6 +46,7 @@ public class PresenterGetMovieList extends DisposableObserver<List<MovieModel>> 
     public void onError(Throwable e) {
         LoadData<List<MovieModel>> listLoadData = viewRef.get();
         if (listLoadData != null) {
+            listLoadData.hideLoading();
             listLoadData.showError();
         }
     }
