@@ -34,8 +34,8 @@ public class PresenterGetTourismList extends DisposableObserver<List<TourismPlac
 
 
     /**
-     * Runs the same use case again with this same observer. Does nothing once the view has been
-     * collected.
+     * Runs the same use case again with a new observer that forwards to this one. Does nothing
+     * once the view has been collected.
      */
     public void refreshData() {
         LoadData loadData = viewRef.get();
@@ -50,7 +50,28 @@ public class PresenterGetTourismList extends DisposableObserver<List<TourismPlac
     private void loadTourism() {
         if (viewRef.get() != null) {
             useCaseFactory.getTourismListUseCase(AndroidSchedulers.mainThread()).
-                    execute(null, this);
+                    execute(null, new DisposableObserver<List<TourismPlace>>() {
+                        @Override
+                        public void onNext(List<TourismPlace> places) {
+                            if (!PresenterGetTourismList.this.isDisposed()) {
+                                PresenterGetTourismList.this.onNext(places);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (!PresenterGetTourismList.this.isDisposed()) {
+                                PresenterGetTourismList.this.onError(e);
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            if (!PresenterGetTourismList.this.isDisposed()) {
+                                PresenterGetTourismList.this.onComplete();
+                            }
+                        }
+                    });
         }
     }
 
