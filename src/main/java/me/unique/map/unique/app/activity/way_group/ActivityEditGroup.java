@@ -230,14 +230,16 @@ public class ActivityEditGroup extends Activity {
             photo = (Bitmap) data.getExtras().get("data");
             imagePath = saveBitmap(photo, "test").getPath();
 
-            Picasso.with(this).load(new File(imagePath)).transform(new CircleTransform())
+            Picasso.with(this).load(new File(imagePath)).skipMemoryCache().transform(new CircleTransform())
                     .into(groupPhoto);
             Common.log("image file :" + imagePath);
 
             imagePath = Picture.compressImage(this, imagePath);
 
         } catch (Exception ex) {
-
+            Log.e(this.getClass().getSimpleName(), "Error handling camera result", ex);
+            imagePath = null;
+            G.log_toast("دریافت عکس با مشکل مواجه شد");
         }
     }
 
