@@ -228,7 +228,9 @@ public class ActivityEditProfile extends BaseActivity {
             imagePath = Picture.compressImage(this, imagePath);
 
         } catch (Exception ex) {
-
+            Log.e(this.getClass().getSimpleName(), "Error handling camera result", ex);
+            imagePath = null;
+            G.log_toast("اشکالی رخ داده است، زمان دیگری امتحان کنید !");
         }
     }
 
@@ -274,6 +276,8 @@ public class ActivityEditProfile extends BaseActivity {
                         .into(userPhoto);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                imagePath = null;
+                G.log_toast("اشکالی رخ داده است، زمان دیگری امتحان کنید !");
             }
 
 
