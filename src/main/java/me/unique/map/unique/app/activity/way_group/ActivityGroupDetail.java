@@ -504,9 +504,10 @@ public class ActivityGroupDetail extends BaseActivity {
 
     private void handleContactPick(Intent intent) {
 
+        Cursor c = null;
         try {
             Uri contactData = intent.getData();
-            Cursor c = getContentResolver().query(contactData, null, null, null, null);
+            c = getContentResolver().query(contactData, null, null, null, null);
             // An empty or null cursor throws on the next reads. The outer catch swallows this, so
             // nothing is added.
             c.moveToFirst();
@@ -550,6 +551,10 @@ public class ActivityGroupDetail extends BaseActivity {
 
         } catch (Exception e) {
              e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
 
     }
