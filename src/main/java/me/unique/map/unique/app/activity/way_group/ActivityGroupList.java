@@ -114,7 +114,7 @@ public class ActivityGroupList extends BaseActivity implements View.OnTouchListe
                     // entries added so far, but the list is not rebuilt.
                     G.log_toast("در دریافت اطلاعات مشکلی پیش آمده است");
                     e.printStackTrace();
-                    showLoadingState();
+                    hideDisconnectLayout();
                 }
                 dialog.dismiss();
             }
@@ -277,7 +277,7 @@ public class ActivityGroupList extends BaseActivity implements View.OnTouchListe
         if (menuDialog != null)
             menuDialog.dismiss();
         menuDialog = new Dialog(this);
-        dialog.setCanceledOnTouchOutside(true);
+        menuDialog.setCanceledOnTouchOutside(true);
         menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         menuDialog.setContentView(createMenuView(menuDialog, position));
 
