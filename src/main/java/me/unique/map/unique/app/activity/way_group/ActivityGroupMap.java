@@ -87,8 +87,23 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
             TextView txt = (TextView) v.findViewById(R.id.txt_snipt);
             TextView t = (TextView) v.findViewById(R.id.txt_snipt_distance);
             ImageView imgDirection = (ImageView) v.findViewById(R.id.img_target_direction);
-            // getAddress runs the geocoder on the calling thread.
-            txt.setText(getAddress(this, targetMarker.getPosition()));
+            // getAddress runs the geocoder on the calling thread, so the address is looked up on
+            // a new thread and the info window is shown again once it arrives.
+            LatLng targetPos = targetMarker.getPosition();
+            if (targetPos.equals(targetAddressLatLng)) {
+                txt.setText(targetAddress);
+            } else {
+                txt.setText("نامشخص");
+                new Thread(() -> {
+                    final String address = getAddress(ActivityGroupMap.this, targetPos);
+                    handler.post(() -> {
+                        targetAddressLatLng = targetPos;
+                        targetAddress = address;
+                        if (targetMarker != null && targetMarker.isInfoWindowShown())
+                            targetMarker.showInfoWindow();
+                    });
+                }).start();
+            }
             String dis = Common.getDistance(new LatLng(currentLatitude, currentLongitude), marker.getPosition());
             t.setText("فاصله از شما : " + dis);
             G.setFont(txt);
@@ -169,6 +184,8 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
     ImageView imgSetTarget;
     ImageView imgTargetIcon;
     public Marker targetMarker;
+    private LatLng targetAddressLatLng;
+    private String targetAddress;
     private GPSTracker gpsTracker;
     public LinearLayout lyt_map_type;
     public LinearLayout lyt_det1;
@@ -297,8 +314,8 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                         .setTitle("اجازه دسترسی به موقعیت شما")
                         .setMessage("برنامه برای صحت کارکرد نیاز به این دسترسی دارد")
                         .setPositiveButton("اجازه میدم", (di, i) -> requestLocationPermission(listener));
-                builder.show();
                 builder.setOnCancelListener(di -> listener.onDenied());
+                builder.show();
             }
 
             @Override
@@ -435,7 +452,8 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                                         new MarkerOptions().position(user.lastLatLng).title(user.name).snippet(user.mobile).
                                                 icon(BitmapDescriptorFactory
                                                         .fromBitmap(toset)));
-                        userMarkers.put(user.mobile, marker);
+                        com.google.android.gms.maps.model.Marker previous = userMarkers.put(user.mobile, marker);
+                        if (previous != null) previous.remove();
 
                         G.log("user : " + user.mobile + "added ");
 
@@ -462,7 +480,8 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                                             new MarkerOptions().position(user.lastLatLng).title(user.name).snippet(user.mobile).
                                                     icon(BitmapDescriptorFactory
                                                             .fromBitmap(toset)));
-                            userMarkers.put(user.mobile, marker);
+                            com.google.android.gms.maps.model.Marker previous = userMarkers.put(user.mobile, marker);
+                            if (previous != null) previous.remove();
                             G.log("user : " + user.mobile + "added ");
 
                         });
@@ -601,6 +620,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
 
                                 if (oldMarker != null) {
                                     oldMarker.remove();
+                                    userMarkers.remove(mobile);
                                     users.remove(mobile);
                                 }
 
@@ -658,7 +678,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                         }else{
                             String mobile = jsonArray.getJSONObject(i).getString("mobile");
                             if(!users.containsKey(mobile))
-                                return;
+                                continue;
 
                             String isOnlineStr = jsonArray.getJSONObject(i).getString("isOnline");
 
@@ -751,7 +771,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                 try {
                     pollingThread.sleep(5000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 // Set only after the first request and its 5 s wait, so every request from the
                 // loop uses mode 1.
@@ -765,7 +785,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        running = false;
                     }
                 }
             }
@@ -1340,6 +1360,12 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
         } else {
             Picasso.with(ActivityGroupMap.this).load(R.drawable.user).transform(new CircleTransform()).into(imgProfile);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollingThread != null) pollingThread.interrupt();
+        super.onDestroy();
     }
 
     @Override
