@@ -38,7 +38,7 @@ public class ActivityPVChat extends BaseActivity {
     private AdapterMessage messageAdapter;
     private ArrayList<StructPvMessage> messages = new ArrayList<>();
     private Thread loopThread;
-    private boolean visible;
+    private volatile boolean visible;
     private UserForChat chatUser;
 
     @Override
@@ -92,10 +92,17 @@ public class ActivityPVChat extends BaseActivity {
         if (messages == null)
             return;
 
-        // The id of the newest message in the list marks the point to fetch after. An empty list
-        // sends "0", the same value as the initial full load.
-        String lastFetchId = messages.size() == 0 ? "0" :
-                messages.get(messages.size() - 1).id;
+        // The id of the newest message in the list that has an id marks the point to fetch after.
+        // A list with no such message sends "0", the same value as the initial full load.
+        String lastFetchId = "0";
+        synchronized (messages) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (messages.get(i).id != null) {
+                    lastFetchId = messages.get(i).id;
+                    break;
+                }
+            }
+        }
         Group.getPvMessages(this, lastFetchId, chatUser.mobile, new ListenerModule() {
             @Override
             public void onOK(JSONObject response) {
@@ -169,7 +176,7 @@ public class ActivityPVChat extends BaseActivity {
 
             @Override
             public void onDisconnect() {
-
+                G.h.post(() -> setLstContentBaraBarAvval());
             }
         });
     }
@@ -187,7 +194,7 @@ public class ActivityPVChat extends BaseActivity {
     }
 
     protected void loopUpdateChat() {
-        // The loop has no exit condition. An interrupt only ends the current 5-second sleep early.
+        // The loop ends when the thread is interrupted, which onDestroy does.
         loopThread = new Thread(() -> {
             while (true) {
                 // visible is written by onResume/onPause, so fetching pauses while the screen is
@@ -198,7 +205,7 @@ public class ActivityPVChat extends BaseActivity {
                 try {
                     Thread.sleep(5 * 1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         });
@@ -206,9 +213,13 @@ public class ActivityPVChat extends BaseActivity {
     }
 
     protected void setLstContentBaraLoop(ArrayList<StructPvMessage> messages) {
+        if (messageAdapter == null)
+            return;
         G.log_toast("count message: " + messages.size());
         messageAdapter.notifyDataSetChanged();
-        messageAdapter.addAll(messages);
+        synchronized (this.messages) {
+            messageAdapter.addAll(messages);
+        }
         // Scrolls to the last row so the newest message is in view.
         messageList.setSelection(messageList.getCount() - 1);
     }
@@ -234,7 +245,9 @@ public class ActivityPVChat extends BaseActivity {
             message.sender.name = G.getUserName();
             message.sender.pic = G.getUserPic();
             message.time = ChangeDate.getCurrentTime();
-            messages.add(message);
+            synchronized (messages) {
+                messages.add(message);
+            }
             messageAdapter.notifyDataSetChanged();
             messageList.setSelection(messageList.getCount() - 1);
             edt_messaging_message_text.setText("");
@@ -244,7 +257,9 @@ public class ActivityPVChat extends BaseActivity {
                 public void onOK(JSONObject response) {
                     try {
                         String messageId = response.getString("id");
-                        message.id = messageId;
+                        synchronized (messages) {
+                            message.id = messageId;
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -275,6 +290,12 @@ public class ActivityPVChat extends BaseActivity {
     protected void onPause() {
         super.onPause();
         visible = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loopThread.interrupt();
     }
 
     class GroupViews {
