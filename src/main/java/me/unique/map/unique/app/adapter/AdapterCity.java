@@ -196,10 +196,11 @@ public class  AdapterCity extends AnimatedExpandableListView.AnimatedExpandableL
                     progressDialog.setMessage("اندکی صبر کنید...");
                     progressDialog.setTitle("دانلود نقشه آفلاین");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                    // dismiss() does not fire the cancel listener, so this button only sets the
-                    // flag and leaves the file in place.
+                    // dismiss() does not fire the cancel listener, so this button deletes the
+                    // partial map file and sets the flag itself.
                     progressDialog.setButton("لغو", (dialog, which) -> {
                         progressDialog.dismiss();
+                        new File(city.getMapPath(offlineMapActivity)).delete();
                         downloadCancelled = true;
                     });
                     // Back-press cancel deletes the partial map file and sets the flag.
