@@ -71,6 +71,7 @@ public class AdapterDownload extends ArrayAdapter<OfflineCity> {
                 // whether downloaded or not.
                 sizeText.setVisibility(View.INVISIBLE);
                 iconView.setImageResource(R.drawable.map_downloaded);
+                iconView.setVisibility(View.VISIBLE);
             } else {
                 sizeText.setVisibility(View.VISIBLE);
                 sizeText.setText(city.getSize());
