@@ -129,7 +129,7 @@ public class AdapterGroups extends ArrayAdapter<Group>
 				public boolean onLongClick(View v)
 				{
 					activity.showMenu(position);
-					return false;
+					return true;
 				}
 			});
 			groupLayout.setOnClickListener(new View.OnClickListener()
