@@ -75,7 +75,7 @@ public class AdapterLocHistoryRecyclerView extends RecyclerView.Adapter<AdapterL
 				place.name = names.get(position);
 				// A long press reports the row position, not a Place.
 				listener.onLongClick(position);
-				return false;
+				return true;
 			}
 		});
 	}
