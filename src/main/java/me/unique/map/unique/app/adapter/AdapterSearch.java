@@ -127,10 +127,13 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.SearchHold
                     activity.startActivity(intent);
                 }
             });
-            // The photo loads only for a non-null, non-empty URL. In any other case the ImageView
-            // keeps its current image.
+            // The photo loads only for a non-null, non-empty URL. In any other case any pending
+            // load is cancelled and the ImageView is cleared.
             if (place.photo != null && !place.photo.isEmpty()) {
                 Picasso.with(activity).load(place.photo).into(photo);
+            } else {
+                Picasso.with(activity).cancelRequest(photo);
+                photo.setImageDrawable(null);
             }
 
             hidden.setOnClickListener(v -> {
