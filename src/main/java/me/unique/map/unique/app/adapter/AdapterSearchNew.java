@@ -142,6 +142,9 @@ public class AdapterSearchNew extends ArrayAdapter<Place> {
                 Picasso.with(activity)
                         .load(place.photo) // thumbnail url goes here
                         .into(photoImage);
+            } else {
+                Picasso.with(activity).cancelRequest(photoImage);
+                photoImage.setImageDrawable(null);
             }
 
 
