@@ -104,13 +104,12 @@ public class AdapterUser extends ArrayAdapter<User> {
             }
 
 
-                // A null pic shows the default image with no online status. Returning here also
-                // skips setting the remove listener below.
+                // A null pic shows the default image with no online status.
                 if(user.pic==null)
                 {
+                    Picasso.with(G.context).cancelRequest(photoImage);
                     photoImage.setImageResource(R.drawable.user);
                     visibleText.setVisibility(View.GONE);
-                    return;
                 }
                 else
                 {
@@ -164,8 +163,8 @@ public class AdapterUser extends ArrayAdapter<User> {
                         @Override
                         public void onOK(String title) {
 
-                            // On success the item at the position captured at bind time is removed
-                            // from the shared list. The rows and the activity's member count are
+                            // On success the bound member is removed from the shared list.
+                            // The rows and the activity's member count are
                             // then refreshed from the new size. Failures only show a toast.
                             group.removeUser(activity, user.mobile, new ListenerModule() {
                                 @Override
@@ -173,7 +172,7 @@ public class AdapterUser extends ArrayAdapter<User> {
                                     G.h.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            array.remove(position);
+                                            array.remove(user);
                                             adapter.notifyDataSetChanged();
                                             activity.updateCount(array.size());
                                         }
