@@ -115,9 +115,9 @@ public class ImagePagerAdapter extends PagerAdapter {
             G.h.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Advances one page, or wraps to 0 when the last instantiated page is the
+                    // Advances one page, or wraps to 0 when the page on screen is the
                     // final one. With three urls, that is page 2.
-                    if (position != getCount() - 1)
+                    if (viewPager.getCurrentItem() != getCount() - 1)
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     else
                         viewPager.setCurrentItem(0);
