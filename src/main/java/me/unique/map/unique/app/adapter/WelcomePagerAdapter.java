@@ -11,7 +11,7 @@ public class WelcomePagerAdapter extends FragmentPagerAdapter {
     public static final int PAGE_COUNT = 6;
 
     /**
-     * All six fragments are built up front for invisibleBtnNext. getItem creates its own separate
+     * All six fragments are built up front for invisibleBtnNext. getItem returns these same
      * instances.
      */
     private final FragmentWelcome[] fragments = new FragmentWelcome[PAGE_COUNT];
@@ -29,7 +29,7 @@ public class WelcomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public FragmentWelcome getItem(int position) {
-        FragmentWelcome fragment = FragmentWelcome.newInstance(position,activity);
+        FragmentWelcome fragment = fragments[position];
         return fragment;
     }
 
