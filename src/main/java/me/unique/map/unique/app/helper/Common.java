@@ -119,9 +119,9 @@ public class Common {
         intent.putExtra("notifiId", notifiId);
 
 
-        // Request code 0 makes every notification aimed at this activity share one PendingIntent.
-        // FLAG_CANCEL_CURRENT replaces it, so its extras always belong to the latest message.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The notification id is the request code, so each notification keeps its own PendingIntent.
+        // FLAG_CANCEL_CURRENT replaces one only when two notifications share an id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifiId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -164,7 +164,7 @@ public class Common {
         intent.putExtra("notifiId", notifiId);
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifiId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -243,11 +243,12 @@ public class Common {
             File file = new File(fileNmae);
             StringBuilder text = new StringBuilder();
 
-            BufferedReader br = new BufferedReader(new FileReader(file));
-            String line;
+            try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+                String line;
 
-            while ((line = br.readLine()) != null) {
-                text.append(line);
+                while ((line = br.readLine()) != null) {
+                    text.append(line);
+                }
             }
 
             return text.toString();
@@ -503,7 +504,7 @@ public class Common {
                 }
             }
             log("address: " + address + " skiped !");
-            address.replace(address.split(" ")[0], "");
+            address = address.replace(address.split(" ")[0], "");
 
             return address;
 
@@ -857,13 +858,13 @@ public class Common {
     public static void sendFeedback(Context context, String message, ListenerModule lMsg){
         ArrayList<NameValuePair> nameValuePair = new ArrayList<>();
         nameValuePair.add(new BasicNameValuePair("mobile", G.getUserMobile()));
-        String url = app.api.ServerSetting.url("http://feedback.example/service/sendText?message=") + message;
+        String url = app.api.ServerSetting.url("http://feedback.example/service/sendText?message=") + encodeUtf(message);
         new StringBuilder().append(url);
         new ModuleWebservice()
                 .cacheDir(FileExplorer.getDIR_CACHE(context))
                 .cacheExpireTime(60 * 60)//1Hour
                 .inputArguments(nameValuePair)
-                .url(app.api.ServerSetting.url("http://feedback.example/service/sendText"))
+                .url(url)
                 .listener(lMsg)
                 .enableCache(false)
                 .logEnable(true)
