@@ -46,14 +46,14 @@ public class DatabaseHelper {
             if (database != null && database.isOpen()) {
                 // If the table is missing, this throws, and the catch below turns that into a
                 // false result.
-                database.rawQuery("select * from recent_search_place", null);//make sure db is open
+                database.rawQuery("select * from recent_search_place", null).close();//make sure db is open
                 return true;
             } else {
                 database = SQLiteDatabase.openOrCreateDatabase(
                         FileExplorer.getWayDbPath(context)
                         , null);
                 if (database != null && database.isOpen()) {
-                    database.rawQuery("select * from recent_search_place", null);//make sure db is open
+                    database.rawQuery("select * from recent_search_place", null).close();//make sure db is open
                     return true;
                 }
             }
