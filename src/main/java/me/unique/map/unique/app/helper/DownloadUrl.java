@@ -40,7 +40,7 @@ public class DownloadUrl {
                     URL u = new URL(url);
                     HttpURLConnection c = (HttpURLConnection) u.openConnection();
                     c.setRequestMethod("GET");
-                    c.setDoOutput(true);
+                    c.setDoOutput(false);
                     c.connect();
                     File file = new File(fileName);
                     if (!file.exists())
@@ -48,14 +48,17 @@ public class DownloadUrl {
                     // FileOutputStream truncates, so an existing file is overwritten from the
                     // start.
                     FileOutputStream f = new FileOutputStream(fileName);
-                    InputStream in = c.getInputStream();
-                    c.getContentLength();
-                    byte[] buffer = new byte[32 * 1024];
-                    int len1 = 0;
-                    while ((len1 = in.read(buffer)) > 0) {
-                        f.write(buffer, 0, len1);
+                    try {
+                        InputStream in = c.getInputStream();
+                        c.getContentLength();
+                        byte[] buffer = new byte[32 * 1024];
+                        int len1 = 0;
+                        while ((len1 = in.read(buffer)) > 0) {
+                            f.write(buffer, 0, len1);
+                        }
+                    } finally {
+                        f.close();
                     }
-                    f.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -70,6 +73,7 @@ public class DownloadUrl {
     public static void download(final String url, final String fileName, final DownloadListener downloadListener) {
         Thread t = new Thread(new Runnable() {
             private FileOutputStream f;
+            private HttpURLConnection c;
 
             @Override
             public void run() {
@@ -81,9 +85,9 @@ public class DownloadUrl {
                     }
                     downloadListener.message("\u062f\u0631\u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc \u0633\u0627\u0644\u0645 \u0628\u0648\u062f\u0646 \u0641\u0627\u06cc\u0644...\u0627\u0646\u062f\u06a9\u06cc \u0635\u0628\u0631 \u0628\u0627\u06cc\u062f");
                     URL u = new URL(url);
-                    HttpURLConnection c = (HttpURLConnection) u.openConnection();
+                    c = (HttpURLConnection) u.openConnection();
                     c.setRequestMethod("GET");
-                    c.setDoOutput(true);
+                    c.setDoOutput(false);
                     c.connect();
 
                     File file = new File(fileName);
@@ -114,6 +118,7 @@ public class DownloadUrl {
                         if (percent == 100)
                             downloadListener.downloadComplete();
                     }
+                    in.close();
                     f.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -128,6 +133,9 @@ public class DownloadUrl {
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
+                } finally {
+                    if (c != null)
+                        c.disconnect();
                 }
             }
         });
