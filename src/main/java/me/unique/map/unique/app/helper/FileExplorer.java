@@ -153,17 +153,16 @@ public class FileExplorer {
                 throw new IOException("Cannot create dir " + directory.getAbsolutePath());
             }
 
-            InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(targetLocation);
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -195,6 +194,7 @@ public class FileExplorer {
 
         } catch (IOException e) {
             e.printStackTrace();
+            new File(to).delete();
         } finally {
             if (out != null) {
                 try {
@@ -286,8 +286,7 @@ public class FileExplorer {
      */
     public static String readRouteString(Context context, String name) {
         String ret = "";
-        try{
-            InputStream inputStream = new FileInputStream(getRoutePath(context, name));
+        try (InputStream inputStream = new FileInputStream(getRoutePath(context, name))) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             String receiveString;
