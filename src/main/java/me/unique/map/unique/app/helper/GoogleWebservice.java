@@ -136,6 +136,7 @@ public class GoogleWebservice {
 	 * has to run off the main thread.
 	 */
 	public  void readFromNet(Context context) {
+		HttpClient httpClient = null;
 
 		try {
 			try {
@@ -147,7 +148,7 @@ public class GoogleWebservice {
 			BasicHttpParams basicHttpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(basicHttpParams, 3000);
 			HttpConnectionParams.setSoTimeout(basicHttpParams, 3000);
-			HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
+			httpClient = new DefaultHttpClient(basicHttpParams);
 			HttpPost httpPost = new HttpPost(requestUrl);
 			if (basicHttpParams != null)
 				if (postArguments != null)
@@ -174,6 +175,9 @@ public class GoogleWebservice {
 			e.printStackTrace();
 			if (listener != null)
 				listener.onFail(UNKNOWN_EXCEPTION);
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 	}
