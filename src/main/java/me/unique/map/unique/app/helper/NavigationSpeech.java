@@ -228,6 +228,7 @@ public class NavigationSpeech {
         announced1500 = false;
         announced75 = false;
         unusedFlag = false;
+        handler.removeCallbacksAndMessages(null);
         if (hasPlayer())
             player.release();
     }
