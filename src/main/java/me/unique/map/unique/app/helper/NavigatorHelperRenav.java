@@ -16,6 +16,7 @@ public class NavigatorHelperRenav {
     private LatLng previousLatLng, currentLatLng;
     private boolean approachedOnce;
     private int lastDistance;
+    private final Runnable renavigateRunnable = () -> listener.renavigate();
 
     /**
      * Every call after the first resets tracking, so the next fix seeds again. The listener, the
@@ -60,7 +61,7 @@ public class NavigatorHelperRenav {
         currentLatLng = nextLatLng;
         lastDistance = Common.getDistanceInt(previousLatLng, purposeLatLng);
 
-        final Runnable runnable = () -> listener.renavigate();
+        final Runnable runnable = renavigateRunnable;
 
         int distance = Common.getDistanceInt(nextLatLng, purposeLatLng);
 
