@@ -3,6 +3,8 @@ package me.unique.map.unique.app.helper;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import me.unique.map.unique.app.model.InternetDisconnectException;
@@ -41,11 +43,19 @@ public class Register {
 		this.listener = listener;
 		asyncGetJSON.execute(items);
 	}
+	private static String encode(String value) {
+		if (value == null) return null;
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 	public void editProfile(final StructSendChannel channel , ArrayList<NameValuePair> params , ListenerModule listener){
 		StringBuilder url = new StringBuilder();
-		url.append(app.api.ServerSetting.url("http://api.example/service/editProfile") + "?" + params.get(0).getName()+ "=" + params.get(0).getValue());
+		url.append(app.api.ServerSetting.url("http://api.example/service/editProfile") + "?" + params.get(0).getName()+ "=" + encode(params.get(0).getValue()));
 		for (int i = 1; i < params.size(); i++) {
-			url.append("&" + params.get(i).getName() + "=" + params.get(i).getValue());
+			url.append("&" + params.get(i).getName() + "=" + encode(params.get(i).getValue()));
 		}
 		new Thread(new Runnable() {
 			@Override
@@ -75,9 +85,9 @@ public class Register {
 			StringBuilder param = new StringBuilder();
             ArrayList<NameValuePair> pairs = params[0].pairs;
 			param.append(params[0].url + "?" + pairs.get(0).getName()
-					+ "=" + pairs.get(0).getValue());
+					+ "=" + encode(pairs.get(0).getValue()));
 			for (int i = 1; i < pairs.size(); i++) {
-				param.append("&" + pairs.get(i).getName() + "=" + pairs.get(i).getValue());
+				param.append("&" + pairs.get(i).getName() + "=" + encode(pairs.get(i).getValue()));
 			}
 			String res = null;
 			try {
@@ -123,9 +133,9 @@ public class Register {
 			StringBuilder param = new StringBuilder();
             ArrayList<NameValuePair> pairs = params[0].pairs;
 			param.append(params[0].url + "?" + pairs.get(0).getName()
-					+ "=" + pairs.get(0).getValue());
+					+ "=" + encode(pairs.get(0).getValue()));
 			for (int i = 1; i < pairs.size(); i++) {
-				param.append("&" + pairs.get(i).getName() + "=" + pairs.get(i).getValue());
+				param.append("&" + pairs.get(i).getName() + "=" + encode(pairs.get(i).getValue()));
 			}
 
 			String res = null;
