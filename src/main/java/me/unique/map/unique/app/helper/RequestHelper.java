@@ -39,10 +39,10 @@ public class RequestHelper {
                         .setPositiveButton("اجازه میدم", (DialogInterface.OnClickListener) (di, i) -> {
                             readLocationPermision(activity, listener);
                         });
-                builder.show();
                 builder.setOnCancelListener((DialogInterface.OnCancelListener) di -> {
                     if (listener != null) listener.onDenied();
                 });
+                builder.show();
             }
 
             @Override
@@ -65,10 +65,10 @@ public class RequestHelper {
                         .setPositiveButton("اجازه میدم", (DialogInterface.OnClickListener) (di, i) -> {
                             readStoragePermision(activity, listener);
                         });
-                builder.show();
                 builder.setOnCancelListener((DialogInterface.OnCancelListener) di -> {
                     if (listener != null) listener.onDenied();
                 });
+                builder.show();
             }
 
             @Override
@@ -99,14 +99,15 @@ public class RequestHelper {
     }
 
     public static void onRequestPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        for (RequestHelper requestHelper : pendingRequests) {
+        for (RequestHelper requestHelper : new ArrayList<RequestHelper>(pendingRequests)) {
             if (requestCode == requestHelper.requestCode) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (requestHelper.listener != null) requestHelper.listener.onGranted();
                 } else {
                     if (requestHelper.listener != null) requestHelper.listener.onDenied();
                 }
                 requestHelper.resultReceived = true;
+                pendingRequests.remove(requestHelper);
                 nextRequest();
             }
         }
