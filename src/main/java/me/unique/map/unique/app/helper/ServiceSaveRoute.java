@@ -34,6 +34,9 @@ public class ServiceSaveRoute extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_STICKY;
+        }
         G.log("action : " + intent.getAction());
         if (intent.getAction().equals("me.unique.vares.action.startforeground")) {
             if (isStarted) {
