@@ -92,7 +92,7 @@ public class SharedPref {
         editor.putString("lat", lat + "");
         editor.putString("lng", lng + "");
         editor.apply();
-        G.profile_login = true;
+        G.profile_login = getUser(G.context) != null;
     }
 
     /**
