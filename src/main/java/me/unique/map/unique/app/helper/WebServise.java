@@ -32,12 +32,20 @@ public class WebServise {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(url);
-        if (params != null)
-            post.setEntity(new UrlEncodedFormEntity(params));
-        HttpResponse response = client.execute(post);
-        InputStream input = response.getEntity().getContent();
-        return readStream(input);
+        try {
+            HttpPost post = new HttpPost(url);
+            if (params != null)
+                post.setEntity(new UrlEncodedFormEntity(params));
+            HttpResponse response = client.execute(post);
+            InputStream input = response.getEntity().getContent();
+            try {
+                return readStream(input);
+            } finally {
+                input.close();
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     /**
