@@ -2,6 +2,7 @@ package me.unique.map.unique.app.helper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -28,9 +29,12 @@ public class ZipManager {
          new Thread(new Runnable() {
             @Override
             public void run() {
+                FileInputStream in = null;
+                ZipInputStream zin = null;
+                FileOutputStream out = null;
                 try {
-                    FileInputStream in = new FileInputStream(fileName);
-                    ZipInputStream zin = new ZipInputStream(in);
+                    in = new FileInputStream(fileName);
+                    zin = new ZipInputStream(in);
                     ZipEntry e;
                     while ((e = zin.getNextEntry()) != null) {
                         String entryPath = target_dir + e.getName();
@@ -43,7 +47,9 @@ public class ZipManager {
                         if (e.isDirectory()) {
                             ensureDirectory(entryPath);
                         } else {
-                            FileOutputStream out = new FileOutputStream(entryPath);
+                            File parent = new File(entryPath).getParentFile();
+                            if (parent != null) parent.mkdirs();
+                            out = new FileOutputStream(entryPath);
                             BufferedOutputStream bufout = new BufferedOutputStream(out);
                             byte[] b = new byte[1024];
                             int count;
@@ -62,6 +68,10 @@ public class ZipManager {
                     }
                 } catch (Exception e) {
                     System.out.println(e);
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(zin);
+                    closeQuietly(in);
                 }
             }
         }).start();
@@ -83,6 +93,14 @@ public class ZipManager {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
 
     /**
      * Each entry is named by the part after the last "/", so two paths ending in the same file
@@ -90,12 +108,14 @@ public class ZipManager {
      * printed here.
      */
     public static void zip(String[] _files, String zipFileName) {
+        BufferedInputStream origin = null;
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
         try {
-            BufferedInputStream origin = null;
 
-            FileOutputStream dest = new FileOutputStream(zipFileName);
+            dest = new FileOutputStream(zipFileName);
 
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
 
             byte data[] = new byte[BUFFER];
@@ -115,6 +135,10 @@ public class ZipManager {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(origin);
+            closeQuietly(out);
+            closeQuietly(dest);
         }
 
     }
