@@ -32,8 +32,8 @@ public class Category implements Serializable {
     public String id;
 
     /**
-     * Page index used in saved file names. It is shared by all searches, and the callbacks read
-     * its value when they run, not when the request was sent.
+     * Page index of the first-page file that readGoogleData checks. Later pages carry their own
+     * index through fetchNextPage.
      */
     public static int count = 1;
 
@@ -417,8 +417,8 @@ public class Category implements Serializable {
         emergencyCategories.add(leafNamed("پارکینگ", app.api.ServerSetting.url("http://icons.example/icons/parking.png")));
         emergencyCategories.add(leafWithKey("آژانس","آژانس تاکسی", app.api.ServerSetting.url("http://icons.example/icons/taxi.png")));
         emergencyCategories.add(leafNamed("کلانتری", app.api.ServerSetting.url("http://icons.example/icons/police.png")));
-        emergencyCategories.add(leafNamed("کافی نت", app.api.ServerSetting.url("http://icons.example/icons/cafinet.png.png")));
-        emergencyCategories.add(leafNamed("سرویس بهداشتی", app.api.ServerSetting.url("http://icons.example/icons/wc.png.png")));
+        emergencyCategories.add(leafNamed("کافی نت", app.api.ServerSetting.url("http://icons.example/icons/cafinet.png")));
+        emergencyCategories.add(leafNamed("سرویس بهداشتی", app.api.ServerSetting.url("http://icons.example/icons/wc.png")));
         emergencyCategories.add(leafWithKey("پلیس +10","پلیس 10", app.api.ServerSetting.url("http://icons.example/icons/police.png")));
         emergencyCategories.add(leafNamed("امداد خودرو", app.api.ServerSetting.url("http://icons.example/icons/emdad_khodro.png")));
         emergencyCategories.add(leafWithKey("پمپ بنزین","پمپ بنزین",  app.api.ServerSetting.url("http://icons.example/icons/gas.png")));
@@ -445,9 +445,8 @@ public class Category implements Serializable {
                 // stay in step. Any other type, including TYPE_ARRAY, is treated as a group and
                 // its nodes list is walked.
                 if (kk.get(i).type.equals("leaf")) {
-                    // count is one static field shared by this loop and every paging callback.
-                    // Resetting it here makes the first page of each leaf index 1, and
-                    // fetchNextPage raises it by one for each further page.
+                    // Resetting count here makes the first page of each leaf index 1; each
+                    // further page gets its index from the request before it.
                     count = 1;
                     final String key = kk.get(i).key;
                     // The file name is DIR_PLACES + "/" + the fixed city literal + "-" + key + "-"
@@ -466,11 +465,11 @@ public class Category implements Serializable {
                     GoogleApiServices.searchNearByAreaForSave(context, key, new ListenerModule() {
                         @Override
                         public void onOK(JSONObject resultNew) {
-                            G.log("result in hast : " + resultNew.toString().substring(0, 100));
+                            G.log("result in hast : " + resultNew.toString().substring(0, Math.min(100, resultNew.toString().length())));
 
-                            // Written with the city literal, key and the current value of count,
+                            // Written with the city literal, key and page index 1,
                             // the same parts the existence check builds its file name from.
-                            G.logFile(context, resultNew.toString(), "تهران", key, count);
+                            G.logFile(context, resultNew.toString(), "تهران", key, 1);
 
                             // isNull is true both when the field is absent and when it holds JSON
                             // null; either way paging for this key ends here.
@@ -478,7 +477,7 @@ public class Category implements Serializable {
                             try {
                                 // A JSONException here is only printed, and paging for this key
                                 // then stops.
-                                fetchNextPage(context , resultNew.getString("next_page_token") ,key) ;
+                                fetchNextPage(context , resultNew.getString("next_page_token") ,key, 2) ;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -506,17 +505,14 @@ public class Category implements Serializable {
     }
 
     /**
-     * Requests the next page for key and saves it under the following page index. It calls itself
+     * Requests the next page for key and saves it under page index page. It calls itself
      * from onOK until a response has no next_page_token, a page file already exists, or a request
      * fails or disconnects.
      */
-    private static void fetchNextPage(final Context context , String pageToken , final String key) {
-        // Incremented before the check so the second page of a key is numbered 2, the third 3, and
-        // so on.
-        count++ ;
+    private static void fetchNextPage(final Context context , String pageToken , final String key, final int page) {
         // An existing page file ends the whole chain for this key: no request is made for this
         // page or any page after it.
-        if(new File(FileExplorer.getDIR_PLACES(context) + "/" + "تهران" + "-" + key + "-" + count + ".txt").exists()){
+        if(new File(FileExplorer.getDIR_PLACES(context) + "/" + "تهران" + "-" + key + "-" + page + ".txt").exists()){
             return;
         }
         GoogleApiServices.searchNearByAreaForSavePageToken(context, pageToken,
@@ -538,14 +534,14 @@ public class Category implements Serializable {
                     @Override
                     public void onOK(final JSONObject resultEzafe) {
 
-                        G.log("result ezafe in hast : " + resultEzafe.toString().substring(0, 100));
+                        G.log("result ezafe in hast : " + resultEzafe.toString().substring(0, Math.min(100, resultEzafe.toString().length())));
 
-                        // Saved under count as it stands when this response arrives.
-                        G.logFile(context, resultEzafe.toString(), "تهران", key, count);
+                        // Saved under the page index taken when this request was sent.
+                        G.logFile(context, resultEzafe.toString(), "تهران", key, page);
 
                         if (resultEzafe.isNull("next_page_token")) return;
                         try {
-                            fetchNextPage(context,resultEzafe.getString("next_page_token"), key);
+                            fetchNextPage(context,resultEzafe.getString("next_page_token"), key, page + 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
