@@ -8,7 +8,7 @@ public class LatlngNameDar {
     public static final int ORIGIN = 1;
     public static final int DESTINATION = 0;
     public LatLng latlng;
-    public String name;
+    public volatile String name;
 
     public LatlngNameDar(String name, LatLng latLng) {
         this.latlng = latLng;
@@ -30,7 +30,7 @@ public class LatlngNameDar {
     }
 
     public boolean isValid() {
-        if (latlng.latitude != 0 && latlng.longitude != 0) {
+        if (latlng.latitude != 0 || latlng.longitude != 0) {
             return true;
         }
         return false;
