@@ -21,8 +21,8 @@ public class TimerButton extends LinearLayout {
     private TextView leftButton, rightButton;
     private OnClickListener leftClickListener, rightClickListener;
     private Thread timerThread;
-    private boolean finished;
-    private boolean looping = false;
+    private volatile boolean finished;
+    private volatile boolean looping = false;
 
     public TimerButton(@NonNull Context context) {
         super(context);
@@ -89,7 +89,7 @@ public class TimerButton extends LinearLayout {
             @Override
             public void run() {
                 // Ticks once per second until the countdown reaches zero.
-                while (!timerThread.isInterrupted() && !finished) {
+                while (!Thread.currentThread().isInterrupted() && !finished) {
                     Common.log("whilte");
                     looping = true;
                     // Display and decrement run on the UI thread. For time 3, ticks show 3, 2, 1;
@@ -106,11 +106,12 @@ public class TimerButton extends LinearLayout {
                         }
                     });
                     try {
-                        // An interrupt during this sleep is caught below, which clears the
-                        // thread's interrupt status.
+                        // An interrupt during this sleep is caught below, which sets the
+                        // thread's interrupt status again so the loop ends.
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
