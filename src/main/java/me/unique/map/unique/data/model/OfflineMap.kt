@@ -20,7 +20,7 @@ data class OfflineMap(
      * For example, "a/b.map" gives "b.map"; with no "/" the file string is returned unchanged.
      */
     val fileName get() = file.substringAfterLast("/")
-    val fileSizeMb  get() = fileSize / 100000f
+    val fileSizeMb  get() = fileSize / 1000000f
     /**
      * Integer division truncates, so 2500000 gives 2.
      */
