@@ -26,13 +26,19 @@ public class RestApiServiceImpl implements RestApiService {
         // The request runs inside create(), so nothing is sent until subscription, and it blocks
         // the subscribing thread. On Android that must not be the main thread.
         return Observable.create((ObservableEmitter<List<TourismPlaceDataModel>> emitter) -> {
-            List<TourismPlaceDataModel> list = requestTourismPlaces();
-            // A null list (failed request or empty body) or a disposed emitter leads to onError
-            // instead of onNext.
-            if (!emitter.isDisposed() && list != null) {
+            List<TourismPlaceDataModel> list;
+            try {
+                list = requestTourismPlaces();
+            } catch (RuntimeException e) {
+                emitter.tryOnError(e);
+                return;
+            }
+            // A null list (empty body) leads to onError instead of onNext, unless the emitter is
+            // already disposed.
+            if (list != null) {
                 emitter.onNext(list);
             }
-            else {
+            else if (!emitter.isDisposed()) {
                 emitter.onError(null);
             }
             emitter.onComplete();
@@ -40,8 +46,8 @@ public class RestApiServiceImpl implements RestApiService {
     }
 
     /**
-     * Builds a new Api and ApiService on every call. Returns null on IOException or when body() is
-     * null, as Retrofit gives for a non-2xx status.
+     * Builds a new Api and ApiService on every call. Returns null when body() is null, as Retrofit
+     * gives for a non-2xx status; an IOException is rethrown wrapped in a RuntimeException.
      */
     private List<TourismPlaceDataModel> requestTourismPlaces() {
         Api api = new Api();
@@ -52,8 +58,8 @@ public class RestApiServiceImpl implements RestApiService {
             return response.body();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     @Override
@@ -71,7 +77,8 @@ public class RestApiServiceImpl implements RestApiService {
     }
 
     /**
-     * Same as requestTourismPlaces, for one place sent as the id query parameter.
+     * Like requestTourismPlaces, for one place sent as the id query parameter, but returns null on
+     * IOException.
      */
     private TourismPlaceDataModel requestTourismPlace(String id) {
         Api api = new Api();
@@ -93,9 +100,9 @@ public class RestApiServiceImpl implements RestApiService {
             Log.i("run", "getMovieList " + emitter.isDisposed());
             MovieData movieData = requestMovieList();
             Log.i("run", "getMovieList: " + movieData);
-            if (!emitter.isDisposed() && movieData != null) {
+            if (movieData != null) {
                 emitter.onNext(movieData);
-            } else {
+            } else if (!emitter.isDisposed()) {
                 emitter.onError(null);
             }
             emitter.onComplete();
