@@ -359,11 +359,11 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
                 val remoteInput = RemoteInput.Builder("key_text_reply").setLabel(replyLabel).build()
                 val replyIntent = Intent(activity, NewMessageBroadCastReceiver::class.java)
                 replyIntent.putExtra("chatMessage", message.sender)
-                // Request code 953 with FLAG_UPDATE_CURRENT makes every notification share one
-                // PendingIntent, so its extras always hold the latest message's sender.
+                // The request code is the sender id, so each sender gets its own PendingIntent,
+                // whose extras hold that sender.
                 val replyPendingIntent = PendingIntent.getBroadcast(
                     activity,
-                    953,
+                    message.senderId,
                     replyIntent, PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val replyAction = NotificationCompat.Action.Builder(
