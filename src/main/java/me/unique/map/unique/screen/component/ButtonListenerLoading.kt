@@ -38,7 +38,7 @@ class ButtonListenerLoading(context: Context, attrs: AttributeSet?) : Constraint
         ).run {
             // Indexes 0, 1 and 2 of the styleable are read as tint, text and text color. Absent
             // color attributes default to 0, a fully transparent color.
-            setText("${getString(1)}")
+            setText(getString(1) ?: "")
             setTextColor(getInt(2, 0))
             setTintColor(getInt(0, 0))
             binding.button.visibility = VISIBLE
