@@ -179,6 +179,8 @@ class ConfirmPhoneFragment : BaseFragment<BaseFormBinding, ResetPasswordViewMode
         binding.titleText.setOnClickListener {
             // Resend: the timer text starts again at 01:59, the button spins until the new code is sent.
             binding.subtitleText.text = "01:59"
+            binding.subtitleText.visibility = View.VISIBLE
+            countDownTimer.start()
             binding.titleText.visibility = View.GONE
             binding.loginButton.visibility = View.VISIBLE
             binding.loginButton.showProgress()
