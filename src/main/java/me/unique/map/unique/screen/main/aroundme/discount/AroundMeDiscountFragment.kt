@@ -69,6 +69,7 @@ class AroundMeDiscountFragment :
             checkIfFragmentAttachedInActivity {
                 // Tied to the view lifecycle, so the callback is removed when the view is
                 // destroyed.
+                onBackPressedCallback.isEnabled = true
                 requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
                     onBackPressedCallback
@@ -118,9 +119,9 @@ class AroundMeDiscountFragment :
             if (!isEnabled) return
             isEnabled = false
             AroundMeMainFragment.tab.run {
-                // Throws if the tab layout has fewer than four tabs. Nothing in this class turns
-                // the callback back on, so this tab switch runs at most once per fragment
-                // instance.
+                // Throws if the tab layout has fewer than four tabs. The callback is turned back
+                // on only when the view is set up again, so this tab switch runs at most once per
+                // view.
                 getTabAt(3)!!.select()
             }
             checkIfFragmentAttachedInActivity {
