@@ -108,7 +108,7 @@ class AllCategoriesFragment : BaseFragment<AroundMeBase, AllCategoriesViewModel>
                 viewModel.loadCategories(it.id)
                 binding.slider.visibility = View.VISIBLE
                 binding.titleText.text = it.title
-                parentId = it.parent_id
+                parentId = it.id
                 viewModel.filterCategoriesByParent(it.id)
             }
             else findNavController(this)?.navigate(
