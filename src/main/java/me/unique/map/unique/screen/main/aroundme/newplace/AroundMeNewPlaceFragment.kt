@@ -127,6 +127,7 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
 
         // Tying the callback to viewLifecycleOwner removes it with the view, so it is not
         // registered twice after the view is recreated.
+        backPressedCallback.isEnabled = true
         this@AroundMeNewPlaceFragment.withFragmentActivity {
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
