@@ -16,6 +16,8 @@ import me.unique.map.unique.screen.main.osm.SimpleOsmLifeCycle
  * Adds an approve button onto the map fragment's view each time the lifecycle resumes.
  */
 class FullScreenMapLifecycle(private val fragment: AroundMeNewPlaceFragment) : SimpleOsmLifeCycle() {
+    private var addedApproveButton: Button? = null
+
     override fun onResumeListener(owner: LifecycleOwner) {
         fragment.withFragmentContext {
             val approveButton = Button(fragment.requireContext()).apply {
@@ -26,7 +28,9 @@ class FullScreenMapLifecycle(private val fragment: AroundMeNewPlaceFragment) : S
 
             // Throws if mapFragment has not been set before resume.
             val mapFragment = fragment.mapFragment!!
+            addedApproveButton?.let { (it.parent as? ViewGroup)?.removeView(it) }
             (mapFragment.view as ViewGroup).addView(approveButton)
+            addedApproveButton = approveButton
 
             approveButton.setOnClickListener(
                 AroundMeClickListener(fragment, 2)
