@@ -60,7 +60,9 @@ internal suspend fun OffLineSaveRouteMapSetup(fragment: OffLineSaveRouteOsmFragm
     map . isVerticalMapRepetitionEnabled = false;
     map . setScrollableAreaLimitLatitude (MapView . getTileSystem (). getMaxLatitude (), MapView . getTileSystem (). getMinLatitude (), 0);
 
-    // Center map on current location if available
+    // Center map on current location if available; the default setup's camera animation stops first, so it can't move
+    // the map off this centre.
+    map.controller.stopAnimation(false)
 
     if  ( SharedState .lastLocation != null) {
         (map.controller as MapController?)?. setZoom (16.0)

@@ -72,13 +72,9 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         }
 
         checkIfFragmentAttached {
-            lifecycleScope.launch {
-                OffLineSaveRouteMapSetup(this@OffLineSaveRouteOsmFragment)
-            }
-        }
-        checkIfFragmentAttached {
             lifecycleScope.launch(Dispatchers.Main) {
                 setupMap()
+                OffLineSaveRouteMapSetup(this@OffLineSaveRouteOsmFragment)
             }
         }
 
