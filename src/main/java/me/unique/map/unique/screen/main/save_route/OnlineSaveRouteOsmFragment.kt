@@ -383,6 +383,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                     5,
                     "شما در حال ذخیره مسیر هستید، آیا میخواهید خارج شوید؟"
                 ) {
+                    isRecording = false
                     routeTimer.cancel()
                     finishRoute()
                     binding.timeText.visibility = View.GONE
