@@ -3,6 +3,7 @@ package me.unique.map.unique.screen.main.save_route
 import android.util.Log
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
@@ -22,6 +23,16 @@ import app.image.checkIfFragmentAttachedInActivity
  */
 class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsmViewModel>() {
     val viewModel: SaveRouteOsmViewModel by viewModel()
+
+    private var nestedNavController: NavController? = null
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+
+    override fun onDestroyView() {
+        destinationListener?.let { nestedNavController?.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        nestedNavController = null
+        super.onDestroyView()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_save_route_osm_main
@@ -49,10 +60,13 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
 
             // The save-route branch of app.route.save.SaveRouteNavigationListener (unbuilt with
             // ElviLixMainFragment): only the list, offline and online destinations keep the controls.
-            navController.addOnDestinationChangedListener { _, destination, _ ->
+            val destListener = NavController.OnDestinationChangedListener { _, destination, _ ->
                 val keep = destination.id == R.id.listRouteOsmFragment || destination.id == R.id.offLineSaveRouteOsmFragment || destination.id == R.id.onlineSaveRouteOsmFragment
                 AppUtils.runDelayed(100L, if (keep) ShowControlsAction(bd) else HideControlsAction(bd))
             }
+            nestedNavController = navController
+            destinationListener = destListener
+            navController.addOnDestinationChangedListener(destListener)
 
             // This is the last tab that actually navigated, used to restore the selection when
             // login is cancelled. It starts at 2 to match the default tab.
