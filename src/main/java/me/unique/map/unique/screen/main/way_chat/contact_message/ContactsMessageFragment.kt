@@ -94,6 +94,7 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
         )
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         checkIfFragmentAttachedInActivity {
+            backPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
     }
