@@ -36,6 +36,7 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModel
     private val socketManager: ElviLixListVM by viewModel()
     private lateinit var serviceIntent: Intent
     private var positionService: ServiceSendPosition? = null
+    private var serviceBound = false
 
     override fun setupViews() {
         val navHostFragment =
@@ -99,6 +100,7 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModel
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
             )
+            serviceBound = true
         }
 
         binding.backButton.setOnClickListener { BackPressedHandler(this).invoke(requireActivity()) }
@@ -141,6 +143,15 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModel
             super.onBindingDied(name)
             Log.i("elviLixMainFragment", "onBindingDied: ")
         }
+    }
+
+    override fun onDestroyView() {
+        if (serviceBound) {
+            activity?.unbindService(serviceConnection)
+            serviceBound = false
+            positionService = null
+        }
+        super.onDestroyView()
     }
 
     override fun getLayoutId(): Int {
