@@ -22,7 +22,10 @@ internal suspend fun ElviLixGroupMapFragment.runGroupMapInit()
     }
 
     mapViewModel.getStringFlow(requireContext(), DataStoreKeys.rasterTileSource)
-        .asLiveData().observe(viewLifecycleOwner) { extraText = it }
+        .asLiveData().observe(viewLifecycleOwner) {
+            extraText = it
+            binding.mapView.setTileSource(XYTileSource("way", 1, 50, 512, ".png", arrayOf(extraText), "arvin"))
+        }
 
     mapViewModel.getStringFlow(requireContext(), DataStoreKeys.photo)
         .asLiveData().observe(viewLifecycleOwner) { lastAddress = it }
