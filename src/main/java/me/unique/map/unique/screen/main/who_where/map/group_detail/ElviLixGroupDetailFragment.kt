@@ -84,7 +84,7 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
         membersAdapter = GroupMembersAdapter(groupsData.adminId) { member ->
             hideMainKeyboard()
             // Copy the member's latest position from the live responses, or else from the member list
-            if (elviLixResponses?.size!! > 0) {
+            if ((elviLixResponses?.size ?: 0) > 0) {
                 // Responses match on userId and list items on memberId. If nothing matches, the
                 // member keeps its current position fields.
                 val response = elviLixResponses?.find { it.userId == member.id }
