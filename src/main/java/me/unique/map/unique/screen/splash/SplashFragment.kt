@@ -105,7 +105,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>() {
                 }
             }
 
-            viewModel.offlineMapCategories.observe(viewLifecycleOwner) { categoryList ->
+            if (!viewModel.offlineMapCategories.hasObservers()) viewModel.offlineMapCategories.observe(viewLifecycleOwner) { categoryList ->
                 hideMainActivityOverlay()
 
                 // The list returned by map is unused. Each category is inserted on its own.
