@@ -183,7 +183,7 @@ class HomeVM(
         // tracked so it stops in onCleared.
         disposables.add(directionCategoryDao.insert(directionCategoryEntity)
             .subscribeOn(io()).observeOn(mainThread())
-            .subscribe(DirectionCategoryInsertHandler(directionCategoryEntity)))
+            .subscribe(DirectionCategoryInsertHandler(directionCategoryEntity), { handleApiError(it) }))
     }
 
     class DirectionCategoryInsertHandler(private val directionCategoryEntity: RouteCategoriesEntity) : Action {
@@ -250,8 +250,8 @@ class HomeVM(
             )
                 .subscribeOn(io())
                 .observeOn(mainThread())
-                .subscribe {
-                }
+                .subscribe({
+                }, { handleApiError(it) })
         )
     }
 
