@@ -6,6 +6,7 @@ import android.util.Log
 import result.ApiResult
 import java.net.ConnectException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 /**
@@ -18,6 +19,7 @@ suspend fun <T> apiCall(apiCall: suspend () -> T): ApiResult<T> =
         // SocketTimeoutException is not a java.util.concurrent.TimeoutException, so both branches
         // are needed; only ApiException keeps code and body.
         when (e) {
+            is CancellationException -> throw e
             is ApiException -> ApiResult.Error(
                 code = e.code,
                 errorBody = e.response,
