@@ -79,6 +79,8 @@ class PlaceFilterAdapter(var onItemClick: (PlaceSearchModel) -> Unit) :
         if (distanceInKms == "") {
             // This only hides the label; the empty text is still assigned below.
             binding.subtitleText.visibility = View.GONE
+        } else {
+            binding.subtitleText.visibility = View.VISIBLE
         }
 
         // Load place image into the avatar view
