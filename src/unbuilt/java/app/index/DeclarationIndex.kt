@@ -20,7 +20,7 @@ import app.storage.LockBasedStorage.MemoizedFunction
  */
 open class DeclarationIndex(
     val context: Context,
-    nameIndex: MemoizedFunction<ProtoNameIndex, Int>,
+    val nameIndex: MemoizedFunction<ProtoNameIndex, Int>,
     val classIndex: MemoizedFunction<ProtoClass, List<ProtoDeclaration>>,
     val typeAliasIndex: MemoizedFunction<ProtoTypeAlias, List<ProtoDeclaration>>,
     val functionIndex: MemoizedFunction<ProtoFunction, List<ProtoDeclaration>>,
