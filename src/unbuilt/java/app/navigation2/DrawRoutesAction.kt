@@ -64,7 +64,7 @@ class DrawRoutesAction(
 
         val layers = map?.layers
         // Inserting at the label layer's index keeps labels drawn above the route.
-        val labelLayerIndex = layers?.indexOf(fragment.labelLayer) ?: 4
+        val labelLayerIndex = layers?.indexOf(fragment.labelLayer)?.takeIf { it >= 0 } ?: 4
         layers?.add(labelLayerIndex, fragment.routePolyline)
         // Removing first avoids a second entry when it is re-added.
         layers?.remove(fragment.destinationMarkerLayer)
