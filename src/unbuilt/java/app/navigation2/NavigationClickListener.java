@@ -54,6 +54,7 @@ public final class NavigationClickListener implements View.OnClickListener {
    // Selects which of the merged click actions this listener runs.
    public final int kind;
    public final NavigationVtmFragment fragment;
+   private LiveDataObserverWrapper routesObserver;
 
    public NavigationClickListener(NavigationVtmFragment fragment, int kind) {
       this.kind = kind;
@@ -75,9 +76,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                LiveData routesLiveData = fragment.getViewModel().routesLiveData;
                LifecycleOwner owner = fragment.getViewLifecycleOwner();
                RoutesUpdateLambda routesUpdate = new RoutesUpdateLambda(fragment);
-               // Each click here adds another observer. All of them are removed when the view
-               // lifecycle owner is destroyed.
-               routesLiveData.observe(owner, new LiveDataObserverWrapper(routesUpdate));
+               // Each click here replaces the observer added by the previous click. It is removed
+               // when the view lifecycle owner is destroyed.
+               if (this.routesObserver != null) {
+                  routesLiveData.removeObserver(this.routesObserver);
+               }
+               this.routesObserver = new LiveDataObserverWrapper(routesUpdate);
+               routesLiveData.observe(owner, this.routesObserver);
                fragment.handleRouteSelection(fragment.currentRoute);
             }
             return;
