@@ -77,8 +77,11 @@ fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
                 }
 
                 if (scanComplete) {
-                    // We've reached a leaf. Return the int ID associated with this leaf.
-                    return trie[triePos]
+                    // A non-negative step is an option index; otherwise continue at the next node.
+                    val nextStep = trie[triePos]
+                    if (nextStep >= 0) return nextStep
+                    triePos = -nextStep
+                    continue@Loop
                 }
             }
         } else {
