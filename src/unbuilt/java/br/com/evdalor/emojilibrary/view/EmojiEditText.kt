@@ -40,7 +40,7 @@ class EmojiEditText(context: Context, attrs: AttributeSet?) : k_2(context, attrs
     }
 
     /**
-     * Always returns true, so every pre-IME key event is reported as handled, not only Back.
+     * Returns true for Back, which is handled here; other keys go to the default handling.
      */
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -54,7 +54,7 @@ class EmojiEditText(context: Context, attrs: AttributeSet?) : k_2(context, attrs
                 listener.onBackPressed()
             }
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event)
     }
 
     override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
