@@ -167,6 +167,8 @@ public class TileLayer extends mm.c_2 implements lm.c_2 {
                     clipper.c((float) x2, (float) y2);
                     coord[0] = x2;
                     coord[1] = y2;
+                    x1 = x2;
+                    y1 = y2;
                     flip = flipDirection;
                 } else {
                     final int outcode = clipper.b((float) x2, (float) y2);
