@@ -47,6 +47,8 @@ class SaveRouteDialog(
     private val viewModel by lazy(LazyThreadSafetyMode.NONE, SaveRouteDialogInjector(this, null, null))
     private var routeJson = ""
 
+    private var connectObserver: ConnectObserver? = null
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,7 +75,7 @@ class SaveRouteDialog(
 
 
             val isLoggedIn = AccountSession.isLoggedIn(AccountKeys.token)
-            if (isLoggedIn) {
+            if (!isLoggedIn) {
 
                 val cardView =
                     this.layoutInflater.inflate(R.layout.dialog_do_login, null, false)
@@ -104,6 +106,8 @@ class SaveRouteDialog(
                             val cat = ArrayList<Long>()
                             cat.add(1L)
                             if (isSuccess) {
+                                connectObserver?.let { connectionViewModel.value.removeObserver(it) }
+                                connectObserver = null
                                 viewModel.saveRoute(
                                     cat,
                                     routeName,
@@ -121,9 +125,12 @@ class SaveRouteDialog(
 
 
                     Log.i("TAG", "isConnectedLiveData: 00000000000")
-                    // The save is triggered through connectivity updates, which are observed for
-                    // the view's lifetime.
-                    connectionViewModel.value.observe(viewLifecycleOwner, ConnectObserver(success,this,errorHandler))
+                    // The save is triggered through connectivity updates, which are observed until
+                    // the route is saved.
+                    connectObserver?.let { connectionViewModel.value.removeObserver(it) }
+                    val observer = ConnectObserver(success,this,errorHandler)
+                    connectObserver = observer
+                    connectionViewModel.value.observe(viewLifecycleOwner, observer)
 
                 }
             }
