@@ -33,12 +33,15 @@ class NavigationScrollListener(
                     fragment.runOnceAttached(fragment) {
                         fragment.getViewModel().wayRoutes.observe(
                             fragment.viewLifecycleOwner,
-                            Observer { routesList ->
-                                val typedList = routesList as List<WayRoutes>
-                                fragment.currentRoute = null
-                                // currentPos must be a valid index into the observed list, or this
-                                // throws IndexOutOfBoundsException.
-                                fragment.currentRoute = typedList[currentPos]
+                            object : Observer<Any?> {
+                                override fun onChanged(routesList: Any?) {
+                                    val typedList = routesList as List<WayRoutes>
+                                    fragment.currentRoute = null
+                                    // currentPos must be a valid index into the observed list, or this
+                                    // throws IndexOutOfBoundsException.
+                                    fragment.currentRoute = typedList[currentPos]
+                                    fragment.getViewModel().wayRoutes.removeObserver(this)
+                                }
                             }
                         )
                         // currentRoute must be non-null here or the !! throws.
