@@ -64,7 +64,7 @@ public class DrawerMenuBinding extends MapOverlayBinding {
     }
 
     private DrawerMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Indices follow the put order. For example, img_nav_click is slot 8 and is cast to View,
+        // Indices follow the put order. For example, img_nav_click is slot 8 and is cast to TextView,
         // img_navigate is slot 10, and tv_wayRoadGuide_txt is slot 33. One argument is null
         // because no view fills it. Editing the put list means rechecking every index here.
         super(bindingComponent, root, 0, (ImageView) bindings[9], (ImageView) bindings[13],
