@@ -717,13 +717,12 @@ public final class SwitchRunnable implements Runnable {
                         animator.animateTo(500L, latLng);
                     }
                 }
-                // The destination reads the coordinates again and uses 0.0 for a missing one,
-                // unlike the camera position above. A place without coordinates therefore sends
-                // the camera and the destination to different points.
+                // The destination reads the coordinates again and uses the same fallback
+                // as the camera position above for a missing one.
                 Double destinationLatitude = route.getLatitude();
                 Double destinationLongitude = route.getLongitude();
-                fragment.setDestination(new GeoPoint(destinationLatitude != null ? destinationLatitude.doubleValue() : 0.0,
-                        destinationLongitude != null ? destinationLongitude.doubleValue() : 0.0));
+                fragment.setDestination(new GeoPoint(destinationLatitude != null ? destinationLatitude.doubleValue() : 35.0,
+                        destinationLongitude != null ? destinationLongitude.doubleValue() : 53.0));
                 break;
             }
             case 28: {
