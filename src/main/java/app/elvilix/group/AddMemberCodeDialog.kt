@@ -79,7 +79,7 @@ class AddMemberCodeDialog(
                 // On failure the share icon stays hidden, so no code can be shared.
                 binding.imgShare.visibility = View.GONE
                 binding.tvCode.text = "خطا،شما دسترسی ندارید"
-                Log.e("code ", it.localizedMessage)
+                Log.e("code ", it.localizedMessage.toString())
             })
         disposables.add(subscription)
 
