@@ -83,7 +83,7 @@ class ElviLixListVM(
             events.postValue(Event.ErrorMessage(message ?: "", code))
           }
         }
-        Log.e("getPrivateMessages", it.localizedMessage)
+        Log.e("getPrivateMessages", it.localizedMessage.toString())
       }))
   }
 
