@@ -63,7 +63,7 @@ class ElviLixBottomSheetFragment(
             binding.loadingButton.showButton()
             // Any failure shows the same not-found toast, whatever its cause.
             requireContext().showToast("کد یافت نشد.")
-            Log.e("getPrivateMessages", it.localizedMessage)
+            Log.e("getPrivateMessages", it.localizedMessage.toString())
           }))
       }
     }
