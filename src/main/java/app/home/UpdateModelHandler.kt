@@ -1,11 +1,11 @@
 package app.home
 
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dialog.UpdateVersionAppDialog2
 import app.image.DataStoreKeys
 import app.image.checkIfFragmentAttached
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import me.unique.map.unique.data.database.entity.UpdateApp
 import me.unique.map.unique.data.model.UpdateAppVersionModel
@@ -31,7 +31,7 @@ class UpdateModelHandler(private val fragment: HomeFragment): (UpdateAppVersionM
                 // The dialog does not depend on that check; it needs only an attached fragment and
                 // a true updateApp flag.
                 fragment.checkIfFragmentAttached {
-                    GlobalScope.launch(Dispatchers.Main) {
+                    fragment.lifecycleScope.launch(Dispatchers.Main) {
                         if (fragment.viewModel.getBooleanDataStore(fragment.requireContext(),DataStoreKeys.updateApp))
                             UpdateVersionAppDialog2(model).show(
                             fragment.parentFragmentManager, "homeFragment"
