@@ -221,7 +221,7 @@ public class ActivityEditProfile extends BaseActivity {
             photo = (Bitmap) data.getExtras().get("data");
             imagePath = saveBitmap(photo, "test").getPath();
 
-            Picasso.with(this).load(new File(imagePath)).transform(new CircleTransform())
+            Picasso.with(this).load(new File(imagePath)).skipMemoryCache().transform(new CircleTransform())
                     .into(userPhoto);
             Common.log("image file :" + imagePath);
 
