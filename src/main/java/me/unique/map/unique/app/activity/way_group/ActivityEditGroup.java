@@ -285,6 +285,8 @@ public class ActivityEditGroup extends Activity {
                         .into(groupPhoto);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                imagePath = null;
+                G.log_toast("دریافت عکس با مشکل مواجه شد");
             }
 
 
