@@ -284,7 +284,7 @@ public class ActivityGroupList extends BaseActivity implements View.OnTouchListe
         // The menu is 70% of the screen width, truncated, with height wrapping content. For
         // example, 1080 px gives 756 px.
         int width = getScreenMetrics().widthPixels;
-        if (dialog.getWindow() != null)
+        if (menuDialog.getWindow() != null)
             menuDialog.getWindow().setLayout((int) (width * 0.7), WindowManager.LayoutParams.WRAP_CONTENT);
         menuDialog.show();
 
