@@ -96,7 +96,7 @@ public class ActivitySelectFromMap extends BaseActivity implements View.OnClickL
                 }
 
                 if (gpsEnabled) {
-                    onClick(myLocationButton);
+                    if (!cameraTracking) onClick(myLocationButton);
                 } else {
                     disableCameraTracker();
                 }
