@@ -469,7 +469,7 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
 
                 }
                 if ( enabled ) {
-                    onClick(locateIcon);
+                    if ( ! cameraTracking ) onClick(locateIcon);
                 } else {
                     disableCameraTracker();
                 }
