@@ -191,7 +191,7 @@ public class ActivityCategoryMap extends BaseActivity implements View.OnClickLis
         gpsReceiver = new CustomGpsReceiver(new CustomGpsReceiver.CallbackBroadcastreceiver() {
             @Override
             public void onOkCallbackOk() {
-                onClick(myLocationButton);
+                if (!cameraTracking) onClick(myLocationButton);
             }
 
             @Override
