@@ -217,9 +217,8 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // GPS switched on is handled like a tap on the find-location button. Because that
-            // button toggles, tracking is switched off instead if it is already on. Any failure
-            // reading the provider counts as GPS off.
+            // GPS switched on is handled like a tap on the find-location button while tracking is
+            // off. Any failure reading the provider counts as GPS off.
             if (intent.getAction().matches("android.location.PROVIDERS_CHANGED")) {
                 LocationManager lm = (LocationManager) G.context.getSystemService(Context.LOCATION_SERVICE);
                 boolean gps_enabled = false;
@@ -228,7 +227,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                 } catch (Exception ex) {
                 }
                 if (gps_enabled) {
-                    onClick(imgFindLocation);
+                    if (!isCameraChangeEnable) onClick(imgFindLocation);
                 } else
                     disableCameraTracker();
             }
