@@ -307,7 +307,7 @@ public class ActivityCategoryMap extends BaseActivity implements View.OnClickLis
     /**
      * Returns false and leaves tracking unchanged when the GPS check fails. The listener is
      * installed only once, and later calls just turn tracking back on. Each fix updates lat/lng,
-     * gives the position to the list adapter and removes the custom location marker.
+     * gives the position to the list adapter and moves the location marker there.
      */
     private boolean startLocationTracking(){
         if (!Common.checkGpsEnabledSilent(this)) return false;
@@ -327,7 +327,7 @@ public class ActivityCategoryMap extends BaseActivity implements View.OnClickLis
 
                 if (placeAdapter!=null) placeAdapter.setMyLocationLatlng(new LatLng(lat,lng));
 
-                if (myLocationMarker!=null) myLocationMarker.remove();
+                updateMyLocationMarker(new LatLng(lat,lng),location.getAccuracy(),false);
             }
         };
         googleMap.setOnMyLocationChangeListener(myLocationListener);
