@@ -280,10 +280,10 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
 
                     String addressStr = addrss.getSubAdminArea() + "  " + addrss.getThoroughfare() ;
                     addressStr = addressStr.replace("null " , "");
-                    // The label is used only if its first non-space character is in 1569..1610
-                    // (U+0621..U+064A, the Arabic letter block). Otherwise the default prompt is
-                    // returned.
-                    if ( addressStr.length() > 0 && (addressStr.charAt(0) != ' ' ? addressStr.codePointAt(0) : addressStr.codePointAt(1)) >= 1569 && (addressStr.charAt(0) != ' ' ? addressStr.codePointAt(0) : addressStr.codePointAt(1)) <= 1610 ) {
+                    // The label is used only if its first non-space character is a letter of the
+                    // Arabic block (U+0600..U+06FF, Persian letters included). Otherwise the
+                    // default prompt is returned.
+                    if ( addressStr.length() > 0 && Character.isLetter(addressStr.charAt(0) != ' ' ? addressStr.codePointAt(0) : addressStr.codePointAt(1)) && Character.UnicodeBlock.of(addressStr.charAt(0) != ' ' ? addressStr.codePointAt(0) : addressStr.codePointAt(1)) == Character.UnicodeBlock.ARABIC ) {
 
                         if ( mode == 2 ) {
                             return "الان اینجایید :" + addrss.getSubAdminArea() + "\n" + addrss.getThoroughfare();
