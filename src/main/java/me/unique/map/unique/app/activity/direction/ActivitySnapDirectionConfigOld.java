@@ -536,12 +536,12 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
     @Override
     public void onBackPressed() {
 
-        // Back steps one mode back, dropping the last chosen point. Only mode 2 leaves the screen.
+        // Back steps one mode back, dropping the last chosen point. Any other mode leaves the screen.
         if ( mode == 4 ) {
             resetDestinationSelection();
         } else if (mode == 3) {
             resetOriginSelection();
-        } else if (mode == 2) {
+        } else {
             super.onBackPressed();
         }
 
