@@ -560,8 +560,9 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
 
 
         // The marker is removed 750 ms after the camera animation starts.
+        final Marker oldOriginMarker = originMarker;
         G.h.postDelayed(() -> {
-            originMarker.remove();
+            oldOriginMarker.remove();
         }, 750);
 
     }
