@@ -753,8 +753,8 @@ public class ActivitySnapDirectionConfigOld extends BaseActivity implements View
             okButton = (Button) findViewById(R.id.btn_dir_ok);
             recyclerLayout = (LinearLayout) findViewById(R.id.lyt_recylcerview);
 
-            // Matches the tracking-on icon that enableCameraTracker sets.
-            locateIcon.setImageResource(R.drawable.my_location_t);
+            // Matches the tracking-off icon that disableCameraTracker sets.
+            locateIcon.setImageResource(R.drawable.my_location);
 
 
         }
