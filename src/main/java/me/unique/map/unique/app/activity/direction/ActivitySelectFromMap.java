@@ -492,9 +492,9 @@ public class ActivitySelectFromMap extends BaseActivity implements View.OnClickL
             nameText = (TextView) findViewById(R.id.txt_map_group_name);
             myLocationButton = (ImageView) findViewById(R.id.img_find_loc_map);
             recyclerLayout = (LinearLayout) findViewById(R.id.lyt_recylcerview);
-            // The button starts with the tracking-on icon until a call to enableCameraTracker or
+            // The button starts with the tracking-off icon until a call to enableCameraTracker or
             // disableCameraTracker sets it.
-            myLocationButton.setImageResource(R.drawable.my_location_t);
+            myLocationButton.setImageResource(R.drawable.my_location);
         }
     }
 }
