@@ -83,7 +83,7 @@ public class ActivityCategoryMap extends BaseActivity implements View.OnClickLis
             placeNameText =(TextView) findViewById(R.id.txt_map_group_name);
             myLocationButton =(ImageView) findViewById(R.id.img_find_loc_map);
             placesLayout = (LinearLayout) findViewById(R.id.lyt_recylcerview);
-            myLocationButton.setImageResource(R.drawable.my_location_t);
+            myLocationButton.setImageResource(R.drawable.my_location);
             directionButton.setVisibility(View.GONE);
             trafficButton.setVisibility(View.GONE);
         }
