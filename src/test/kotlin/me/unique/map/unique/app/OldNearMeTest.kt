@@ -23,6 +23,7 @@ import me.unique.map.unique.app.model.Category
 import me.unique.map.unique.app.model.Place
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,27 @@ class OldNearMeTest {
         val search = shadowOf(subScreen).nextStartedActivity
         assertEquals(ActivitySearchNearPlace::class.java.name, search.component!!.className)
         assertEquals("کافی شاپ", (search.getSerializableExtra("category") as Category).key)
+    }
+
+    @Test
+    fun aSubLevelListStaysWhenGpsIsTurnedOnAndAFixArrives() {
+        var food: Category? = null
+        Category.setCats(object : me.unique.map.unique.app.model.ListenerOkFail<java.util.ArrayList<Category>> {
+            override fun ok(obj: java.util.ArrayList<Category>) { food = obj[0] }
+            override fun fail() {}
+        })
+        val intent = Intent(app, ActivityCategory::class.java).putExtra("type", "category")
+            .putExtra("parts", food!!.nodes).putExtra("route", food!!.name)
+        val screen = Robolectric.buildActivity(ActivityCategory::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val subLevel = list.adapter
+
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        ShadowLooper.idleMainLooper()
+        val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.70; longitude = 51.40; accuracy = 5f; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(gps)
+        for (i in 0 until 10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertSame(subLevel, list.adapter)
     }
 
     @Test
