@@ -66,10 +66,10 @@ public class RestApiServiceImpl implements RestApiService {
     public Observable<TourismPlaceDataModel> getTourismPlace(String id) {
         return Observable.create((ObservableEmitter<TourismPlaceDataModel> emitter) -> {
             TourismPlaceDataModel tourismPlaceDataModel = requestTourismPlace(id);
-            if (!emitter.isDisposed() && tourismPlaceDataModel != null) {
+            if (tourismPlaceDataModel != null) {
                 emitter.onNext(tourismPlaceDataModel);
             }
-            else {
+            else if (!emitter.isDisposed()) {
                 emitter.onError(null);
             }
             emitter.onComplete();
