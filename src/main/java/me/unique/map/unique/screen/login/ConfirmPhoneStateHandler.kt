@@ -19,8 +19,9 @@ class ConfirmPhoneStateHandler(private val fragment: ConfirmPhoneFragment) : ((R
             }
             is ResetPasswordViewModel.ViewState.ResendVerifyCode -> {
                 fragment.binding.loginButton.showButton()
-                // Any running countdown is stopped before the resend controls are shown again.
+                // Any running countdown is stopped and the countdown starts again for the new code.
                 fragment.countDownTimer.cancel()
+                fragment.countDownTimer.start()
                 fragment.checkIfFragmentAttached {
                     showToast(viewState.message)
                 }
