@@ -34,10 +34,10 @@ internal class RedrawRoutePolylines(
             points.forEach { routePoint -> originPolyline!!.addPoint(GeoPointConverter.toPoint(routePoint)) }
 
             state.mapView.mapLayer?.layers?.apply {
-                // `labelLayer` must be in the list; `indexOf` gives -1 otherwise and `add(-1, …)`
-                // throws. For example, [base, labels, marker] becomes [base, origin, painted,
-                // labels, marker].
-                val index = indexOf(fragment.labelLayer)
+                // Without `labelLayer` in the list, `indexOf` gives -1 and index 4 is used instead.
+                // For example, [base, labels, marker] becomes [base, origin, painted, labels,
+                // marker].
+                val index = indexOf(fragment.labelLayer).takeIf { it >= 0 } ?: 4
                 add(index, originPolyline)
                 add(index + 1, paintedPolyline)
                 // Removing and re-adding moves the destination marker to the end of the list.
