@@ -50,6 +50,7 @@ class AroundMeMainFragment : BaseFragment<TabsBindingBase, AroundMeMainViewModel
     private var firstVisit = true
     private val locationManager by inject<LocationTracker>()
     var tabPosition: Int = 3
+    private var destinationListener: DestinationChangedListener? = null
 
     /**
      * Kept as a property initializer because activity result launchers must be registered before
@@ -84,7 +85,8 @@ class AroundMeMainFragment : BaseFragment<TabsBindingBase, AroundMeMainViewModel
             .setLaunchSingleTop(true)
             .setPopUpTo(navController.graph.startDestination, false)
             .build()
-        navController.addOnDestinationChangedListener(DestinationChangedListener(binding, this))
+        destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+        destinationListener = DestinationChangedListener(binding, this).also { navController.addOnDestinationChangedListener(it) }
         // tab lives in the companion, so every instance shares it and it holds the latest view's
         // TabLayout; reading it before setupViews throws UninitializedPropertyAccessException.
         tab = binding.tabs
