@@ -32,6 +32,8 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
         getViewModel<OfflineMapViewModel>()
     }
 
+    private var destinationListener: DestinationChangedListener? = null
+
     override fun getLayoutId() = R.layout.fragment_chat_way
 
     override fun setupViews() {
@@ -48,7 +50,8 @@ class WayChatFragment : BaseFragment<MainTabsBinding, ProfileViewModel>() {
             .setPopUpTo(startDestinationId, false)
             .build()
 
-        navController.addOnDestinationChangedListener(DestinationChangedListener(binding, this))
+        destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+        destinationListener = DestinationChangedListener(binding, this).also { navController.addOnDestinationChangedListener(it) }
 
         // Selected before the listener is added, so this initial selection triggers no navigation.
         // The !! throws if there are fewer than two tabs.
