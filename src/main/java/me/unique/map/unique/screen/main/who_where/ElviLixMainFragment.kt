@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.util.Log
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
@@ -37,6 +38,7 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModel
     private lateinit var serviceIntent: Intent
     private var positionService: ServiceSendPosition? = null
     private var serviceBound = false
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun setupViews() {
         val navHostFragment =
@@ -50,10 +52,11 @@ class ElviLixMainFragment : BaseFragment<TabsScreenBaseBinding, ElviLixViewModel
             .build()
         // The who-where branch of app.route.save.SaveRouteNavigationListener (unbuilt until save-route
         // lands): only the list and requests destinations keep the tabs.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
+        destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+        destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             val keepTabs = destination.id == R.id.elviLixListFragment || destination.id == R.id.elviLixRequestsFragment_InElviLix
             AppUtils.runDelayed(100L, if (keepTabs) ShowTabsAction(binding) else HideTabsAction(binding))
-        }
+        }.also { navController.addOnDestinationChangedListener(it) }
 
         // Selected before the listener is added, so this initial selection does not trigger a
         // navigate. The !! throws if the layout has fewer than two tabs.
