@@ -71,7 +71,7 @@ class AroundMeMapOsmFragment : BaseFragment<MapListBaseBinding, AroundMeMapVM>()
     private val routeService: LocationTracker by inject(mode = LazyThreadSafetyMode.NONE)
 
     /**
-     * This callback handles back only once. It disables itself before selecting tab 3 and
+     * This callback handles back once per view. It disables itself before selecting tab 3 and
      * re-dispatching back, so the re-dispatched press reaches the next handler instead of coming
      * here again.
      */
@@ -135,6 +135,7 @@ class AroundMeMapOsmFragment : BaseFragment<MapListBaseBinding, AroundMeMapVM>()
         withFragmentActivity {
             // The callback is bound to viewLifecycleOwner, so it is removed when the view is
             // destroyed.
+            backPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
 
