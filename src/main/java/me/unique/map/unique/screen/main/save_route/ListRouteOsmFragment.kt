@@ -92,6 +92,7 @@ class ListRouteOsmFragment: BaseFragment<ProgressRecyclerBaseBinding, SaveRouteO
         checkIfFragmentAttachedInActivity {
             // The callback is bound to viewLifecycleOwner, so it is removed when the view is
             // destroyed.
+            onBackPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         }
 
