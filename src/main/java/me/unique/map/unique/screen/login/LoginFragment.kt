@@ -56,6 +56,7 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
         viewModel.state.observe(viewLifecycleOwner, LoginStateObserver(this@LoginFragment))
 
         withFragmentActivity {
+            backPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
 
@@ -155,7 +156,8 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
                 } else {
 
                     // On the profile tab, a blank category switches to home; otherwise the current
-                    // item is reselected. Either way this callback stays disabled.
+                    // item is reselected. Either way this callback stays disabled until the view is
+                    // set up again.
                     if(SharedState.selectedCategory.isBlank()) {
                         (activity as? MainActivity)?.bottomNav?.selectedItemId = R.id.homeFragment
                     } else{
