@@ -39,6 +39,7 @@ class RegisterFragment : BaseFragment<RegisterBindingBase, RegisterViewModel>() 
         }
         withFragmentActivity {
             // a callback for receiving press signal on back arrow button
+            onBackPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         }
     }
