@@ -96,6 +96,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordBaseBinding, LoginVM>() 
         // Tied to the view lifecycle, so the callback is removed with the view and added again the
         // next time setupViews runs.
         checkIfFragmentAttachedInActivity {
+            backPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         }
     }
@@ -120,7 +121,8 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordBaseBinding, LoginVM>() 
                 val selectedMenuItem = bottomNav?.selectedItemId
                 
                 // Disabled first so that the back press dispatched again below goes to the next
-                // callback instead of back into this one. It stays disabled afterwards.
+                // callback instead of back into this one. It stays disabled until the view is set
+                // up again.
                 isEnabled = false
                 if (selectedMenuItem == R.id.profileFragment) {
                     // From the profile tab, fall back to the home tab instead of popping
