@@ -252,6 +252,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         checkIfFragmentAttachedInActivity {
+            onBackPressedCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 onBackPressedCallback
