@@ -68,6 +68,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
         checkIfFragmentAttachedInActivity {
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed
             // and is not added twice when the view is recreated.
+            backPressCallback.isEnabled = true
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         }
 
