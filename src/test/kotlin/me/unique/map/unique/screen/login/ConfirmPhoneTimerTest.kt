@@ -105,6 +105,9 @@ class ConfirmPhoneTimerTest {
         assertEquals(View.VISIBLE, form.subtitleText.visibility)
         assertEquals(View.VISIBLE, form.loginButton.visibility)
         assertEquals(View.GONE, form.titleText.visibility)
+        // The countdown runs again for the resent code.
+        idle { seconds(1); form.subtitleText.text.toString() == "01:58" }
+        assertEquals("01:58", form.subtitleText.text.toString())
 
         val code = stub.store().code("09121112266")
         listOf<EditText>(form.phoneInput, form.nameInput, form.emailInput, form.passwordInput, form.confirmInput)
