@@ -57,6 +57,18 @@ class OldSchoolTourismTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun schoolScreenRotatedAfterATabStartsAgainOnHomeAlone() {
+        val controller = Robolectric.buildActivity(ActivitySchoolMaker::class.java).setup()
+        controller.get().findViewById<LinearLayout>(R.id.lyt_school_inter_nosazi).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.fragmentHome.isVisible)
+        assertEquals(listOf(activity.fragmentHome), activity.supportFragmentManager.fragments.filter { it.isVisible })
+    }
+
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
