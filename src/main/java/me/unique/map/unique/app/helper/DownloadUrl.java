@@ -58,6 +58,7 @@ public class DownloadUrl {
                         }
                     } finally {
                         f.close();
+                        c.disconnect();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
