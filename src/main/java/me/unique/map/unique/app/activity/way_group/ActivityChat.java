@@ -213,7 +213,7 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
     protected void loopUpdateChat() {
 
         // Each pass checks running, so polling pauses between onPause and onResume. The thread
-        // itself keeps sleeping and is never stopped here.
+        // ends when it is interrupted, which onDestroy does.
         pollThread = new Thread(() -> {
 
             while (true) {
@@ -221,7 +221,7 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         });
@@ -342,5 +342,11 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
     protected void onPause() {
         super.onPause();
         running = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pollThread.interrupt();
     }
 }
