@@ -105,9 +105,15 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
 
         if (messages == null)
             return;
-        // The id of the last held message is the cursor. A history ending at id 57 sends "57", and
-        // an empty list sends "0".
-        String lastId = messages.size() == 0 ? "0" : messages.get(messages.size() - 1).id;
+        // The id of the last held message that has one is the cursor. A history ending at id 57
+        // sends "57", and a list with no id sends "0".
+        String lastId = "0";
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).id != null) {
+                lastId = messages.get(i).id;
+                break;
+            }
+        }
         Group.getMessages(getBaseContext(), new ListenerModule() {
             @Override
             public void onOK(JSONObject message) {
