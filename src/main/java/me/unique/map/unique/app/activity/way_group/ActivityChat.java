@@ -186,6 +186,8 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
 
             @Override
             public void onDisconnect() {
+                messages = new ArrayList<>();
+                G.h.post(() -> setLstContentBaraBarAvval(messages, false));
             }
         }, groupId, "0");
     }
