@@ -58,7 +58,7 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
     private ImageView photoView;
     private TextView nameView, countView;
 
-    private boolean running;
+    private volatile boolean running;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,10 +108,12 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
         // The id of the last held message that has one is the cursor. A history ending at id 57
         // sends "57", and a list with no id sends "0".
         String lastId = "0";
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (messages.get(i).id != null) {
-                lastId = messages.get(i).id;
-                break;
+        synchronized (messages) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (messages.get(i).id != null) {
+                    lastId = messages.get(i).id;
+                    break;
+                }
             }
         }
         Group.getMessages(getBaseContext(), new ListenerModule() {
@@ -243,7 +245,9 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
      */
     protected void setLstContentBaraLoop(ArrayList<StructPvMessage> newMessages) {
         adapter.notifyDataSetChanged();
-        adapter.addAll(newMessages);
+        synchronized (messages) {
+            adapter.addAll(newMessages);
+        }
         listView.setSelection(listView.getCount() - 1);
     }
 
@@ -306,7 +310,9 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
 
             // Shown at once, before the server answers. Its id is set only when the response
             // carries one.
-            model.add(message);
+            synchronized (messages) {
+                model.add(message);
+            }
             adapter.notifyDataSetChanged();
             listView.setSelection(listView.getCount() - 1);
             edtMessagingMessageText.setText("");
@@ -316,7 +322,9 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
                 public void onOK(JSONObject response) {
                     try {
                         String id = response.getString("id");
-                        message.id=id;
+                        synchronized (messages) {
+                            message.id=id;
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
