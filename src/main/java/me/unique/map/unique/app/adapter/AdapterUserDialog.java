@@ -60,6 +60,7 @@ public class AdapterUserDialog extends ArrayAdapter<User> {
             // placeholder.
             if(user.pic==null)
             {
+                Picasso.with(G.context).cancelRequest(photoImage);
                 photoImage.setImageResource(R.drawable.user);
             }
             else
