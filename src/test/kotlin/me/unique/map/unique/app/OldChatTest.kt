@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -205,6 +206,16 @@ class OldChatTest {
         assertEquals(listOf("Are you coming?", "Yes"), texts(olderList))
         assertTrue((olderList.adapter.getItem(1) as StructPvMessage).isMe)
         older.pause()
+    }
+
+    @Test
+    fun olderPrivateChatWithoutNetworkStillSetsUpTheList() {
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val ali = UserForChat(User().apply { id = "5"; name = "Ali"; mobile = "09120000005"; email = "a"; pic = "null" })
+        val screen = Robolectric.buildActivity(ActivityPVChat::class.java, Intent(app, ActivityPVChat::class.java).putExtra("user", ali)).setup()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(screen.get().findViewById<ListView>(R.id.lst_messaging).adapter)
+        screen.pause().stop().destroy()
     }
 
     @Test
