@@ -1,5 +1,6 @@
 package app.place2
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -139,8 +140,12 @@ class PlaceInfoFragment : Fragment() {
         binding.imgWeb.setOnClickListener {
             val url = place?.website?.trim()
             val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
-            startActivity(i)
+            i.data = Uri.parse(if (Uri.parse(url).scheme == null) "http://$url" else url)
+            try {
+                startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                requireContext().showToast("امکان باز کردن آدرس سایت وجود ندارد.")
+            }
         }
         binding.imgAparat.setOnClickListener {
             // Type 3 is the entry behind this icon; the same type decides its visibility in
