@@ -22,6 +22,7 @@ class SaveRouteAction(
             )
         } else {
             showToast(dialog, "شما به شبکه وصل نیستید")
+            dialog.binding.btnSave.showButton()
         }
     }
 }
