@@ -20,6 +20,7 @@ class DownloadRouteAction(
             )
         } else {
             showToast(fragment, "شما یه شبکه وصل نیستید")
+            fragment.binding.btnSave.showButton()
         }
     }
 }
