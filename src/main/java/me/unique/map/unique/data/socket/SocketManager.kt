@@ -124,11 +124,11 @@ class SocketManager : EventListener {
 
     private fun handleLocationNewError(throwable: Throwable?) {
         // Failures are only logged and the location is not resent.
-        Log.d("sendLocationError ", throwable!!.localizedMessage)
+        Log.d("sendLocationError ", throwable!!.localizedMessage ?: throwable.toString())
     }
 
     private fun handleLocationError(throwable: Throwable?) {
-        Log.d("sendLocationError ", throwable!!.localizedMessage)
+        Log.d("sendLocationError ", throwable!!.localizedMessage ?: throwable.toString())
     }
 
     private fun acceptMessageSent(locationModelDataSource: ChatMessage?) {
@@ -136,7 +136,7 @@ class SocketManager : EventListener {
     }
 
     private fun handleMessageError(throwable: Throwable?) {
-        Log.d("sendChaMessage ", throwable!!.localizedMessage)
+        Log.d("sendChaMessage ", throwable!!.localizedMessage ?: throwable.toString())
     }
 
 }
