@@ -118,7 +118,7 @@ class SaveRouteOsmViewModel(
                     Log.i("SaveRouteOsmVM", "newRoute: ${it.localizedMessage}")
                     // The response code is 0 because a thrown error carries no HTTP status in this
                     // path.
-                    errorLiveData.value = ResultError(it.localizedMessage, 0)
+                    errorLiveData.value = ResultError(it.localizedMessage ?: it.toString(), 0)
                     Log.e("getPlaces",it.localizedMessage?: "")
                 },
             )
