@@ -336,7 +336,7 @@ public class ActivityPVChatNew extends BaseActivity implements ServiceConnection
         messenger = ((PusheServiceMessenger.MyBinder) service).getService();
         messenger.setReceiver(jsonMessage -> {
             try {
-                if (JsonHelper.isPvMessageType(chatUser.id,jsonMessage)) {
+                if (chatUser != null && JsonHelper.isPvMessageType(chatUser.id,jsonMessage)) {
                     StructPvMessage message = JsonHelper.decodePvMessage(jsonMessage);
                     // A message that decodes to null is dropped without refreshing the list.
                     if (message == null) return;
