@@ -111,13 +111,13 @@ public class ActivityChatNew extends BaseActivity implements ServiceConnection {
 
     private void handleNotification() {
         try {
-            // getInt returns 0 when the key is absent, so any intent with extras sets
-            // fromNotification. Only null extras reach the catch.
+            // getInt returns 0 when the key is absent; only an intent carrying "notifiId" sets
+            // fromNotification. Null extras reach the catch.
             int notifiId = getIntent().getExtras().getInt("notifiId");
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(notifiId);
-            fromNotification = true;
+            fromNotification = getIntent().getExtras().containsKey("notifiId");
         } catch (Exception e) {
             Common.log("cancel notifi " + e.getMessage());
             fromNotification = false;
