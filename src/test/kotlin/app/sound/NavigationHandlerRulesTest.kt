@@ -96,6 +96,15 @@ class NavigationHandlerRulesTest {
     }
 
     @Test
+    fun aFixSouthOfTheEquatorIsTheCurrentPosition() {
+        val handler = guided(Recorder())
+
+        handler.updateLocation(fix(-33.92, 18.42))
+
+        assertEquals(-33.92, handler.getCurrentLatLng().latitude, 1e-9)
+    }
+
+    @Test
     fun reachingTheEndOfTheRouteIsArrival() {
         val recorder = Recorder()
         val handler = guided(recorder)
