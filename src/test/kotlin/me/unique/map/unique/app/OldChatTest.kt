@@ -219,6 +219,20 @@ class OldChatTest {
     }
 
     @Test
+    fun backFromAPrivateChatOpenedInTheAppOpensNoSecondHome() {
+        bindPusheService()
+        val reza = UserForChat(User().apply { id = "2"; name = "Reza"; mobile = "09120000002"; email = "r"; pic = "null" })
+        val intent = Intent(app, ActivityPVChatNew::class.java).putExtra("user", reza)
+        val screen = Robolectric.buildActivity(ActivityPVChatNew::class.java, intent).setup().get()
+        val list = screen.findViewById<ListView>(R.id.lst_messaging)
+        waitFor { list.adapter != null }
+        while (shadowOf(screen).nextStartedActivity != null) { }
+
+        screen.onBackPressed()
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
     fun positionServiceSendsTheFixToTheGroupsOnTheServer() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ServiceSendPosition.addGroupId("11")
