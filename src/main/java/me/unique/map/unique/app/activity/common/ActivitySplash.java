@@ -119,8 +119,8 @@ public class ActivitySplash extends BaseActivity {
                         .setPositiveButton("اجازه میدم", (dialog, which) -> {
                             requestLocationPermission(listener);
                         });
-                builder.show();
                 builder.setOnCancelListener((dialog) -> listener.onDenied());
+                builder.show();
             }
         });
     }
@@ -141,10 +141,10 @@ public class ActivitySplash extends BaseActivity {
                         .setPositiveButton("اجازه میدم", (dialog, which) -> {
                             requestStoragePermission(listener);
                         });
-                builder.show();
                 builder.setOnCancelListener((dialog) -> {
                     listener.onDenied();
                 });
+                builder.show();
             }
         });
     }
