@@ -58,12 +58,20 @@ public class WebServise {
                 throw new InternetDisconnectException();
             }
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost(url);
-            if (entity != null)
-                post.setEntity(entity);
-            HttpResponse response = client.execute(post);
-            InputStream input = response.getEntity().getContent();
-            return readStream(input);
+            try {
+                HttpPost post = new HttpPost(url);
+                if (entity != null)
+                    post.setEntity(entity);
+                HttpResponse response = client.execute(post);
+                InputStream input = response.getEntity().getContent();
+                try {
+                    return readStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                client.getConnectionManager().shutdown();
+            }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
