@@ -189,9 +189,8 @@ public class FragmentMakeOffllineMap extends Fragment implements
 			G.log_toast("حالت تعقیب مکان خاموش شد");
 			disableCameraTracker();
 		}
-		// 0.0 means no fix has arrived yet, so a fix exactly on the equator or the prime meridian
-		// is skipped too.
-		if(lat!=0&&lng!=0) {
+		// 0.0, 0.0 means no fix has arrived yet.
+		if(lat!=0||lng!=0) {
 			LatLng latLngNew = new LatLng(lat, lng);
 			moveCamera(latLngNew, false);
 		}
