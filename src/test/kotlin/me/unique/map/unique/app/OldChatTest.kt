@@ -233,6 +233,23 @@ class OldChatTest {
     }
 
     @Test
+    fun olderPrivateChatSendsAMessageWithSpaces() {
+        val reza = UserForChat(User().apply { id = "2"; name = "Reza"; mobile = "09120000002"; email = "r"; pic = "null" })
+        val older = Robolectric.buildActivity(ActivityPVChat::class.java, Intent(app, ActivityPVChat::class.java).putExtra("user", reza))
+        val screen = older.setup().get()
+        val list = screen.findViewById<ListView>(R.id.lst_messaging)
+        waitFor { list.adapter != null && list.adapter.count == 1 }
+
+        screen.findViewById<EditText>(R.id.edt_messaging_message_text).setText("See you at eight")
+        screen.findViewById<View>(R.id.btn_messaging_send).performClick()
+        val sent = list.adapter.getItem(1) as StructPvMessage
+        waitFor { sent.id != null }
+        val stored = post("/service/getAllNewPrivateMessagesViaMobile", "senderMobile=09120000001&recieverMobile=09120000002&lastId=2")
+        assertEquals("See you at eight", stored.getJSONArray("data").getJSONObject(0).getString("msgText"))
+        older.pause()
+    }
+
+    @Test
     fun positionServiceSendsTheFixToTheGroupsOnTheServer() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ServiceSendPosition.addGroupId("11")
