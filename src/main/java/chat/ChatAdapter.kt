@@ -32,7 +32,7 @@ class ChatAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         // 1: sent by the current user, 2: received
-        return when (differ.currentList[position].senderId == SharedState.locationRequestCode) {
+        return when (differ.currentList[position].senderId == SharedState.memberId) {
             true -> 1
             false -> 2
         }

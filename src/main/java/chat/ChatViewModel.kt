@@ -43,7 +43,7 @@ class ChatViewModel(private val wayService: MapService) : ApiErrorViewModel() {
                     messages.value = it
                     it.forEach { msg ->
                         msg.id?.let { id ->
-                            if (msg.seen == 0 && msg.senderId != SharedState.locationRequestCode) {
+                            if (msg.seen == 0 && msg.senderId != SharedState.memberId) {
                                 markSeen(id)
                             }
                         }

@@ -20,6 +20,6 @@ class MemberSelectedHandler(
         val memberId = member.id ?: -1
         loadAccountImage(member.photo ?: "", binding.avatar)
         binding.txtMemberName.text = member.name
-        fragment.viewModel.loadMessages(SharedState.locationRequestCode, memberId)
+        fragment.viewModel.loadMessages(SharedState.memberId, memberId)
     }
 }

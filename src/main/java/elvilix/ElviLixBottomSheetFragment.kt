@@ -55,7 +55,7 @@ class ElviLixBottomSheetFragment(
         // control to onGroupCreated.
         binding.loadingButton.showProgress()
         val correctNumber: String = PhoneNumberFormatter.toLatinDigits(otp)
-        disposables.add(wayService.joinGroupByInviteCode(SharedState.selectedCategory, correctNumber)
+        disposables.add(wayService.joinGroupByInviteCode(SharedState.token, correctNumber)
           .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             onGroupCreated()

@@ -69,7 +69,7 @@ class ElviLixListVM(
   }
 
   suspend fun getGroupList(): Boolean = withContext(Dispatchers.IO) {
-    disposables.add(wayService.getMyGroups(SharedState.selectedCategory, "-id")
+    disposables.add(wayService.getMyGroups(SharedState.token, "-id")
       .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         Log.d("chats:", it.toString())

@@ -93,13 +93,13 @@ class ElviLixMainVM(
 
 
     /**
-     * SharedState.locationRequestCode is sent along with the new name. The name the server
+     * SharedState.memberId is sent along with the new name. The name the server
      * returns, not the argument, is what gets published.
      */
     fun updateGroupName(groupId: Int, name: String) {
         _uiEvents.value = ViewEvent.Loading
         disposables.add(
-            wayService.updateGroup(groupId, SharedState.locationRequestCode, name)
+            wayService.updateGroup(groupId, SharedState.memberId, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ update ->
@@ -133,7 +133,7 @@ class ElviLixMainVM(
 
     /** The members' last positions from the location server (LocationApi) into memberItems. */
     fun getMembersLocations(groupId: Int) {
-        disposables.add(wayServerJs.getLocations(SharedState.selectedCategory, groupId)
+        disposables.add(wayServerJs.getLocations(SharedState.token, groupId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(MembersLoadedHandler(this)::invoke, PrivateMessagesErrorHandler(this)::invoke))
     }

@@ -11,7 +11,7 @@ import me.unique.map.unique.screen.main.who_where.ElviLixListFragment
  */
 class FabClickListener(private val fragment: ElviLixListFragment, private val which: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val signedIn = SharedState.selectedCategory.isNotEmpty()
+        val signedIn = SharedState.token.isNotEmpty()
         when {
             !signedIn && which == 0 -> ElviLixListFragment.AddGroupSignInAction(fragment).invoke()
             !signedIn -> ElviLixListFragment.MembershipSignInAction(fragment).invoke()

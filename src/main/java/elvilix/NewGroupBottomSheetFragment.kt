@@ -114,7 +114,7 @@ class NewGroupBottomSheetFragment(internal val onCreated: () -> Unit): BottomShe
             } else {
                 // Progress stays shown until one of the subscribe callbacks calls showButton.
                 ui.loadingButton.showProgress()
-                val latitude = SharedState.locationRequestCode
+                val latitude = SharedState.memberId
                 // Both text fields go as parts with no media type.
                 val plLat: RequestBody =
                     latitude.toString().toRequestBody(null)

@@ -12,7 +12,7 @@ class UiStateObserver(private val fragment: ElviLixListFragment) : (Event) -> Un
             is Event.Unauthorized -> {
                 ElviLixListFragment.refreshOrFetch(fragment)
                 // The login prompt is shown only when the permission check passes.
-                if (!PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
+                if (!PermissionChecker.isNotGranted(SharedState.token)) {
                     fragment.showLoginPrompt(false,
                         MembershipSignInAction(fragment),
                         PermissionResultHandler(fragment)

@@ -42,15 +42,15 @@ class GroupsFromServerTest {
         maps = GlobalContext.get().get()
         val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
         // What the sign-in keeps: the session token and the member id.
-        SharedState.selectedCategory = login.token
-        SharedState.locationRequestCode = login.member_id
+        SharedState.token = login.token
+        SharedState.memberId = login.member_id
     }
 
     @After
     fun tearDown() {
         stopKoin()
         System.clearProperty(ServerSetting.PROPERTY)
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stub.stop()
     }
 
@@ -74,7 +74,7 @@ class GroupsFromServerTest {
         val created = maps.createGroup("7".toRequestBody(null), "Cousins".toRequestBody(null), image).blockingGet()
         val newId = created.groupData!!.groupId
         // Join group 32 by its invite code, as ElviLixBottomSheetFragment sends it.
-        maps.joinGroupByInviteCode(SharedState.selectedCategory, "482913").blockingGet()
+        maps.joinGroupByInviteCode(SharedState.token, "482913").blockingGet()
         list.groupsLiveData.value = null
         runBlocking { list.getGroupList() }
         assertEquals(listOf(newId, 33, 32, 31), await { list.groupsLiveData.value }.map { it.id })
@@ -85,7 +85,7 @@ class GroupsFromServerTest {
         assertEquals("Cousins and aunts", await { group.groupName.value })
 
         // Leave 32, then delete the new group through ElviLixListVM.
-        maps.leaveGroup(32, SharedState.selectedCategory).blockingGet()
+        maps.leaveGroup(32, SharedState.token).blockingGet()
         list.deleteGroup(newId)
         assertEquals(ElviLixListVM.Event.Success, await { list.events.value })
         list.groupsLiveData.value = null
@@ -95,7 +95,7 @@ class GroupsFromServerTest {
 
     @Test
     fun aWrongInviteCodeIsRefusedAndOnlyTheAdminRenames() {
-        val wrong = runCatching { maps.joinGroupByInviteCode(SharedState.selectedCategory, "000000").blockingGet() }.exceptionOrNull()
+        val wrong = runCatching { maps.joinGroupByInviteCode(SharedState.token, "000000").blockingGet() }.exceptionOrNull()
         assertEquals(404, (wrong as HttpException).code())
 
         // Group 33 belongs to Reza: Sara's rename is refused and the view model reports no new name.

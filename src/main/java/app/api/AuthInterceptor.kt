@@ -7,9 +7,9 @@ import okhttp3.Response
 class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        // The token is read again on every request, so a change to SharedState.selectedCategory
+        // The token is read again on every request, so a change to SharedState.token
         // applies to the next call.
-        val token = SharedState.selectedCategory
+        val token = SharedState.token
 
         // Set Authorization header with the bearer token
         requestBuilder.header("Authorization", "Bearer $token")

@@ -26,7 +26,7 @@ class AroundMeTabSelectedListener(
             0 -> {
                 // With no category set, tab 0 shows a login prompt instead of navigating.
                 // tabPosition keeps the earlier tab.
-                if (SharedState.selectedCategory.isBlank()) {
+                if (SharedState.token.isBlank()) {
                     fragment.showLoginPrompt(
                         backPress = false,
                         callbackTo = {

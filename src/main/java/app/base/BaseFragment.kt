@@ -127,10 +127,10 @@ abstract class BaseFragment<Binding : ViewDataBinding, ViewModel : ApiErrorViewM
     ) {
         // Hard-login categories get needLoginDesc and mode 9; all others get needLoginAgainDesc
         // and mode 8.
-        val message = if (!SharedState.selectedCategory.isHardLogin()) R.string.needLoginAgainDesc else R.string.needLoginDesc
+        val message = if (!SharedState.token.isHardLogin()) R.string.needLoginAgainDesc else R.string.needLoginDesc
         LoginDialog(
             backPress,
-            if (!SharedState.selectedCategory.isHardLogin()) 8 else 9,
+            if (!SharedState.token.isHardLogin()) 8 else 9,
             requireContext().getString(message),
             { callbackTo.invoke() },
             { callback?.invoke(true) },

@@ -44,7 +44,7 @@ class ResetProfileCoroutine(private val context: Context) : suspend () -> Unit {
             .distinctUntilChanged()
 
         // Only these two shared fields are reset here; stored preferences are not changed.
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
     }
 }

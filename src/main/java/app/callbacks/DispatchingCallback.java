@@ -134,7 +134,7 @@ public final class DispatchingCallback<O> implements ActivityResultCallback<O>, 
                     kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                     fragment.avatarUri = uri;
                     // The memberID part carries the signed-in member's id.
-                    String memberId = String.valueOf(SharedState.INSTANCE.getLocationRequestCode());
+                    String memberId = String.valueOf(SharedState.INSTANCE.getMemberId());
                     UiExtensionsKt.withFragmentContext(fragment, new UploadImageAction(memberId, fragment));
                 }
                 break;

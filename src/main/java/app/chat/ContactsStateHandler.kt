@@ -20,7 +20,7 @@ class ContactsStateHandler(
         if (response.error.code == 401) {
 
             // With a category set, a 401 changes nothing on screen here.
-            if (SharedState.selectedCategory.isUnset()) {
+            if (SharedState.token.isUnset()) {
 
                 fragment.showLoginPrompt(
                     backPress = false,

@@ -20,8 +20,8 @@ class HashKeyAttachAction(private val fragment: HomeFragment, private val hashKe
                 // destroyed.
                 launch {
                     // Must be set before encoding, because the encoded key is derived from
-                    // SharedState.searchQuery.
-                    SharedState.searchQuery = hashKey.key
+                    // SharedState.hashKey.
+                    SharedState.hashKey = hashKey.key
                     with(fragment.viewModel) {
                         // 1- save hash key at DataStore.
                         setStringDataStore(
@@ -30,7 +30,7 @@ class HashKeyAttachAction(private val fragment: HomeFragment, private val hashKe
                             dataStoreInput = hashKey.key
                         )
                         // 2- save verification key at DataStore.
-                        val encodedKey = HashKeyGenerator.encode(SharedState.searchQuery)
+                        val encodedKey = HashKeyGenerator.encode(SharedState.hashKey)
                         // Kept in memory as well, so it matches the value saved under
                         // verificationKey.
                         SharedState.groupTags = encodedKey
@@ -54,7 +54,7 @@ class HashKeyAttachAction(private val fragment: HomeFragment, private val hashKe
                             dataStoreInput = savedDay
                         )
 
-                        Log.i("splashFragment", "hashKeyLiveData: hashKey ${SharedState.searchQuery}")
+                        Log.i("splashFragment", "hashKeyLiveData: hashKey ${SharedState.hashKey}")
                         Log.i("splashFragment", "hashKeyLiveData: encode $encodedKey")
                     }
                 }

@@ -15,7 +15,7 @@ import me.unique.map.unique.screen.main.home.HomeFragment
 class HomeClickListener(private val fragment: HomeFragment, private val button: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val navController = fragment.findNavController(fragment) ?: return
-        val signedIn = SharedState.selectedCategory.isNotEmpty()
+        val signedIn = SharedState.token.isNotEmpty()
         when (button) {
             0 -> navController.navigate(ActionHomeFragmentToNavigationVtmFragment())
             1 -> if (signedIn) navController.navigate(R.id.profileFragment)

@@ -22,7 +22,7 @@ class AuthViewModel(
         val liveDataEvent = LiveDataEvent<Any>()
         // True only when a category is selected and a nonzero location request code is stored;
         // evaluated once, at construction.
-        val isAuth = SharedState.selectedCategory.isNotEmpty() && SharedState.locationRequestCode != 0
+        val isAuth = SharedState.token.isNotEmpty() && SharedState.memberId != 0
         authState.value = IsAuthenticated(isAuth)
     }
 

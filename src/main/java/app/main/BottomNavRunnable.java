@@ -24,7 +24,7 @@ public final class BottomNavRunnable implements Runnable {
                 ActivityBindingBase binding = this.binding;
                 // With no selected category, sign-in is shown and startDestinationId is left
                 // unchanged.
-                if (SharedState.INSTANCE.getSelectedCategory().length() == 0) {
+                if (SharedState.INSTANCE.getToken().length() == 0) {
                     NavController navController = activity.getNavController();
                     // A null navController only skips navigation here.
                     if (navController != null) {

@@ -113,7 +113,7 @@ object Mqtt {
     /** Subscribes to the signed-in member's chat topic (nothing while no one is signed in). */
     @Synchronized
     private fun subscribe(mqttClient: MqttAsyncClient) {
-        val memberId = SharedState.locationRequestCode
+        val memberId = SharedState.memberId
         if (memberId == 0 || subscribedTopic == chatTopic(memberId)) return
         try {
             subscribedTopic?.let { mqttClient.unsubscribe(it) }

@@ -7,12 +7,12 @@ import android.location.Location
  * starts as "".
  */
 object SharedState {
-    var selectedCategory: String = ""
-    var searchQuery: String = ""
+    var token: String = ""
+    var hashKey: String = ""
     var groupTags: String? = ""
     var recentSearches: ArrayList<String> = ArrayList()
     var lastAddress: String = ""
-    var locationRequestCode: Int = 0
+    var memberId: Int = 0
         set(value) { field = value; app.mqtt.Mqtt.memberChanged() }
     var lastLocation: Location? = null
 }

@@ -55,7 +55,6 @@ class NavigationVM(
      */
     init {
         lastLocation = SharedState.lastLocation
-        val selectedCategory = SharedState.selectedCategory
         val parsedGroup = ArrayList<List<String>>()
         viewModelScope.launch {
             // The launch is tied to viewModelScope. If the ViewModel is cleared within these 300
@@ -134,7 +133,7 @@ class NavigationVM(
         when (routeMode) {
             RouteMode.WAY_CAR -> {
                 disposables += wayServerService.getWayNavRoute(
-                    SharedState.searchQuery,
+                    SharedState.hashKey,
                     SharedState.groupTags.orEmpty(),
                     "driving",
                     origin,
@@ -165,7 +164,7 @@ class NavigationVM(
             }
             RouteMode.WAY_FOOT -> {
                 disposables += wayServerService.getWayNavRoute(
-                    SharedState.searchQuery,
+                    SharedState.hashKey,
                     SharedState.groupTags.orEmpty(),
                     "foot",
                     origin,
@@ -202,7 +201,7 @@ class NavigationVM(
             }
             RouteMode.WAY_BICYCLE -> {
                 disposables += wayServerService.getWayNavRoute(
-                    SharedState.searchQuery,
+                    SharedState.hashKey,
                     SharedState.groupTags.orEmpty(),
                     "bicycle",
                     origin,
@@ -242,7 +241,7 @@ class NavigationVM(
                 val origin = "${originLatLng?.latitude},${originLatLng?.longitude}"
                 val destinations="${destination.latitude},${destination.longitude}"
                 disposables += wayServerService.getRoute(
-                    SharedState.searchQuery,
+                    SharedState.hashKey,
                     SharedState.groupTags.orEmpty(),
                     origin,
                     destinations,
@@ -284,7 +283,7 @@ class NavigationVM(
     /** Names the tapped point (reverse-search); the answer reaches the screen as ReverseSearch. */
     fun reverseSearch(latitude: Double, longitude: Double) {
         disposables += wayServerService.reverseGeocode(
-            SharedState.searchQuery,
+            SharedState.hashKey,
             SharedState.groupTags.orEmpty(),
             "nominatim",
             "fa",

@@ -31,7 +31,7 @@ class RouteSearchAction(
         viewModel.navigationState.postValue(NavigationVM.NavigationState.Loading)
 
         val disposable = viewModel.wayServerService.searchAddress(
-            SharedState.searchQuery,
+            SharedState.hashKey,
             SharedState.groupTags.orEmpty(),
             query,
             center?.latitude ?: 33.0,

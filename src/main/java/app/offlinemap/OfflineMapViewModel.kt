@@ -19,7 +19,7 @@ class OfflineMapViewModel(private val repository: ApiRepository) : ApiErrorViewM
     val contacts = MutableLiveData<Resource<ApiResponse<ArrayList<ChatMember>>>>()
 
     /** Fired after a sign-in: loads the contacts again for the member now signed in. */
-    val event = ReloadEvent { requestLocation(app.navigation.SharedState.locationRequestCode) }
+    val event = ReloadEvent { requestLocation(app.navigation.SharedState.memberId) }
 
     init {
         event.fire()

@@ -74,7 +74,7 @@ class ProfileViewModel(
     fun editName(name: String) {
         stateEvents.value = ProfileState.Idle
         disposables.add(
-            wayService.updateMemberName(SharedState.locationRequestCode, name)
+            wayService.updateMemberName(SharedState.memberId, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionConsumer(LoginSuccessHandler(this), 23), FunctionConsumer(LoginErrorHandler(this), 24))
@@ -85,7 +85,7 @@ class ProfileViewModel(
     fun editUsername(username: String) {
         stateEvents.value = ProfileState.Idle
         disposables.add(
-            wayService.updateMemberUsername(SharedState.locationRequestCode, username)
+            wayService.updateMemberUsername(SharedState.memberId, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionConsumer(UsernameResultHandler(this), 25), FunctionConsumer(ToastErrorHandler(this), 26))
@@ -107,7 +107,7 @@ class ProfileViewModel(
     fun editEmail(email: String) {
         stateEvents.value = ProfileState.Idle
         disposables.add(
-            wayService.updateMemberEmail(SharedState.locationRequestCode, email)
+            wayService.updateMemberEmail(SharedState.memberId, email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FunctionConsumer(LoginUsernameHandler(this, email), 29), FunctionConsumer(ProfileErrorHandler(this), 30))

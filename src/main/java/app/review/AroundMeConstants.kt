@@ -47,7 +47,7 @@ class AroundMeConstants : BaseFragment<RatingCommentsBaseBinding, PlaceViewModel
 
     /** A signed-out member (no token) gets the sign-in prompt instead of the dialog. */
     private fun openCommentDialog(rate: Float) {
-        if (SharedState.selectedCategory.isBlank()) {
+        if (SharedState.token.isBlank()) {
             showLoginPrompt(true, AttachCallback(this))
         } else {
             MapConstants(placeId, rate) { refresh() }.show(childFragmentManager, "submitComment")

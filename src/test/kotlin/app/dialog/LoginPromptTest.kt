@@ -84,7 +84,7 @@ class LoginPromptTest {
         // back goes to the home tab. Reza is signed in and the chat tab now lists his contacts.
         idle { mainNav().navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, mainNav().navController.currentDestination?.id)
-        assertEquals(8, SharedState.locationRequestCode)
+        assertEquals(8, SharedState.memberId)
         activity.bottomNav.selectedItemId = R.id.wayChatFragment
         idle { (current() as? ContactsMessageFragment)?.memberAdapter?.differ?.currentList?.isNotEmpty() == true }
         assertEquals(listOf("Sara"), (current() as ContactsMessageFragment).memberAdapter.differ.currentList.map { it.name })

@@ -78,8 +78,8 @@ class MqttTest {
     @After
     fun tearDown() {
         rezas.forEach { it.close() }
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         // The next test's MainActivity connects afresh (a connected client would be kept with its topic).
         Mqtt.client?.let { if (it.isConnected) it.disconnectForcibly(1000) }
         stopKoin()
@@ -92,7 +92,7 @@ class MqttTest {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
-        throw AssertionError("timed out waiting for $what (client ${Mqtt.client?.serverURI} connected ${Mqtt.client?.isConnected} topic ${Mqtt.subscribedTopic} member ${SharedState.locationRequestCode})")
+        throw AssertionError("timed out waiting for $what (client ${Mqtt.client?.serverURI} connected ${Mqtt.client?.isConnected} topic ${Mqtt.subscribedTopic} member ${SharedState.memberId})")
     }
 
     /** Reza (member 8) writes [text] to member [to] over the chat socket, which publishes it to the receiver's topic. */
@@ -151,11 +151,11 @@ class MqttTest {
     @Test
     fun onlyChatMessagesOnTheMembersOwnTopicAreNotified() {
         // Sara (member 7) starts the app: Mqtt goes to the broker the server setting names.
-        SharedState.selectedCategory = stub.store().issueToken(7)
-        SharedState.locationRequestCode = 7
+        SharedState.token = stub.store().issueToken(7)
+        SharedState.memberId = 7
         // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
         storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
-            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
+            it[DataStoreKeys.token] = SharedState.token; it[DataStoreKeys.memberId] = SharedState.memberId } }
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         assertEquals(stub.url().replaceFirst("http", "ws") + "/mqtt", Mqtt.brokerUri())

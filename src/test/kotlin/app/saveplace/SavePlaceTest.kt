@@ -51,7 +51,7 @@ class SavePlaceTest {
         stopKoin()
         System.clearProperty("unique.server")
         SharedState.lastLocation = null
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stub.stop()
     }
 
@@ -68,7 +68,7 @@ class SavePlaceTest {
 
     @Test
     fun signedInMemberSavesTheShownPointUnderAName() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val fragment = openWithDestination()
 
         fragment.binding.root.findViewById<View>(R.id.btn_save_place).performClick()

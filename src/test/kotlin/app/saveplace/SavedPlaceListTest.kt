@@ -65,7 +65,7 @@ class SavedPlaceListTest {
         stopKoin()
         System.clearProperty("unique.server")
         SharedState.lastLocation = null
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stub.stop()
     }
 
@@ -104,7 +104,7 @@ class SavedPlaceListTest {
 
     @Test
     fun theStarIconListsTheMembersPlacesFromTheServer() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val list = openList(openScreen())
 
         val binding = layOut(list)
@@ -116,7 +116,7 @@ class SavedPlaceListTest {
 
     @Test
     fun aTappedPlaceBecomesTheDestinationWithRoutesToIt() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val fragment = openScreen()
         fragment.mapProvider = "way"
         val list = openList(fragment)
@@ -133,7 +133,7 @@ class SavedPlaceListTest {
 
     @Test
     fun aConfirmedDeleteRemovesThePlaceOnTheServerAndFromTheList() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val list = openList(openScreen())
 
         row(list, 1).binding.deleteButton.performClick()
@@ -149,7 +149,7 @@ class SavedPlaceListTest {
 
     @Test
     fun aRenamedPlaceKeepsItsPointUnderTheNewName() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val list = openList(openScreen())
 
         row(list, 0).binding.renameButton.performClick()
@@ -167,7 +167,7 @@ class SavedPlaceListTest {
 
     @Test
     fun anExpiredSessionShowsTheServersRefusalAndNoRows() {
-        SharedState.selectedCategory = "expired-session"
+        SharedState.token = "expired-session"
         val list = openList(openScreen())
 
         val binding = layOut(list)

@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int initialState = AroundMeConstants.INITIAL_STATE;
                 // When the check reports denied, the sign-in prompt opens with a callback. The
                 // comment dialog opens only otherwise.
-                if (PermissionChecker.isDenied(SharedState.selectedCategory)) {
+                if (PermissionChecker.isDenied(SharedState.token)) {
                     BaseFragment.showSignIn(constants, true, new AroundMeConstants.AttachCallback(constants), null, 4, null);
                 } else {
                     new MapConstants(constants.commentId, 0.0f).F0(constants.w(), "submitComment");
@@ -301,7 +301,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int initialCount = ContactsMessageFragment.initialCount;
                 // This is the same gate as case 7. The member chat opens, with null, only when the
                 // check does not report denied.
-                if (PermissionChecker.isDenied(SharedState.selectedCategory)) {
+                if (PermissionChecker.isDenied(SharedState.token)) {
                     BaseFragment.showSignIn(fragment, false, new ContactsMessageFragment.StartSignInAction(fragment), null, 4, null);
                 } else {
                     fragment.openMemberChat(null);

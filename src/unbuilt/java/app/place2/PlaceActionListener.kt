@@ -20,9 +20,9 @@ class PlaceActionListener(val owner: PlaceInfoFragment, val type: Int) : View.On
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                // A blank selectedCategory counts as signed out, so sign-in is requested before
+                // A blank token counts as signed out, so sign-in is requested before
                 // the submit dialog.
-                val signInRequired = SharedState.selectedCategory.isBlank()
+                val signInRequired = SharedState.token.isBlank()
                 if (signInRequired) {
                     owner.K?.let {
                         // Sign-in is requested only when owner.K is a BaseFragment; otherwise the

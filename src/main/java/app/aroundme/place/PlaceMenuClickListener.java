@@ -59,7 +59,7 @@ public final class PlaceMenuClickListener implements View.OnClickListener {
                 int menuIndex = AroundMePlaceFragment.DEFAULT_INDEX;
                 // When fh.j_2.I holds for the selected category, a login prompt replaces the
                 // dialog. Cases 1 and 5 are gated the same way.
-                if (StringsKt.isBlank(SharedState.INSTANCE.getSelectedCategory())) {
+                if (StringsKt.isBlank(SharedState.INSTANCE.getToken())) {
                     fragment.showLoginPrompt(true, new SignInRedirectAction(fragment), null);
                     return;
                 } else {
@@ -69,7 +69,7 @@ public final class PlaceMenuClickListener implements View.OnClickListener {
             case 1:
                 AroundMePlaceFragment fragment2 = this.fragment;
                 int reportIndex = AroundMePlaceFragment.DEFAULT_INDEX;
-                if (StringsKt.isBlank(SharedState.INSTANCE.getSelectedCategory())) {
+                if (StringsKt.isBlank(SharedState.INSTANCE.getToken())) {
                     fragment2.showLoginPrompt(true, new SignInRedirectFallbackAction(fragment2), null);
                     return;
                 } else {
@@ -116,7 +116,7 @@ public final class PlaceMenuClickListener implements View.OnClickListener {
             case 5:
                 AroundMePlaceFragment fragment6 = this.fragment;
                 int favoriteIndex = AroundMePlaceFragment.DEFAULT_INDEX;
-                if (StringsKt.isBlank(SharedState.INSTANCE.getSelectedCategory())) {
+                if (StringsKt.isBlank(SharedState.INSTANCE.getToken())) {
                     fragment6.showLoginPrompt(false, new NavigateToSignInAction(fragment6), IgnoreBooleanAction.INSTANCE);
                     return;
                 } else if (fragment6.getHasPendingUpdate()) {

@@ -9,9 +9,9 @@ class SelfMemberCallback(private val fragment: ElviLixGroupMapFragment) : Functi
         fragment.runOnceAttached(fragment) {
             fragment.hideMainActivityOverlay()
             val destination = fragment
-            // The current user's id is taken from SharedState.locationRequestCode.
+            // The current user's id is taken from SharedState.memberId.
             // permissionMember stays null when no member matches.
-            val currentUserId = SharedState.locationRequestCode
+            val currentUserId = SharedState.memberId
             destination.permissionMember = item.firstOrNull { it.id == currentUserId }
             // Location permissions are requested only when the current user is in the list.
             if (destination.permissionMember != null) {

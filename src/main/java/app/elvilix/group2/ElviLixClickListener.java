@@ -39,7 +39,7 @@ public final class ElviLixClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 // When j_2.I holds for the selected category, the report goes through
                 // promptBeforeAction first. Otherwise the report dialog opens at once.
-                if (StringsKt.isBlank(SharedState.INSTANCE.getSelectedCategory()))
+                if (StringsKt.isBlank(SharedState.INSTANCE.getToken()))
                     this_.showLoginPrompt(true, new SignInNavigation(this_), null);
                 else
                     new ReportDialogFragment("who_where", this_.groupsData.getId()).show(this_.getChildFragmentManager(), "report");

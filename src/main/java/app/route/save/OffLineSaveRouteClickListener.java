@@ -49,7 +49,7 @@ public final class OffLineSaveRouteClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(offLineSaveRouteOsmFragment, "this$0");
                 // While PermissionChecker.isDenied reports the selected category, the sign-in
                 // dialog is shown and recording is neither started nor stopped.
-                if (PermissionChecker.INSTANCE.isNotGranted(SharedState.INSTANCE.getSelectedCategory())) {
+                if (PermissionChecker.INSTANCE.isNotGranted(SharedState.INSTANCE.getToken())) {
                     offLineSaveRouteOsmFragment.showLoginPrompt(true, new OffLineSaveRouteOsmFragment.NavigateToSignInAction(offLineSaveRouteOsmFragment), null);
                     return;
                 }

@@ -24,16 +24,16 @@ class HashKeyStatusHandler(private val fragment: SplashFragment) : (HashKeyModel
                 // starts once it is attached.
                 fragment.checkIfFragmentAttached {
                     fragment.lifecycleScope.launch {
-                        SharedState.searchQuery = key.key
+                        SharedState.hashKey = key.key
                         fragment.viewModel.setStringDataStore(
                             fragment.requireContext(),
                             DataStoreKeys.hashKey,
                             key.key
                         )
 
-                        // encode reads SharedState.searchQuery, so it must run after
-                        // setSearchQuery above.
-                        val encode = HashKeyGenerator.encode(SharedState.searchQuery)
+                        // encode reads SharedState.hashKey, so it must run after
+                        // setHashKey above.
+                        val encode = HashKeyGenerator.encode(SharedState.hashKey)
                         SharedState.groupTags = encode
                         fragment.viewModel.setStringDataStore(
                             fragment.requireContext(),

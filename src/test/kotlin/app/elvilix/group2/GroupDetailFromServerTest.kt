@@ -41,15 +41,15 @@ class GroupDetailFromServerTest {
         startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(AppModules.modules) }
         maps = GlobalContext.get().get()
         val login = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData
-        SharedState.selectedCategory = login.token
-        SharedState.locationRequestCode = login.member_id
+        SharedState.token = login.token
+        SharedState.memberId = login.member_id
     }
 
     @After
     fun tearDown() {
         stopKoin()
         System.clearProperty(ServerSetting.PROPERTY)
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stub.stop()
     }
 
@@ -85,8 +85,8 @@ class GroupDetailFromServerTest {
         assertEquals(0, await { group.groupMembers.value }.first { it.id == 8 }.sharePermission)
 
         // Reza leaves; the group keeps only its admin.
-        SharedState.selectedCategory = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
-        group.leaveGroup(SharedState.selectedCategory)
+        SharedState.token = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
+        group.leaveGroup(SharedState.token)
         await { group.uiEvents.value as? ElviLixMainVM.ViewEvent.Idle }
         assertEquals(1, maps.getGroup(31).blockingGet().memberCount)
         assertEquals(35.71, maps.getGroup(31).blockingGet().targetLat!!, 1e-9)

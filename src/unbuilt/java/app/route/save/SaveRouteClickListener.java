@@ -35,7 +35,7 @@ public final class SaveRouteClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onlineSaveRouteOsmFragment, "this$0");
                 // While PermissionChecker.isDenied reports the selected category, a sign-in dialog
                 // replaces any start or stop action.
-                if (PermissionChecker.isDenied(SharedState.selectedCategory)) {
+                if (PermissionChecker.isDenied(SharedState.token)) {
                     BaseFragment.showSignInDialog(onlineSaveRouteOsmFragment, true, new OnlineSaveRouteOsmFragment.NavigateToSignIn(onlineSaveRouteOsmFragment), null, 4, null);
                     return;
                 }

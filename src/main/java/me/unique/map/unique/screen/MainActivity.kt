@@ -341,7 +341,7 @@ class MainActivity : BaseActivity<ActivityBindingBase, AuthViewModel>() {
         Function1<ChatMessage, Unit> {
         override fun invoke(message: ChatMessage) {
             val shouldCreateMessage =
-                message.senderId != SharedState.locationRequestCode && message.groupId == null
+                message.senderId != SharedState.memberId && message.groupId == null
             if (shouldCreateMessage) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val name = "Way chat"

@@ -57,7 +57,7 @@ class NewMessageBroadCastReceiver : BroadcastReceiver(), KoinComponent {
                 ChatMessage(
                     0,
                     null,
-                    SharedState.locationRequestCode,
+                    SharedState.memberId,
                     chatMember.id ?: 0,
                     "$inputString",
                     0L,

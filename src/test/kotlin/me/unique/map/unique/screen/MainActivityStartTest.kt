@@ -70,11 +70,11 @@ class MainActivityStartTest {
         // categories in Room.
         fun cached() = GlobalContext.get().get<CitiesCategoryRepository>().observeAll().blockingGet()
         val end = System.currentTimeMillis() + 30_000
-        while ((SharedState.searchQuery != stub.store().currentHashKey() || cached().size < 2) && System.currentTimeMillis() < end) {
+        while ((SharedState.hashKey != stub.store().currentHashKey() || cached().size < 2) && System.currentTimeMillis() < end) {
             Thread.sleep(150)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        assertEquals(stub.store().currentHashKey(), SharedState.searchQuery)
+        assertEquals(stub.store().currentHashKey(), SharedState.hashKey)
         val cached = cached()
         assertEquals(setOf("Provinces", "Cities"), cached.map { it.title }.toSet())
     }

@@ -10,10 +10,10 @@ import io.socket.emitter.Emitter
 
 class ChatSocketIOManager {
     /**
-     * Built once per instance, so a later change to SharedState.selectedCategory needs a new
+     * Built once per instance, so a later change to SharedState.token needs a new
      * ChatSocketIOManager.
      */
-    private val url = app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.selectedCategory}")
+    private val url = app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.token}")
 
     /**
      * If the init block does not finish assigning this, getSocket throws on first use.

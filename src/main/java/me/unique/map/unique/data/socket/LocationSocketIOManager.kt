@@ -10,10 +10,10 @@ import io.socket.emitter.Emitter
 
 class LocationSocketIOManager {
     /**
-     * Built once per instance, so a later change to SharedState.selectedCategory needs a new
+     * Built once per instance, so a later change to SharedState.token needs a new
      * LocationSocketIOManager.
      */
-    private val url = app.api.ServerSetting.url("https://socketjs.mapservice.example/?token=${SharedState.selectedCategory}")
+    private val url = app.api.ServerSetting.url("https://socketjs.mapservice.example/?token=${SharedState.token}")
     /**
      * If the init block does not finish assigning this, every accessor throws on first use.
      */

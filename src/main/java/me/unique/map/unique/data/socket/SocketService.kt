@@ -371,10 +371,10 @@ class SocketService : ListenerHolder<EventListener>() {
     fun startListening() {
         // Without a token there is nothing to authenticate with, so no socket is created and no
         // reconnect is scheduled from here.
-        if (SharedState.selectedCategory.isEmpty()) return
+        if (SharedState.token.isEmpty()) return
         if (socket == null) {
             val factory = WebSocketFactory()
-            val location = SOCKET_URL + SharedState.selectedCategory
+            val location = SOCKET_URL + SharedState.token
 
             // 15000 is the connect timeout in milliseconds.
             socket = factory.createSocket(URI.create(location), 15000)

@@ -48,8 +48,8 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
 
             // Clears the shared navigation state, so a back press on the profile tab sees a blank
             // category and switches to home.
-            SharedState.selectedCategory = ""
-            SharedState.locationRequestCode = 0
+            SharedState.token = ""
+            SharedState.memberId = 0
         }
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
@@ -158,7 +158,7 @@ class LoginFragment() : BaseFragment<LoginBindingBase, LoginVM>() {
                     // On the profile tab, a blank category switches to home; otherwise the current
                     // item is reselected. Either way this callback stays disabled until the view is
                     // set up again.
-                    if(SharedState.selectedCategory.isBlank()) {
+                    if(SharedState.token.isBlank()) {
                         (activity as? MainActivity)?.bottomNav?.selectedItemId = R.id.homeFragment
                     } else{
                         (activity as? MainActivity)?.bottomNav?.selectedItemId = currentBottomNavItem

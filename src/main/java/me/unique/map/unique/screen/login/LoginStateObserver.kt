@@ -32,9 +32,9 @@ class LoginStateObserver(
                         fragment.viewModel.setIntDataStore(fragment.requireContext(), DataStoreKeys.memberId, state.loginData.member_id)
 
                         // home may have restored the stored token (and started the socket) already
-                        val newSession = SharedState.selectedCategory != state.loginData.token
-                        SharedState.selectedCategory = state.loginData.token
-                        SharedState.locationRequestCode = state.loginData.member_id
+                        val newSession = SharedState.token != state.loginData.token
+                        SharedState.token = state.loginData.token
+                        SharedState.memberId = state.loginData.member_id
                         // The chat socket a notification's reply goes out on.
                         if (newSession) fragment.get<SocketManager>().startListeningToServer()
 

@@ -72,7 +72,7 @@ class RegisterFragment : BaseFragment<RegisterBindingBase, RegisterViewModel>() 
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
 
-                } else if(SharedState.selectedCategory.isBlank()) {
+                } else if(SharedState.token.isBlank()) {
 
                     (activity as? MainActivity)?.bottomNav?.selectedItemId = R.id.homeFragment
 

@@ -126,7 +126,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordBaseBinding, LoginVM>() 
                 isEnabled = false
                 if (selectedMenuItem == R.id.profileFragment) {
                     // From the profile tab, fall back to the home tab instead of popping
-                    if (SharedState.selectedCategory.isBlank()) {
+                    if (SharedState.token.isBlank()) {
                         (activity as? MainActivity)?.bottomNav?.selectedItemId = R.id.homeFragment
                     }
                 } else {

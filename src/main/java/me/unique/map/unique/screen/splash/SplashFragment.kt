@@ -42,9 +42,9 @@ class SplashFragment : BaseFragment<FragmentSplashBinding, SplashViewModel>() {
         viewModel.getStringFlow(requireContext(), DataStoreKeys.hashKey)
             .asLiveData()
             .observe(viewLifecycleOwner) {
-                 // The stored hash key is published through SharedState.setSearchQuery, and the
+                 // The stored hash key is published through SharedState.hashKey, and the
                  // verification key through setGroupTags.
-                 SharedState.searchQuery = it
+                 SharedState.hashKey = it
             }
 
         viewModel.getStringFlow(requireContext(), DataStoreKeys.verificationKey)

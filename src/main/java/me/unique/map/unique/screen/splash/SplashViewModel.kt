@@ -45,7 +45,7 @@ class SplashViewModel(
 
         // Login state comes only from SharedState: a non-zero location request code or any
         // selected category counts as logged in, otherwise it stays false.
-        if (SharedState.locationRequestCode != 0 || SharedState.selectedCategory.isNotEmpty()) {
+        if (SharedState.memberId != 0 || SharedState.token.isNotEmpty()) {
             isLogin = true
         }
 

@@ -47,14 +47,14 @@ class GroupPositionsOverSocketTest {
         sockets.forEach { it.disconnect() }
         stopKoin()
         System.clearProperty(ServerSetting.PROPERTY)
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stub.stop()
     }
 
     /** Signs the member in and connects a socket manager made with that session, collecting what the server pushes. */
     private fun connect(mobile: String, password: String, inbox: LinkedBlockingQueue<Any>): LocationSocketIOManager {
         val maps: MapService = GlobalContext.get().get()
-        SharedState.selectedCategory = maps.loginWithMobile(mobile, password, "1").blockingGet().loginData.token
+        SharedState.token = maps.loginWithMobile(mobile, password, "1").blockingGet().loginData.token
         val manager = LocationSocketIOManager()
         val connected = LinkedBlockingQueue<Boolean>()
         manager.getSocket().on(Socket.EVENT_CONNECT) { connected.add(true) }
@@ -88,7 +88,7 @@ class GroupPositionsOverSocketTest {
         assertEquals(35.75, fix.getDouble("lat"), 1e-9)
         assertEquals(66, fix.getInt("charge"))
         val locations: LocationApi = GlobalContext.get().get()
-        val kept = locations.getLocations(SharedState.selectedCategory, 31).blockingGet().members.first { it.memberId == 7 }
+        val kept = locations.getLocations(SharedState.token, 31).blockingGet().members.first { it.memberId == 7 }
         assertEquals(51.41, kept.long, 1e-9)
     }
 
@@ -105,7 +105,7 @@ class GroupPositionsOverSocketTest {
         assertEquals("wrong-location-info", inbox.poll(10, TimeUnit.SECONDS))
 
         // A socket made without a valid session is told so (the map shows connection-problem).
-        SharedState.selectedCategory = "expired"
+        SharedState.token = "expired"
         val stranger = LocationSocketIOManager()
         stranger.getEmitterListener("message") { args -> inbox.add(args[0]) }
         sockets.add(stranger.establishConnection())

@@ -48,14 +48,14 @@ class SocketServiceTest {
     @After
     fun tearDown() {
         managers.forEach { it.stopListeningToServer() }
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         org.koin.core.context.stopKoin()
     }
 
     /** A member's own connection: SocketService takes the signed-in token when it starts listening. */
     private fun connectAs(memberId: Int, received: LinkedBlockingQueue<ChatMessage>): SocketManager {
-        SharedState.selectedCategory = stub.store().issueToken(memberId)
+        SharedState.token = stub.store().issueToken(memberId)
         val manager = SocketManager()
         managers.add(manager)
         manager.newMessageReceivedSubject.subscribe { received.add(it) }

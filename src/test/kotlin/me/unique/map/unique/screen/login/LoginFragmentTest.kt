@@ -40,10 +40,10 @@ class LoginFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
-        SharedState.selectedCategory = "an earlier session"
+        SharedState.token = "an earlier session"
         navHost().navController.navigate(R.id.action_global_signInGraph)
         // Opening the sign-in screen clears the stored session.
-        idle { SharedState.selectedCategory.isEmpty() }
+        idle { SharedState.token.isEmpty() }
     }
 
     @After
@@ -81,11 +81,11 @@ class LoginFragmentTest {
         login.binding.togLoginSwitch.selectState(0)
         assertEquals(LoginFragment.LoginType.USERNAME, login.loginType)
         submit(login, "sara", "sara-pass-7")
-        idle { SharedState.selectedCategory.isNotEmpty() && !inSignInGraph() }
+        idle { SharedState.token.isNotEmpty() && !inSignInGraph() }
 
-        val token = SharedState.selectedCategory
+        val token = SharedState.token
         assertEquals(7, stub.store().memberOfToken(token))
-        assertEquals(7, SharedState.locationRequestCode)
+        assertEquals(7, SharedState.memberId)
         val prefs = runBlocking { DataStoreKeys.getDataStore(activity).data.first() }
         assertEquals(token, prefs[DataStoreKeys.token])
         assertEquals("Sara", prefs[DataStoreKeys.name])
@@ -113,7 +113,7 @@ class LoginFragmentTest {
         idle { snackbarText() != null }
 
         assertEquals("Incorrect username or password.", snackbarText())
-        assertEquals("", SharedState.selectedCategory)
+        assertEquals("", SharedState.token)
         assertEquals(R.id.loginFragment, navHost().navController.currentDestination?.id)
     }
 

@@ -27,10 +27,10 @@ object ChatSocketHandler {
             options.p = 2000
             options.q = 5000
             options.l = arrayOf("websocket")
-            // The token is read from SharedState.selectedCategory at call time; after it changes,
+            // The token is read from SharedState.token at call time; after it changes,
             // setSocket must run again to build a socket with the new value.
             mSocket = c_2.a(
-                app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.selectedCategory}"),
+                app.api.ServerSetting.url("https://chat.mapservice.example/?token=${SharedState.token}"),
                 options
             )
             Log.i(TAG, "setSocket: $mSocket")

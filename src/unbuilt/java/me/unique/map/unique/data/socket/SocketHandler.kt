@@ -27,10 +27,10 @@ object SocketHandler {
             options.p = 2000
             options.q = 5000
             options.l = arrayOf("websocket")
-            // The token is read from SharedState.selectedCategory at call time, so a changed value
+            // The token is read from SharedState.token at call time, so a changed value
             // needs another setSocket call.
             mSocket = c_2.a(
-                app.api.ServerSetting.url("https://socketjs.mapservice.example/?token=${SharedState.selectedCategory}"),
+                app.api.ServerSetting.url("https://socketjs.mapservice.example/?token=${SharedState.token}"),
                 options
             )
 

@@ -7,6 +7,6 @@ import app.navigation.SharedState
  */
 object AccuracySetter : (Int) -> Unit {
     override fun invoke(location: Int) {
-        SharedState.locationRequestCode = location
+        SharedState.memberId = location
     }
 }

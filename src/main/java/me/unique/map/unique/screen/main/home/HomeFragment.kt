@@ -63,20 +63,20 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), Activatable {
     }
 
     /**
-     * Mirrors each stored SELECTED_CATEGORY value into SharedState as the selected category.
+     * Mirrors each stored token into SharedState.
      */
     object ErrorMessageObserver : Function1<String, Unit> {
         override fun invoke(message: String) {
-            SharedState.selectedCategory = message
+            SharedState.token = message
         }
     }
 
     /**
-     * Mirrors each stored SEARCH_QUERY value into SharedState as the search query.
+     * Mirrors each stored hash key into SharedState.
      */
     object ScreenNameObserver : Function1<String, Unit> {
         override fun invoke(screenName: String) {
-            SharedState.searchQuery = screenName
+            SharedState.hashKey = screenName
         }
     }
 
@@ -231,11 +231,11 @@ class HomeFragment : BaseFragment<MapOverlayBinding, HomeVm>(), Activatable {
             .observe(viewLifecycleOwner) { savedDay = it }
         viewModel.getStringFlowLiveData(
             requireContext(),
-            DataStoreKeys.SEARCH_QUERY
+            DataStoreKeys.hashKey
         ).asLiveData().observe(viewLifecycleOwner, Observer(ScreenNameObserver))
         viewModel.getStringFlowLiveData(
             requireContext(),
-            DataStoreKeys.SELECTED_CATEGORY
+            DataStoreKeys.token
         ).asLiveData().observe(viewLifecycleOwner, Observer(TextChangeHandler(this@HomeFragment)))
         withInternetConnection({
             viewModel.syncData()

@@ -10,14 +10,14 @@ import org.koin.android.ext.android.get
 
 class TextChangeHandler(private val fragment: HomeFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
-        val restored = SharedState.selectedCategory.isEmpty() && p1.isNotEmpty()
-        SharedState.selectedCategory = p1
+        val restored = SharedState.token.isEmpty() && p1.isNotEmpty()
+        SharedState.token = p1
         // A returning member's session is back: the chat socket starts as a sign-in starts it.
         if (restored) fragment.get<SocketManager>().startListeningToServer()
 
         // An empty category clears the code and address instead of reading stored values.
-        if (SharedState.selectedCategory.isEmpty()) {
-            SharedState.locationRequestCode = 0
+        if (SharedState.token.isEmpty()) {
+            SharedState.memberId = 0
             SharedState.lastAddress = ""
         } else {
             // Each call adds new observers tied to the view lifecycle; they are removed only when

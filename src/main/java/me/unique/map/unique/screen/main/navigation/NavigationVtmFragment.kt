@@ -194,7 +194,7 @@ class NavigationVtmFragment : BaseFragment<AbstractMapNavigationBinding, Navigat
 
     /** True (and the sign-in prompt shown) when no member is signed in; saving places needs one. */
     fun navigateToSignIn(): Boolean {
-        if (SharedState.selectedCategory.isNotBlank()) return false
+        if (SharedState.token.isNotBlank()) return false
         showLoginPrompt(callbackTo = {})
         return true
     }

@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_profile
 
     override fun setupViews() {
-        if (SharedState.selectedCategory.isBlank()) {
+        if (SharedState.token.isBlank()) {
             withFragmentContext(ProfileSignInNavigator(this))
             return
         }

@@ -85,7 +85,7 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
                         0 -> {
                             // Without auth, no navigation happens and selectedTabPosition keeps
                             // the previous tab.
-                            if (SharedState.selectedCategory.isBlank()) {
+                            if (SharedState.token.isBlank()) {
                                 showLoginPrompt(
                                     backPress = false,
                                     callbackTo = {

@@ -57,13 +57,13 @@ class AroundMeFromServerTest {
     @Before
     fun signedOut() {
         // A guest: no session token left over from another test.
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     /** Runs the main looper until the condition holds (Rx answers arrive from io threads). */
@@ -137,7 +137,7 @@ class AroundMeFromServerTest {
 
     @Test
     fun aStaleLoginGets401AndTheHomeTabAsksForSignIn() {
-        SharedState.selectedCategory = "token-from-an-old-session"
+        SharedState.token = "token-from-an-old-session"
         val main = openAroundMe()
 
         // The slides request answers 401, the home view model posts Unauthorized2 and the home tab

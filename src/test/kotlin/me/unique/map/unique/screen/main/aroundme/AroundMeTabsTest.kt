@@ -71,14 +71,14 @@ class AroundMeTabsTest {
 
     @Before
     fun signedOut() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         SharedState.lastLocation = null
     }
 
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -268,7 +268,7 @@ class AroundMeTabsTest {
     @Test
     fun aStaleLoginOnSearchHereShowsTheServersMessage() {
         val map = openMapTab()
-        SharedState.selectedCategory = "token-from-an-old-session"
+        SharedState.token = "token-from-an-old-session"
         map.binding.cardView.performClick()
         waitFor("error state") { map.mapViewModel.state.value is AroundMeMapVM.MapState.Error }
         val error = map.mapViewModel.state.value as AroundMeMapVM.MapState.Error

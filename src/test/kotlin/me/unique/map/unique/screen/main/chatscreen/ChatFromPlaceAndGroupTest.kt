@@ -59,8 +59,8 @@ class ChatFromPlaceAndGroupTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         stopKoin()
     }
 
@@ -71,11 +71,11 @@ class ChatFromPlaceAndGroupTest {
 
     /** Reza (member 8) is signed in and the app is up. */
     private fun startAsReza(): NavHostFragment {
-        SharedState.selectedCategory = stub.store().issueToken(8)
-        SharedState.locationRequestCode = 8
+        SharedState.token = stub.store().issueToken(8)
+        SharedState.memberId = 8
         // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
         storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
-            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
+            it[DataStoreKeys.token] = SharedState.token; it[DataStoreKeys.memberId] = SharedState.memberId } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()

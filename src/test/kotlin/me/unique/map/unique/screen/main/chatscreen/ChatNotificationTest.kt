@@ -74,8 +74,8 @@ class ChatNotificationTest {
     @After
     fun tearDown() {
         others.forEach { it.close() }
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         stopKoin()
     }
 
@@ -174,8 +174,8 @@ class ChatNotificationTest {
         assertEquals(8, opened.getParcelableExtra<ChatMember>("chatMessage")!!.id)
 
         // A cold start: the new process knows only the stored sign-in, home never runs.
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("the chat screen") { main.childFragmentManager.primaryNavigationFragment is ChatScreenFragment }

@@ -60,8 +60,8 @@ class ChatScreenTest {
     @After
     fun tearDown() {
         others.forEach { it.disconnect() }
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         stopKoin()
     }
 
@@ -90,11 +90,11 @@ class ChatScreenTest {
 
     private fun openChatWithSara(): ChatScreenFragment {
         // Reza (member 8) is signed in.
-        SharedState.selectedCategory = stub.store().issueToken(8)
-        SharedState.locationRequestCode = 8
+        SharedState.token = stub.store().issueToken(8)
+        SharedState.memberId = 8
         // The session is stored too, as a sign-in leaves it: home restores token and member id from there.
         storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit {
-            it[DataStoreKeys.token] = SharedState.selectedCategory; it[DataStoreKeys.memberId] = SharedState.locationRequestCode } }
+            it[DataStoreKeys.token] = SharedState.token; it[DataStoreKeys.memberId] = SharedState.memberId } }
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()

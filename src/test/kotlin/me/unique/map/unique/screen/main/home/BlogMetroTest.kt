@@ -59,7 +59,7 @@ class BlogMetroTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stopKoin()
     }
 
@@ -118,7 +118,7 @@ class BlogMetroTest {
         // a session the server has since forgotten, kept as sign-in keeps it: home mirrors the stored token
         val stale = "token-the-server-no-longer-knows"
         storeOffMain { DataStoreKeys.getDataStore2(activity).edit { it[DataStoreKeys.token] = stale } }
-        waitFor { SharedState.selectedCategory == stale }
+        waitFor { SharedState.token == stale }
         openBlog(activity)
 
         fun texts(view: View): List<String> = when (view) {

@@ -65,7 +65,7 @@ class OfflineMapViewerTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         storeOffMain { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
         stopKoin()
         stub.stop()
@@ -89,7 +89,7 @@ class OfflineMapViewerTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitUntil(20) {
-            main.childFragmentManager.primaryNavigationFragment is HomeFragment && SharedState.selectedCategory.isNotEmpty()
+            main.childFragmentManager.primaryNavigationFragment is HomeFragment && SharedState.token.isNotEmpty()
         }
         (main.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.imgOfflineMap.performClick()
         idle()

@@ -77,7 +77,7 @@ class ProfileAvatarTest {
         login.binding.etLoginMobile.setText(username)
         login.binding.etLoginPassword.setText(password)
         login.binding.btnLoginSubmit.findViewById<View>(R.id.button).performClick()
-        idle { SharedState.selectedCategory.isNotEmpty() && navHost().navController.currentDestination?.parent?.id != R.id.signInGraph }
+        idle { SharedState.token.isNotEmpty() && navHost().navController.currentDestination?.parent?.id != R.id.signInGraph }
         activity.bottomNav.selectedItemId = R.id.profileFragment
         idle { (current() as? ProfileFragment)?.let { it.currentPhone.isNotEmpty() && it.binding.nameText.text.isNotEmpty() } == true }
         return current() as ProfileFragment

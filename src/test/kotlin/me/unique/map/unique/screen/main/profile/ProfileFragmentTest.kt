@@ -76,17 +76,17 @@ class ProfileFragmentTest {
 
     /** Signs in through the app's sign-in screen, then opens the profile tab of the bottom navigation. */
     private fun openProfileAs(username: String, password: String): ProfileFragment {
-        SharedState.selectedCategory = "an earlier session"
+        SharedState.token = "an earlier session"
         navHost().navController.navigate(R.id.action_global_signInGraph)
         // The sign-in screen clears the stored session first; signing in before that ends would race it.
-        idle { current() is LoginFragment && SharedState.selectedCategory.isEmpty() }
+        idle { current() is LoginFragment && SharedState.token.isEmpty() }
         val login = current() as LoginFragment
         login.binding.togLoginSwitch.selectState(0)
         login.binding.etLoginMobile.setText(username)
         login.binding.etLoginPassword.setText(password)
         login.binding.btnLoginSubmit.findViewById<View>(R.id.button).performClick()
-        idle { SharedState.selectedCategory.isNotEmpty() && navHost().navController.currentDestination?.parent?.id != R.id.signInGraph &&
-            prefs()[DataStoreKeys.token] == SharedState.selectedCategory }
+        idle { SharedState.token.isNotEmpty() && navHost().navController.currentDestination?.parent?.id != R.id.signInGraph &&
+            prefs()[DataStoreKeys.token] == SharedState.token }
         activity.bottomNav.selectedItemId = R.id.profileFragment
         idle { (current() as? ProfileFragment)?.let { it.currentPhone.isNotEmpty() && it.binding.nameText.text.isNotEmpty() } == true }
         return current() as ProfileFragment
@@ -94,7 +94,7 @@ class ProfileFragmentTest {
 
     @Test
     fun theProfileTabWithoutASessionOpensSignIn() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         activity.bottomNav.selectedItemId = R.id.profileFragment
         idle { current() is LoginFragment }
 
@@ -210,7 +210,7 @@ class ProfileFragmentTest {
         dialog.requireView().findViewById<View>(R.id.firstButton).performClick()
         idle { current() is LoginFragment }
 
-        assertEquals("", SharedState.selectedCategory)
+        assertEquals("", SharedState.token)
         assertEquals(R.id.loginFragment, navHost().navController.currentDestination?.id)
     }
 

@@ -64,7 +64,7 @@ class OfflineTracingTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         storeOffMain { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
         stopKoin()
         stub.stop()
@@ -89,7 +89,7 @@ class OfflineTracingTest {
         val points = File(app.getDir("WAY_directory", Context.MODE_PRIVATE), "Park loop")
         waitUntil(20) {
             main.childFragmentManager.primaryNavigationFragment is HomeFragment && points.exists() &&
-                SharedState.selectedCategory.isNotEmpty()
+                SharedState.token.isNotEmpty()
         }
         (main.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.imgRoute.performClick()
         idle()

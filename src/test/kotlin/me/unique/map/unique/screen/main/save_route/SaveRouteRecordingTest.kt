@@ -70,7 +70,7 @@ class SaveRouteRecordingTest {
 
     @Before
     fun signIn() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -78,7 +78,7 @@ class SaveRouteRecordingTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stopKoin()
     }
 
@@ -188,7 +188,7 @@ class SaveRouteRecordingTest {
 
     @Test
     fun savedRoutesTabAsksAGuestToSignInAndStaysPut() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         val online = openRecording()
         val saveRoute = online.requireParentFragment().requireParentFragment() as SaveRouteOsmMainFragment
         SaveRouteOsmMainFragment.tab.getTabAt(0)!!.select()

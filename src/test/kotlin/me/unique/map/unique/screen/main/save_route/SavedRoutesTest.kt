@@ -69,7 +69,7 @@ class SavedRoutesTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         storeOffMain { DataStoreKeys.getDataStore2(app).edit { it.clear() } }
         stub.stop()
         System.clearProperty("unique.server")
@@ -96,7 +96,7 @@ class SavedRoutesTest {
         val points = File(app.getDir("WAY_directory", Context.MODE_PRIVATE), "Park loop")
         waitUntil(20) {
             main.childFragmentManager.primaryNavigationFragment is HomeFragment && points.exists() && rooms().size == 2 &&
-                SharedState.selectedCategory.isNotEmpty()
+                SharedState.token.isNotEmpty()
         }
         (main.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.imgRoute.performClick()
         idle()
@@ -104,7 +104,7 @@ class SavedRoutesTest {
         SaveRouteOsmMainFragment.tab.getTabAt(0)!!.select()
         idle()
         val nested = saveRoute.childFragmentManager.findFragmentById(R.id.container_saveRoute_nav) as NavHostFragment
-        assertEquals("token '${SharedState.selectedCategory}' prompt ${saveRoute.childFragmentManager.findFragmentByTag("ConfirmLoginDialog")}",
+        assertEquals("token '${SharedState.token}' prompt ${saveRoute.childFragmentManager.findFragmentByTag("ConfirmLoginDialog")}",
             R.id.listRouteOsmFragment, nested.navController.currentDestination?.id)
         val list = nested.childFragmentManager.primaryNavigationFragment as ListRouteOsmFragment
         waitUntil(5) { list.routeAdapter.itemCount == 2 }

@@ -51,8 +51,8 @@ class ChatHubContactsTest {
 
     @After
     fun tearDown() {
-        SharedState.selectedCategory = ""
-        SharedState.locationRequestCode = 0
+        SharedState.token = ""
+        SharedState.memberId = 0
         stopKoin()
     }
 
@@ -68,8 +68,8 @@ class ChatHubContactsTest {
     @Test
     fun chatTabShowsTheSignedInMembersContactsAndTheSupportCard() {
         // Reza (member 8) is signed in.
-        SharedState.selectedCategory = stub.store().issueToken(8)
-        SharedState.locationRequestCode = 8
+        SharedState.token = stub.store().issueToken(8)
+        SharedState.memberId = 8
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()

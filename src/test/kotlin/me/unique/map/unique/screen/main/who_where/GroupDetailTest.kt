@@ -69,7 +69,7 @@ class GroupDetailTest {
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -94,7 +94,7 @@ class GroupDetailTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
-        waitFor("session") { SharedState.selectedCategory == login.token && SharedState.locationRequestCode == login.member_id }
+        waitFor("session") { SharedState.token == login.token && SharedState.memberId == login.member_id }
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, ServiceSendPosition::class.java), service.onBind(Intent(app, ServiceSendPosition::class.java)))
@@ -105,7 +105,7 @@ class GroupDetailTest {
         val inner = main.childFragmentManager.findFragmentById(R.id.container_elviLix_nav) as NavHostFragment
         waitFor("list") { inner.childFragmentManager.primaryNavigationFragment is ElviLixListFragment }
         val list = inner.childFragmentManager.primaryNavigationFragment as ElviLixListFragment
-        SharedState.selectedCategory = login.token
+        SharedState.token = login.token
         kotlinx.coroutines.runBlocking { list.viewModel.getGroupList() }
         waitFor("my groups") { list.listAdapter.differ.currentList.map { it.id } == listOf(33, 31) }
         waitFor("Family row") {

@@ -70,13 +70,13 @@ class GroupsHubTest {
 
     @Before
     fun signedOut() {
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -97,7 +97,7 @@ class GroupsHubTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
-        if (login != null) waitFor("session") { SharedState.selectedCategory == login.token && SharedState.locationRequestCode == login.member_id }
+        if (login != null) waitFor("session") { SharedState.token == login.token && SharedState.memberId == login.member_id }
         // What Android hands the hub when it binds the position service: the service's own binder.
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()

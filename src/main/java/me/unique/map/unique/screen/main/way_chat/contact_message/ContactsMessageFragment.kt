@@ -64,10 +64,10 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
     override fun setupViews() {
         // Without the permission, location is requested through the network check; the fallback
         // does nothing.
-        if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
+        if (PermissionChecker.isNotGranted(SharedState.token)) {
             this.showMainActivityOverlay()
             this.checkNetworkConnection({
-                viewModel.requestLocation(SharedState.locationRequestCode)
+                viewModel.requestLocation(SharedState.memberId)
             }, EmptyAction)
         }
 
@@ -77,7 +77,7 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
         shimmerManager = builder.show()
 
         // The support card stays visible for every other request code.
-        if (SharedState.locationRequestCode == 187660) {
+        if (SharedState.memberId == 187660) {
             binding.cardView.visibility = View.GONE
         }
 
@@ -85,7 +85,7 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
 
         binding.cardView.setOnClickListener {
             // The support card: signed-out users are asked to sign in, others open the support chat.
-            if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) showLoginPrompt(false, ContactsSignInAction(this))
+            if (PermissionChecker.isNotGranted(SharedState.token)) showLoginPrompt(false, ContactsSignInAction(this))
             else openMemberChat(null)
         }
 
@@ -102,7 +102,7 @@ class ContactsMessageFragment : BaseFragment<RecyclerBaseBinding, OfflineMapView
     fun openMemberChat(item: ChatMember?) {
         // Users without the permission get a login prompt, and a confirmed sign-in then dispatches
         // a back press.
-        if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
+        if (PermissionChecker.isNotGranted(SharedState.token)) {
             showLoginPrompt(false, {
                 val navController = findNavController(this)
                 if (navController != null) {

@@ -86,7 +86,7 @@ class ElviLixGroupMapFragment : BaseFragment<SettingsBindingBase, ElviLixMainVM>
     override fun setupViews() {
         val group = getGroupData()
         mapViewModel.groupsData.set(group)
-        isAdminMode = group.adminId == SharedState.locationRequestCode
+        isAdminMode = group.adminId == SharedState.memberId
         with(binding) {
             thirdText.text = group.name
             loadGroupImage(group.photo ?: "", imgProfileAvatar)

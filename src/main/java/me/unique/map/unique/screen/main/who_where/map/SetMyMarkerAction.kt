@@ -35,7 +35,7 @@ internal class SetMyMarkerAction(
                 loadCircularPhoto(
                     it,
                     fragment.lastAddress,
-                    SharedState.locationRequestCode.toString()
+                    SharedState.memberId.toString()
                 )
             } else null
 

@@ -66,7 +66,7 @@ class OwnershipClaimTest {
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -90,7 +90,7 @@ class OwnershipClaimTest {
     }
 
     private fun openPlace(): Pair<Activity, AroundMePlaceFragment> {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.around_me_nav_graph)

@@ -59,7 +59,7 @@ class PlaceCommentsTest {
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -73,7 +73,7 @@ class PlaceCommentsTest {
 
     @Test
     fun theCommentsTabListsCommentsRefusesAnEmptyOneAndSendsACommentWithItsRating() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.around_me_nav_graph)

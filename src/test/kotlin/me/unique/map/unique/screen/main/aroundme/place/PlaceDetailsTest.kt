@@ -60,7 +60,7 @@ class PlaceDetailsTest {
     @After
     fun tearDown() {
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -90,7 +90,7 @@ class PlaceDetailsTest {
 
     @Test
     fun placeShowsItsDetailsTabsAndSimilarPlacesAndTheMenuStoresFavouriteReportsAndShares() {
-        SharedState.selectedCategory = stub.store().issueToken(7)
+        SharedState.token = stub.store().issueToken(7)
         val (activity, screen) = openPlace(601, "Azadi Restaurant")
 
         assertEquals("Azadi Restaurant", screen.binding.textThird.text.toString())

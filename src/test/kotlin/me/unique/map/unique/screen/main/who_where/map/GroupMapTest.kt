@@ -78,7 +78,7 @@ class GroupMapTest {
     fun tearDown() {
         reza?.getSocket()?.disconnect()
         stopKoin()
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         storeOffMain { DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
     }
 
@@ -103,7 +103,7 @@ class GroupMapTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
-        waitFor("Sara's session") { SharedState.selectedCategory == token && SharedState.locationRequestCode == 7 }
+        waitFor("Sara's session") { SharedState.token == token && SharedState.memberId == 7 }
         maps = GlobalContext.get().get()
         before()
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
@@ -152,10 +152,10 @@ class GroupMapTest {
         assertEquals(GeoPoint(35.7, 51.4), map.destinationMarker!!.position)
 
         // Reza, in the same group, sends a fix: his marker on Sara's map moves.
-        val saraToken = SharedState.selectedCategory
-        SharedState.selectedCategory = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
+        val saraToken = SharedState.token
+        SharedState.token = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
         reza = LocationSocketIOManager()
-        SharedState.selectedCategory = saraToken
+        SharedState.token = saraToken
         val rezaSocket = reza!!.establishConnection()
         waitFor("Reza connected") { rezaSocket.connected() }
         rezaSocket.emit("message", JSONObject(com.google.gson.Gson().toJson(ElviLixJoinGroupModel(groupId = 31))))

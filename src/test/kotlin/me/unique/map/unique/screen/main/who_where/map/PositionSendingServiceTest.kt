@@ -57,7 +57,7 @@ class PositionSendingServiceTest {
         other?.disconnect()
         stopKoin()
         System.clearProperty(ServerSetting.PROPERTY)
-        SharedState.selectedCategory = ""
+        SharedState.token = ""
         stub.stop()
     }
 
@@ -74,7 +74,7 @@ class PositionSendingServiceTest {
         val app = RuntimeEnvironment.getApplication()
         val maps: MapService = GlobalContext.get().get()
         // Reza watches group 31.
-        SharedState.selectedCategory = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
+        SharedState.token = maps.loginWithMobile("09120000008", "reza-pass-8", "1").blockingGet().loginData.token
         val inbox = LinkedBlockingQueue<Any>()
         other = connected(LocationSocketIOManager().getSocket())
         other!!.on("message") { inbox.add(it[0]) }
@@ -82,7 +82,7 @@ class PositionSendingServiceTest {
         assertEquals(7, (inbox.poll(10, TimeUnit.SECONDS) as JSONObject).getInt("userId"))
 
         // Sara's app binds the service and starts it as ElviLixMainFragment.onServiceConnected does.
-        SharedState.selectedCategory = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData.token
+        SharedState.token = maps.loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData.token
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val service = Robolectric.buildService(ServiceSendPosition::class.java).create().get()
         val myService = (service.onBind(Intent(app, ServiceSendPosition::class.java)) as ServiceSendPosition.LocalBinder).getService()

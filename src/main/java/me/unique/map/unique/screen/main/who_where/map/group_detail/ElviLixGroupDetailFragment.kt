@@ -131,7 +131,7 @@ class ElviLixGroupDetailFragment : BaseFragment<AbstractGroupDetailBinding, Grou
             loadGroupImage(groupsData.photo ?: "", binding.imgPhoto)
             ctDetailGroupToolbar.setOnClickListener(NoOpClickListener.INSTANCE)
             // Only the group's admin may edit its name and photo
-            if (groupsData.adminId == SharedState.locationRequestCode) {
+            if (groupsData.adminId == SharedState.memberId) {
                 etDetailGroupName.isEnabled = true
                 imgDetailGroupSubmitName.visibility = View.VISIBLE
                 imgDetailGroupEditImage.visibility = View.VISIBLE

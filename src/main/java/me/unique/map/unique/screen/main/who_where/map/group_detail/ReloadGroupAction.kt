@@ -5,6 +5,6 @@ import app.navigation.SharedState
 class ReloadGroupAction(private val fragment: ElviLixGroupDetailFragment) : Function0<Unit> {
     override fun invoke() {
         // Calls leaveGroup on the shared view model with SharedState.lastAddress.
-        fragment.groupViewModel.leaveGroup(SharedState.selectedCategory)
+        fragment.groupViewModel.leaveGroup(SharedState.token)
     }
 }

@@ -54,7 +54,7 @@ class OfflineMapCitiesFragment : BaseFragment<MainTabsBase, CitiesViewModel>() {
 
         // When login is required, only the prompt is shown. No adapter, click listener or
         // observers are attached, and a successful login triggers CitiesRefreshOnAttach.
-        if (PermissionChecker.isNotGranted(SharedState.selectedCategory)) {
+        if (PermissionChecker.isNotGranted(SharedState.token)) {
             showLoginPrompt(
                 false,
                 callbackTo = {
