@@ -11,7 +11,7 @@ import stubs.servers.StubBackend.Reply;
 import stubs.servers.StubBackend.Router;
 
 /**
- * Stand-in for the map file host of the offline maps (issue 9): GET /{file} of each seeded offline_maps
+ * Stand-in for the map file host of the offline maps: GET /{file} of each seeded offline_maps
  * row answers, while the row is still in the store, with a small valid mapsforge binary map (format
  * version 3) made here, covering the row's box ("lon,lat,lon,lat", the order OfflineMapVtmFragment reads): one zoom interval, one empty
  * tile, no tags. Unknown files answer 404.

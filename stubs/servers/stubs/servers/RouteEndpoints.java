@@ -9,7 +9,7 @@ import stubs.servers.StubBackend.Reply;
 import stubs.servers.StubBackend.Router;
 
 /**
- * Stand-in for the backend's saved-route endpoints (issue 9), over the stub's store: POST v1/trails
+ * Stand-in for the backend's saved-route endpoints, over the stub's store: POST v1/trails
  * (MapService.createTrail: form name, points, duration, network_status) saves a trail of the signed-in
  * member and answers it as RouteResponse; DELETE v1/trails/{id} removes one of the member's trails.
  * v1/trail-categories (the saved lists) is served by HomeEndpoints from the same "trails" rows.

@@ -34,7 +34,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 9, offline map viewer: a downloaded city's row opens OfflineMapVtmFragment, which reads
+ * Offline map viewer: a downloaded city's row opens OfflineMapVtmFragment, which reads
  * the city's mapsforge file from the offlineMap folder as the map's VTM tile source; the theme
  * button's picker switches the map's theme.
  */

@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 9, offline maps: home's offline button opens the cities screen (signed in), one tab per
+ * Offline maps: home's offline button opens the cities screen (signed in), one tab per
  * category of v1/offline-map-categories (kept in Room citiesCategory); a city's map file downloads
  * into the app's offlineMap folder and can be deleted; a download the host refuses leaves no file.
  */

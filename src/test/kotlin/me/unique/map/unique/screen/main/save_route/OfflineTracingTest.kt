@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 9, offline tracing: the save-route screen opens on the offline tab; start, then each pan of
+ * Offline tracing: the save-route screen opens on the offline tab; start, then each pan of
  * the map adds the map centre (DelayedMapListener, 400 ms); stop asks, then the save dialog sends the
  * route as an offline one (network_status 2) and it lands in Room category 1.
  */

@@ -38,7 +38,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 9, jobs 1 and 2: the save-route screen from MainActivity's graph, online recording from GPS
+ * Recording a route: the save-route screen from MainActivity's graph, online recording from GPS
  * fixes fed through Robolectric's LocationManager, stop -> save dialog with the duration, save ->
  * POST v1/trails on the stub, points file and Room category 1; an empty name is refused by the dialog.
  */

@@ -36,7 +36,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 9, saved routes: home's sync puts the stub's two trail categories in Room; the route tab lists
+ * Saved routes: home's sync puts the stub's two trail categories in Room; the route tab lists
  * them, a tap opens the route sheet (line, start/end markers, bounds, playback on the seek bar), and
  * a confirmed delete goes to DELETE v1/trails/{id} and out of Room; a delete the server refuses keeps it.
  */
