@@ -38,7 +38,7 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
 
             // adapter is null on the first call. Pages already built kept the old place, so each
             // one is updated here.
-            pendingAction?.apply {
+            tabsAdapter?.apply {
                 place = modela
                 directionsFragment?.updatePlace(modela)
 
@@ -125,10 +125,10 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
             placeTitle = modela.name
 
             // A new adapter, built from modela, is set only when the pager is not already using the one just updated.
-            if (pendingAction == null || tabbedPager.adapter !== pendingAction) {
-                pendingAction = PlaceTabsAdapter(childFragmentManager, modela, isDeepLink)
+            if (tabsAdapter == null || tabbedPager.adapter !== tabsAdapter) {
+                tabsAdapter = PlaceTabsAdapter(childFragmentManager, modela, isDeepLink)
 
-                tabbedPager.adapter = pendingAction
+                tabbedPager.adapter = tabsAdapter
                 tabLayout.setupWithViewPager(tabbedPager)
                 // With four tabs, a limit of 4 keeps every page alive.
                 tabbedPager.offscreenPageLimit = 4

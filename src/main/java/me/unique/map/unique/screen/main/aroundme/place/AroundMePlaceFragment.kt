@@ -29,7 +29,7 @@ class AroundMePlaceFragment : BaseFragment<DetailBaseBinding, PlaceViewModel>() 
     var shareLink: String = ""
 
     var place: PlaceModel? = null
-    var pendingAction: PlaceTabsAdapter? = null
+    var tabsAdapter: PlaceTabsAdapter? = null
     var hasPendingUpdate = false
 
     private val placeViewModel: PlaceViewModel by viewModel()

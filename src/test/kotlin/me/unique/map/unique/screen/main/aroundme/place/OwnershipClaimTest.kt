@@ -161,7 +161,7 @@ class OwnershipClaimTest {
     @Test
     fun theInfoTabsClaimCardOpensTheFormAndEndsWithTheSuccessWord() {
         val (activity, screen) = openPlace()
-        val info = screen.pendingAction!!.getItem(0) as PlaceInfoFragment
+        val info = screen.tabsAdapter!!.getItem(0) as PlaceInfoFragment
         waitFor("info tab") { info.view != null }
         info.requireView().findViewById<View>(R.id.card_submit_request).performClick()
         shadowOf(Looper.getMainLooper()).idle()

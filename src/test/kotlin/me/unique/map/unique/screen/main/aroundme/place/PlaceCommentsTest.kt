@@ -84,10 +84,10 @@ class PlaceCommentsTest {
         inner.navController.navigate(R.id.action_aroundMeHomeFragment_to_aroundMePlaceFragment, bundleOf("id" to 601, "name" to "Azadi Restaurant"))
         shadowOf(Looper.getMainLooper()).idle()
         val screen = inner.childFragmentManager.primaryNavigationFragment as AroundMePlaceFragment
-        waitFor("place details") { screen.pendingAction != null }
+        waitFor("place details") { screen.tabsAdapter != null }
 
         screen.binding.tabbedPager.currentItem = 2
-        val comments = screen.pendingAction!!.getItem(2) as AroundMeConstants
+        val comments = screen.tabsAdapter!!.getItem(2) as AroundMeConstants
         waitFor("comments") { comments.commentAdapter.differ.currentList.isNotEmpty() }
         assertEquals(listOf("Good food and quick service."), comments.commentAdapter.differ.currentList.map { it.place_comment })
         assertEquals("Sara", comments.commentAdapter.differ.currentList[0].user.name)

@@ -100,7 +100,7 @@ class PlaceDetailsTest {
         waitFor("similar places") { screen.widgetAdapter.itemDiffer.currentList.isNotEmpty() }
         assertEquals(listOf("Darband Kebab"), screen.widgetAdapter.itemDiffer.currentList.map { it.name })
         assertEquals(4, screen.binding.tabLayout.tabCount)
-        val info = screen.pendingAction!!.getItem(0) as PlaceInfoFragment
+        val info = screen.tabsAdapter!!.getItem(0) as PlaceInfoFragment
         waitFor("info tab") { info.view != null && info.place != null }
         assertEquals("Azadi square, west side", (info.requireView().findViewById<TextView>(R.id.tv_location)).text.toString())
 
