@@ -147,6 +147,9 @@ class OfflineTracingTest {
     @Test
     fun stopWithoutPanningOffersNoSave() {
         val tracing = openTracing()
+        // No position was saved: the map opens on the fallback centre at zoom 7, not where the default setup animates.
+        assertEquals(7.0, tracing.binding.mapView.zoomLevelDouble, 0.01)
+        assertEquals(32.49, tracing.binding.mapView.mapCenter.latitude, 0.05)
         tracing.binding.button.performClick()
         idle()
         tracing.binding.button.performClick()
