@@ -7,19 +7,18 @@ import me.unique.map.unique.data.model.PlaceModel
 import me.unique.map.unique.data.model.PlaceWidgetItemModel
 import me.unique.map.unique.screen.main.aroundme.place.AroundMePlaceFragment
 
-fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
+fun AroundMePlaceFragment.observePlaceDetails(placeModel: PlaceModel) {
     runOnceAttached {
         binding.apply {
-            val modela = place1
-            if (modela.owner_id == null) {
+            if (placeModel.owner_id == null) {
                 // Dimmed rather than hidden when there is no owner. It is still made visible
                 // below.
                 layoutSecond.alpha = 0.68f
             }
-            if (modela.videos.isNullOrEmpty()) {
+            if (placeModel.videos.isNullOrEmpty()) {
                 layoutThird.alpha = 0.68f
             }
-            if (modela.hasOwner == true) {
+            if (placeModel.hasOwner == true) {
                 imageFifth.visibility = View.VISIBLE
             }
 
@@ -39,12 +38,12 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
             // adapter is null on the first call. Pages already built kept the old place, so each
             // one is updated here.
             tabsAdapter?.apply {
-                place = modela
-                directionsFragment?.updatePlace(modela)
+                place = placeModel
+                directionsFragment?.updatePlace(placeModel)
 
                 if (voucherFragment != null) {
-                    val voucher = modela.voucher
-                    val discountt = modela.discount
+                    val voucher = placeModel.voucher
+                    val discountt = placeModel.discount
                     // With a null voucher the coupon page keeps its previous text.
                     if (voucher != null) {
                         voucherFragment?.let {
@@ -55,48 +54,48 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
                         }
                     }
                 }
-                // place here is the adapter's, just set to modela.
+                // place here is the adapter's, just set to placeModel.
                 messageFragment?.showPlace(place)
 
                 if (galleryFragment != null) {
                     galleryFragment?.let {
-                        it.placeId = modela.id
+                        it.placeId = placeModel.id
                         it.refresh()
                     }
                 }
             }
 
-            place = modela
+            place = placeModel
 
-            textThird.text = modela.name
+            textThird.text = placeModel.name
             // The first image's URL takes priority over mainImage. If that URL is null, no image
             // is loaded.
-            if (modela.images.size > 0) {
-                val url = modela.images[0].URL
+            if (placeModel.images.size > 0) {
+                val url = placeModel.images[0].URL
                 if (url != null)
                     loadMarkerImage(url, imageFirst)
             } else {
-                modela.mainImage?.let {
+                placeModel.mainImage?.let {
                     loadMarkerImage(it, imageFirst)
                 }
             }
 
-            textFirst.text = modela.subtitleString
-            textSecond.text = modela.stringDiscount
+            textFirst.text = placeModel.subtitleString
+            textSecond.text = placeModel.stringDiscount
 
 
 
             // Overwritten in both branches below.
             textFourth.text = "0 امتیاز"
 
-            if (modela.rate != null) {
-                val rating = modela.rate.toDouble()
+            if (placeModel.rate != null) {
+                val rating = placeModel.rate.toDouble()
                 // One decimal place using the default locale, e.g. 3 → "3.0".
                 val ratingString = String.format("%.1f", rating)
                 val detect = ratingString.split("/")
                 textFourth.text = "$ratingString امتیاز"
                 ratingBar.visibility = View.VISIBLE
-                ratingBar.rating = modela.rate!!.toFloat()
+                ratingBar.rating = placeModel.rate!!.toFloat()
             } else {
                 // A place with no rating shows a full 5.
                 textFourth.text = "5 امتیاز"
@@ -105,8 +104,8 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
             }
             textFifth.visibility = View.VISIBLE
 
-            if (modela.similarPlaces != null) {
-                val items = modela.similarPlaces!!.map {
+            if (placeModel.similarPlaces != null) {
+                val items = placeModel.similarPlaces!!.map {
                     PlaceWidgetItemModel(
                         it.id,
                         it.name,
@@ -121,12 +120,12 @@ fun AroundMePlaceFragment.observePlaceDetails(place1: PlaceModel) {
                 widgetAdapter.itemDiffer.submitList(ArrayList(items))
             }
 
-            shareLink = modela.url.toString()
-            placeTitle = modela.name
+            shareLink = placeModel.url.toString()
+            placeTitle = placeModel.name
 
-            // A new adapter, built from modela, is set only when the pager is not already using the one just updated.
+            // A new adapter, built from placeModel, is set only when the pager is not already using the one just updated.
             if (tabsAdapter == null || tabbedPager.adapter !== tabsAdapter) {
-                tabsAdapter = PlaceTabsAdapter(childFragmentManager, modela, isDeepLink)
+                tabsAdapter = PlaceTabsAdapter(childFragmentManager, placeModel, isDeepLink)
 
                 tabbedPager.adapter = tabsAdapter
                 tabLayout.setupWithViewPager(tabbedPager)
