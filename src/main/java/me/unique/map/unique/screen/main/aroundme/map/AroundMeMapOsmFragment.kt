@@ -61,7 +61,7 @@ class AroundMeMapOsmFragment : BaseFragment<MapListBaseBinding, AroundMeMapVM>()
      * the overlay field; while it is true, the next toggle clears it.
      */
     var overlayHidden = false
-    var searchQuery: String? = null
+    var tileBaseUrl: String? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_around_me_map
 

@@ -12,8 +12,8 @@ import org.osmdroid.views.MapView
  */
 internal suspend fun AroundMeMapOsmFragment.setupTileSource() {
     val source = with(mapViewModel) { requireContext().rasterTileSourceDataStore(DataStoreKeys.rasterTileSource) }
-    // searchQuery holds the base URL used by the tile source built below.
-    searchQuery = source
+    // tileBaseUrl holds the base URL used by the tile source built below.
+    tileBaseUrl = source
 
     binding.mapView.setMinZoomLevel(5.0)
     binding.mapView.setMultiTouchControls(true)
@@ -28,7 +28,7 @@ internal suspend fun AroundMeMapOsmFragment.setupTileSource() {
         200,
         512,
         ".png",
-        arrayOf(searchQuery),
+        arrayOf(tileBaseUrl),
         "tilehost"
     )
     binding.mapView.setTileSource(rasterTileSource)
