@@ -551,9 +551,10 @@ public class ActivitySaveMap extends BaseActivity implements View.OnClickListene
                 else
                     charCode = address_text.codePointAt(1);
 
-                // Only addresses whose first letter has a code point in 1569..1610 are returned.
-                // Any other text yields an empty string, as does an empty text or an IOException.
-                if (charCode < 1569 || charCode > 1610) {
+                // Only addresses whose first letter is in the Arabic block (U+0600..U+06FF, Persian
+                // letters included) are returned. Any other text yields an empty string, as does an
+                // empty text or an IOException.
+                if (!Character.isLetter(charCode) || Character.UnicodeBlock.of(charCode) != Character.UnicodeBlock.ARABIC) {
                     G.log("address: " + address_text + " skiped !");
                     return "";
                 }
