@@ -199,6 +199,7 @@ public class ActivityRegisterNew extends BaseActivity {
             imagePath = path;
             Picasso.with(ActivityRegisterNew.this)
                     .load(new File(path))
+                    .skipMemoryCache()
                     .transform(new CircleTransform())
                     .into(userPhoto);
             Common.log("image file :" + path);
@@ -244,6 +245,7 @@ public class ActivityRegisterNew extends BaseActivity {
                 imagePath = Picture.compressImage(ActivityRegisterNew.this, imagePath);
                 Picasso.with(ActivityRegisterNew.this)
                         .load(new File(imagePath))
+                        .skipMemoryCache()
                         .transform(new CircleTransform())
                         .into(userPhoto);
             } catch (Exception e) {
