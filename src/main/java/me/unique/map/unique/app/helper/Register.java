@@ -3,8 +3,6 @@ package me.unique.map.unique.app.helper;
 import android.os.AsyncTask;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import me.unique.map.unique.app.model.InternetDisconnectException;
@@ -44,12 +42,7 @@ public class Register {
 		asyncGetJSON.execute(items);
 	}
 	private static String encode(String value) {
-		if (value == null) return null;
-		try {
-			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
+		return value == null ? null : Common.encodeUtf(value).replace("+", "%20");
 	}
 	public void editProfile(final StructSendChannel channel , ArrayList<NameValuePair> params , ListenerModule listener){
 		StringBuilder url = new StringBuilder();

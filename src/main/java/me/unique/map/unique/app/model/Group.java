@@ -7,8 +7,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import me.unique.map.unique.app.helper.Common;
@@ -136,14 +134,6 @@ public class Group implements Serializable {
         String result = sb.length() == 0 ? "" : sb.delete(sb.length() - 2, sb.length()).toString();
         G.log("messages : " + messages);
         return result;
-    }
-
-    private static String urlEncode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     public static void getGroupList(final Context activity, String strMobile, ListenerModule listenerModule) {
@@ -278,7 +268,7 @@ public class Group implements Serializable {
                 .cacheExpireTime(3600)
                 .inputArguments(postParams)
                 .enableCache(false)
-                .url(app.api.ServerSetting.url("http://api.example/service/sendPrivateMsg?message=") + urlEncode(strMessage))
+                .url(app.api.ServerSetting.url("http://api.example/service/sendPrivateMsg?message=") + Common.encodeUtf(strMessage))
                 .listener(listenerModule)
                 .read(activity);
     }
@@ -401,7 +391,7 @@ public class Group implements Serializable {
     public void editGroup(final StructSendChannel structSendChannel) {
         new Thread(() -> {
             try {
-                String res = WebServise.readUrlByEntity(app.api.ServerSetting.url("http://api.example/service/editGroup?name=") + urlEncode(structSendChannel.groupName) + "&mobile=" + structSendChannel.mobileAdmin.replace(" ", "%20") + "&groupId=" + id, structSendChannel.entity);
+                String res = WebServise.readUrlByEntity(app.api.ServerSetting.url("http://api.example/service/editGroup?name=") + Common.encodeUtf(structSendChannel.groupName) + "&mobile=" + structSendChannel.mobileAdmin.replace(" ", "%20") + "&groupId=" + id, structSendChannel.entity);
                 if (res == null) {
                     structSendChannel.listener.onFail(0);
                     return;
@@ -483,12 +473,12 @@ public class Group implements Serializable {
                 sb.append("?");
                 sb.append(postParams.get(i).getName());
                 sb.append("=");
-                sb.append(urlEncode(postParams.get(i).getValue()));
+                sb.append(Common.encodeUtf(postParams.get(i).getValue()));
             } else {
                 sb.append("&");
                 sb.append(postParams.get(i).getName());
                 sb.append("=");
-                sb.append(urlEncode(postParams.get(i).getValue()));
+                sb.append(Common.encodeUtf(postParams.get(i).getValue()));
             }
 
         }
@@ -514,7 +504,7 @@ public class Group implements Serializable {
         @Override
         protected Void doInBackground(StructSendChannel... params) {
             try {
-                String res = WebServise.readUrlByEntity(app.api.ServerSetting.url("http://api.example/service/makeGroup?name=") + urlEncode(params[0].groupName) + "&mobile=" + params[0].mobileAdmin.replace(" ", "%20"), params[0].entity);
+                String res = WebServise.readUrlByEntity(app.api.ServerSetting.url("http://api.example/service/makeGroup?name=") + Common.encodeUtf(params[0].groupName) + "&mobile=" + params[0].mobileAdmin.replace(" ", "%20"), params[0].entity);
                 if (res == null) {
                     params[0].listener.onFail(0);
                     return null;
