@@ -451,7 +451,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                                         new MarkerOptions().position(user.lastLatLng).title(user.name).snippet(user.mobile).
                                                 icon(BitmapDescriptorFactory
                                                         .fromBitmap(toset)));
-                        com.google.android.gms.maps.model.Marker previous = userMarkers.put(user.mobile, marker);
+                        Marker previous = userMarkers.put(user.mobile, marker);
                         if (previous != null) previous.remove();
 
                         G.log("user : " + user.mobile + "added ");
@@ -479,7 +479,7 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                                             new MarkerOptions().position(user.lastLatLng).title(user.name).snippet(user.mobile).
                                                     icon(BitmapDescriptorFactory
                                                             .fromBitmap(toset)));
-                            com.google.android.gms.maps.model.Marker previous = userMarkers.put(user.mobile, marker);
+                            Marker previous = userMarkers.put(user.mobile, marker);
                             if (previous != null) previous.remove();
                             G.log("user : " + user.mobile + "added ");
 
