@@ -19,17 +19,26 @@ import app.binding.OtpBindingBase
 
 /**
  * Sheet for joining a group by invite code. onGroupCreated runs only after the join request
- * succeeds.
+ * succeeds. The system recreates it through the no-arg constructor, without onGroupCreated: it then
+ * closes.
  */
-class ElviLixBottomSheetFragment(
-  private val onGroupCreated: () -> Unit
-) : BottomSheetDialogFragment() {
+class ElviLixBottomSheetFragment() : BottomSheetDialogFragment() {
+  private lateinit var onGroupCreated: () -> Unit
+
+  constructor(onGroupCreated: () -> Unit) : this() {
+    this.onGroupCreated = onGroupCreated
+  }
 
   private val wayService: MapService by inject()
 
   private val viewModel: GroupStateViewModel by viewModel()
   private var binding: OtpBindingBase? = null
   private val disposables = CompositeDisposable()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (savedInstanceState != null) dismiss()
+  }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = OtpBindingBase.inflate(inflater, container, false)

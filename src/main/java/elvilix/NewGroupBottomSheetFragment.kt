@@ -39,9 +39,16 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Bottom sheet that creates a group from a typed name and an optional picked image; onCreated runs
- * only after the server accepts the request.
+ * only after the server accepts the request. The system recreates it through the no-arg
+ * constructor, without onCreated: it then closes.
  */
-class NewGroupBottomSheetFragment(internal val onCreated: () -> Unit): BottomSheetDialogFragment() {
+class NewGroupBottomSheetFragment(): BottomSheetDialogFragment() {
+    internal lateinit var onCreated: () -> Unit
+
+    constructor(onCreated: () -> Unit) : this() {
+        this.onCreated = onCreated
+    }
+
     val locationSocketManager: LocationSocketIOManager by inject()
     val groupRepository: MapService by inject()
     var binding: LoadingInputHolder? = null
@@ -65,6 +72,11 @@ class NewGroupBottomSheetFragment(internal val onCreated: () -> Unit): BottomShe
     }
 
     internal var imageUri: Uri? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

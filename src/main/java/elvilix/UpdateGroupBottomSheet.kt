@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import app.api.MapService
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import me.unique.map.unique.R
 import media.createImageFile
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.image.createImagePickIntent
@@ -20,8 +22,15 @@ import app.image.checkIfFragmentAttached
 import app.image.showBottomSnackbar
 import app.binding.LoadingInputHolder
 
-class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()->Unit) :
+class UpdateGroupBottomSheet() :
     BottomSheetDialogFragment() {
+    /** The group id goes in the arguments, so the system can recreate the sheet with it. */
+    constructor(groupId: Int, onCallBack: () -> Unit) : this() {
+        arguments = bundleOf("groupId" to groupId)
+        this.onCallBack = onCallBack
+    }
+    private val groupId: Int get() = requireArguments().getInt("groupId")
+    private var onCallBack: () -> Unit = {}
     private var imageUri: Uri?=null
     internal lateinit var binding: LoadingInputHolder
     /**
@@ -35,14 +44,14 @@ class UpdateGroupBottomSheet(private val groupId: Int, private var onCallBack:()
         private const val DEFAULT_VALUE = 0
     }
     /**
-     * Must be registered while the fragment is being constructed. The picked Uri is only stored,
-     * and it becomes null if the result carries no data.
+     * Must be registered while the fragment is being constructed. The picked Uri is stored and
+     * uploaded for the group; it becomes null, and nothing is uploaded, if the result carries no data.
      */
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         imageUri=(result.data?.data)
-
+        imageUri?.let { uploadImage(groupId.toString().toRequestBody()) }
     }
 
 

@@ -12,15 +12,20 @@ import com.google.android.material.card.MaterialCardView
 import me.unique.map.unique.R
 
 /**
- * A null buildingLayerEnabled hides that option; a null satelliteMode keeps layout defaults.
+ * A null buildingLayerEnabled hides that option; a null satelliteMode keeps layout defaults. The
+ * system recreates the dialog through the no-arg constructor, without its settings and listener: it
+ * then closes.
  */
-class MapSettingsFragment(
-    var nightMode: Boolean,
-    var satelliteMode: Boolean?,
-    trafficEnabled: Boolean?,
-    var buildingLayerEnabled: Boolean?
-) : BaseDialogFragment() {
+class MapSettingsFragment() : BaseDialogFragment() {
+    var nightMode = false
+    var satelliteMode: Boolean? = null
+    var buildingLayerEnabled: Boolean? = null
 
+    constructor(nightMode: Boolean, satelliteMode: Boolean?, trafficEnabled: Boolean?, buildingLayerEnabled: Boolean?) : this() {
+        this.nightMode = nightMode
+        this.satelliteMode = satelliteMode
+        this.buildingLayerEnabled = buildingLayerEnabled
+    }
 
     var listener: MapSettingsListener? = null
     /**
@@ -41,6 +46,11 @@ class MapSettingsFragment(
     private var colorTextDim = Color.parseColor("#3a333333")
     private var colorTextDark = Color.parseColor("#FF333333")
     private var colorAccent = Color.parseColor("#509AFE")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment attaches the returned view itself.

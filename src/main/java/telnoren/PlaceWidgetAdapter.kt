@@ -88,10 +88,12 @@ class PlaceWidgetAdapter(
                  avatarImage
              )
 
-             // Only an empty distance changes visibility here; a non-empty one leaves it as it
-             // was.
+             // An empty distance hides the subtitle; a non-empty one shows it again, also on a
+             // recycled row.
              if (distance == ""){
                  subtitleText.visibility = View.GONE
+            } else {
+                 subtitleText.visibility = View.VISIBLE
             }
             detailText.text = item.name
             titleText.text = item.vicinity

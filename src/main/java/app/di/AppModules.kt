@@ -44,16 +44,14 @@ fun createOkHttpClient(interceptor: Interceptor?): OkHttpClient {
             ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).apply {
                 tlsVersions(TlsVersion.TLS_1_2)
             }.build(),
-            ConnectionSpec.COMPATIBLE_TLS,
+            ConnectionSpec.MODERN_TLS,
             ConnectionSpec.CLEARTEXT,
         )
         client.connectionSpecs(specs)
 
         val specs2 = arrayListOf(
             ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                .allEnabledCipherSuites()
-                .allEnabledTlsVersions()
+                .tlsVersions(TlsVersion.TLS_1_2)
                 .build(),
             ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
         )

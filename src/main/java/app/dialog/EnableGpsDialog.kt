@@ -16,13 +16,19 @@ import me.unique.map.unique.R
 
 /**
  * Asks the user to enable GPS. Confirm and cancel each pass this dialog to EnableGpsClickListener.
+ * The system recreates it through the no-arg constructor, without its onConfirm: it then closes.
  */
-class EnableGpsDialog(
-    private val cancelable: Boolean,
-    private val message: String?,
-    val onConfirm: () -> Unit
+class EnableGpsDialog() : BaseDialogFragment() {
+    private var cancelable = true
+    private var message: String? = null
+    lateinit var onConfirm: () -> Unit
 
-) : BaseDialogFragment() {
+    constructor(cancelable: Boolean, message: String?, onConfirm: () -> Unit) : this() {
+        this.cancelable = cancelable
+        this.message = message
+        this.onConfirm = onConfirm
+    }
+
     private var binding: EnableGpsBinding? = null
     /**
      * The flag is private and shared by every instance, so only one of these dialogs is shown
@@ -40,6 +46,11 @@ class EnableGpsDialog(
             super.show(manager, tag)
             shown = true
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -16,14 +16,20 @@ import me.unique.map.unique.R
 
 /**
  * Single text field dialog. The hint doubles as the prompt and as the message shown for empty
- * input.
+ * input. The system recreates it through the no-arg constructor, without its onSubmit: it then
+ * closes.
  */
-class InputDialog(
+class InputDialog() : BaseDialogFragment() {
+    private lateinit var inputMode: InputMode
+    private var hint = ""
+    private lateinit var onSubmit: (String) -> Unit
 
-    private val inputMode: InputMode,
-    private val hint: String,
-    private val onSubmit: (String) -> Unit
-) : BaseDialogFragment() {
+    constructor(inputMode: InputMode, hint: String, onSubmit: (String) -> Unit) : this() {
+        this.inputMode = inputMode
+        this.hint = hint
+        this.onSubmit = onSubmit
+    }
+
     private var binding: BaseInputDialogBinding? = null
 
     companion object {
@@ -34,6 +40,11 @@ class InputDialog(
         object UnspecifiedMode : InputMode()
         object NumberMode : InputMode()
         object EmailMode : InputMode()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

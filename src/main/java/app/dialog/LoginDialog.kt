@@ -11,16 +11,24 @@ import common.DialogStatusBinding
 import me.unique.map.unique.R
 
 /**
- * Uses the same layout as StatusDialog. Status only picks the label of the first button.
+ * Uses the same layout as StatusDialog. Status only picks the label of the first button. The system
+ * recreates it through the no-arg constructor, without its callbacks: it then closes.
  */
-class LoginDialog(
-    private val cancelable: Boolean,
-    private val status: Int,
-    private val message: String?,
-    val callBackTo: () -> Unit,
-    val onRegister: (() -> Unit)?
+class LoginDialog() : BaseDialogFragment() {
+    private var cancelable = true
+    private var status = 0
+    private var message: String? = null
+    lateinit var callBackTo: () -> Unit
+    var onRegister: (() -> Unit)? = null
 
-) : BaseDialogFragment() {
+    constructor(cancelable: Boolean, status: Int, message: String?, callBackTo: () -> Unit, onRegister: (() -> Unit)?) : this() {
+        this.cancelable = cancelable
+        this.status = status
+        this.message = message
+        this.callBackTo = callBackTo
+        this.onRegister = onRegister
+    }
+
     private var binding: DialogStatusBinding? = null
 
     companion object {
@@ -39,6 +47,11 @@ class LoginDialog(
             super.show(manager, tag)
             shown = true
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -13,15 +13,22 @@ import me.unique.map.unique.R
 
 /**
  * Shows a message and a first button whose label and tint depend on status; both buttons pass this
- * dialog to StatusClickListener, with index 0 or 1.
+ * dialog to StatusClickListener, with index 0 or 1. The system recreates it through the no-arg
+ * constructor, without its callBackTo: it then closes.
  */
-class StatusDialog(
-    private val cancelable: Boolean,
-    private val status: Int,
-    private val message: String?,
-    val callBackTo: () -> Unit
+class StatusDialog() : BaseDialogFragment() {
+    private var cancelable = true
+    private var status = 0
+    private var message: String? = null
+    lateinit var callBackTo: () -> Unit
 
-) : BaseDialogFragment() {
+    constructor(cancelable: Boolean, status: Int, message: String?, callBackTo: () -> Unit) : this() {
+        this.cancelable = cancelable
+        this.status = status
+        this.message = message
+        this.callBackTo = callBackTo
+    }
+
     private var binding: DialogStatusBinding? = null
 
     companion object {
@@ -61,6 +68,11 @@ class StatusDialog(
             super.show(manager, tag)
             shown = true
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -16,17 +16,29 @@ import me.unique.map.unique.R
 
 /**
  * Edits a name, prefilled from initialName. No shown flag guards show() here, unlike the status,
- * login and GPS dialogs.
+ * login and GPS dialogs. The system recreates it through the no-arg constructor, without its
+ * onNameChanged: it then closes.
  */
-class UpdateNameDialog(
-    private val cancelable: Boolean = true,
-    private val initialName: String? = null,
-    val onNameChanged: (String) -> Unit
-) : BaseDialogFragment() {
+class UpdateNameDialog() : BaseDialogFragment() {
+    private var cancelable = true
+    private var initialName: String? = null
+    lateinit var onNameChanged: (String) -> Unit
+
+    constructor(cancelable: Boolean = true, initialName: String? = null, onNameChanged: (String) -> Unit) : this() {
+        this.cancelable = cancelable
+        this.initialName = initialName
+        this.onNameChanged = onNameChanged
+    }
+
     private var binding: UpdateNameBinding? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.lifecycle.viewModelScope
@@ -19,7 +20,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RoadGuideSlideSheet(private val title :String) : BaseBottomSheetFragment(){
+/** The title travels in the arguments, so a sheet the system recreates keeps it. */
+class RoadGuideSlideSheet() : BaseBottomSheetFragment(){
+    private val title get() = requireArguments().getString("title")!!
+
+    constructor(title: String) : this() {
+        arguments = bundleOf("title" to title)
+    }
+
     private lateinit var binding: SlideListBaseBinding
     private val viewModel: HomeVm by viewModel()
     private var slideAdapter: SlideAdapter? = null

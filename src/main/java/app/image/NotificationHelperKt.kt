@@ -50,11 +50,11 @@ fun createWhileInUseNotification(context: Context): Notification {
         flag,
     )
 
-    NotificationCompat.Action.Builder(
+    val cancelAction = NotificationCompat.Action.Builder(
         0,
         "بستن",
         cancelPendingIntent
-    ).apply {
+    ).run {
         build().also { action ->
 
             action.actionIntent = cancelPendingIntent
@@ -74,6 +74,7 @@ fun createWhileInUseNotification(context: Context): Notification {
         // Ongoing notifications cannot be swiped away by the user.
         setOngoing(true)
         setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        addAction(cancelAction)
     }.build()
 
     return build2

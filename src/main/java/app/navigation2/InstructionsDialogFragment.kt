@@ -11,9 +11,16 @@ import me.unique.map.unique.databinding.LayoutInstructionsBinding
 
 /**
  * Full-screen dialog that lists instructions from the given adapter. A tap on the root or the list
- * dismisses it.
+ * dismisses it. The system recreates it through the no-arg constructor, without the adapter: it
+ * then closes.
  */
-class InstructionsDialogFragment(private val adapter: InstructionAdapter) : BaseDialogFragment() {
+class InstructionsDialogFragment() : BaseDialogFragment() {
+
+    private lateinit var adapter: InstructionAdapter
+
+    constructor(adapter: InstructionAdapter) : this() {
+        this.adapter = adapter
+    }
 
     private var _binding: LayoutInstructionsBinding? = null
 
@@ -39,6 +46,7 @@ class InstructionsDialogFragment(private val adapter: InstructionAdapter) : Base
             STYLE_NORMAL,
             android.R.style.Theme_Black_NoTitleBar_Fullscreen
         )
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

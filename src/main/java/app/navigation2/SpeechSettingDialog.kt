@@ -11,19 +11,31 @@ import app.binding.DialogSpeechSettingBinding
 import app.click.ClickDispatcher
 import app.sound.VoiceStyle
 
-class SpeechSettingDialog(
-    vm: NavigationVM,
-    val switchVoice: Boolean,
-    var selectedVoice: VoiceStyle) : BaseDialogFragment() {
+/**
+ * The system recreates the dialog through the no-arg constructor, without its settings and
+ * listener: it then closes.
+ */
+class SpeechSettingDialog() : BaseDialogFragment() {
 
     companion object {
         const val INITIAL_STATE = 0
     }
 
+    var switchVoice = false
+    lateinit var selectedVoice: VoiceStyle
+
+    constructor(vm: NavigationVM, switchVoice: Boolean, selectedVoice: VoiceStyle) : this() {
+        this.switchVoice = switchVoice
+        this.selectedVoice = selectedVoice
+    }
 
     var listener: RouteCallbacks? = null
     var binding: DialogSpeechSettingBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * binding stays null until here. The !! in onViewCreated relies on onCreateView running first.

@@ -77,9 +77,9 @@ class SearchResultsAdapter(
             } ?: "نامشخص"
 
             tvName.text = currentItem.title
-            tvAddress.text = distanceText
+            tvDistance.text = distanceText
             // A null neighbourhood drops its separator too; a null address adds nothing.
-            tvDistance.text =
+            tvAddress.text =
                 currentItem.region + "، " + (currentItem.neighbourhood?.let { "$it، " }
                     ?: "") + (currentItem.address ?: "")
 

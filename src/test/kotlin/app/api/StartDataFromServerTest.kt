@@ -4,6 +4,8 @@ import com.google.gson.GsonBuilder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.osmdroid.tileprovider.tilesource.XYTileSource
@@ -14,6 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.servers.StubBackend
 import java.net.URL
+import okhttp3.TlsVersion
 
 /** The splash job: the app's NeshanApi client, built as app/di builds it, fetches the server hash key. */
 class StartDataFromServerTest {
@@ -64,5 +67,17 @@ class StartDataFromServerTest {
         assertEquals(stub.url() + "/tiles/5/20/12.png", tileUrl)
         val png = URL(tileUrl).openStream().use { it.readBytes() }
         assertArrayEquals(byteArrayOf(-119, 80, 78, 71), png.copyOf(4))
+    }
+
+    @Test
+    fun theAppsHttpClientsOfferNoTlsOlderThan12() {
+        // As app/di builds every client: a handshake that falls back keeps TLS 1.2 or newer and the approved suites.
+        val tls = app.di.createOkHttpClient(null).connectionSpecs.filter { it.isTls }
+        assertTrue(tls.isNotEmpty())
+        for (spec in tls) {
+            assertEquals(spec.toString(), emptyList<TlsVersion>(), spec.tlsVersions.orEmpty().filter { it == TlsVersion.TLS_1_1 || it == TlsVersion.TLS_1_0 })
+            assertNotNull(spec.toString(), spec.tlsVersions)
+            assertNotNull(spec.toString(), spec.cipherSuites)
+        }
     }
 }

@@ -17,15 +17,18 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The confirmation dialog the screens open (e.g. the profile's sign-out question, status 5). */
 @RunWith(RobolectricTestRunner::class)
 class StatusDialogTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun startApp() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -69,6 +72,19 @@ class StatusDialogTest {
         assertFalse(dialog.isAdded)
         // Closed, so the next question can be shown again.
         val again = show(1) {}
+        assertTrue(again.isAdded)
+        again.dismiss()
+    }
+
+    @Test
+    fun aQuestionOpenWhenTheScreenIsRecreatedClosesAndCanBeAskedAgain() {
+        show(5) {}
+        // A rotation: the system recreates the activity and its dialogs, which lost their callback.
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.none { it is StatusDialog })
+        val again = show(5) {}
         assertTrue(again.isAdded)
         again.dismiss()
     }

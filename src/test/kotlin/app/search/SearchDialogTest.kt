@@ -83,6 +83,9 @@ class SearchDialogTest {
         assertEquals(2, list.adapter!!.itemCount)
         val first = list.findViewHolderForAdapterPosition(0) as SearchResultsAdapter.PlaceViewHolder
         assertEquals("Book City", first.binding.tvName.text.toString())
+        // Book City lies some 900 m from the fix, in Tehran, Ferdowsi, Enghelab east: each in its own line.
+        assertTrue(first.binding.tvDistance.text.toString().endsWith(" متر"))
+        assertEquals("Tehran، Ferdowsi، Enghelab east", first.binding.tvAddress.text.toString())
 
         // The text searched is kept in Room and offered by the search field.
         assertEquals(listOf("book"), fragment.viewModel.suggestionsLiveData.value!!.map { it.name })

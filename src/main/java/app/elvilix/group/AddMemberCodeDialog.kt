@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.api.MapService
 import app.base.BaseDialogFragment
 import app.binding.AddMemberCodeBinding
@@ -20,12 +21,16 @@ import org.koin.android.ext.android.inject
 
 /**
  * Bottom dialog that requests a fresh invite code for the group. The user can share the code, or
- * invite when showInviteButton is set.
+ * invite when showInviteButton is set. Both travel in the arguments, so a dialog the system
+ * recreates shows the same group.
  */
-class AddMemberCodeDialog(
-    var groupData: GroupsData,
-    private var showInviteButton: Boolean
-) : BaseDialogFragment() {
+class AddMemberCodeDialog() : BaseDialogFragment() {
+    val groupData: GroupsData get() = requireArguments().getParcelable("groupData")!!
+    private val showInviteButton get() = requireArguments().getBoolean("showInviteButton")
+
+    constructor(groupData: GroupsData, showInviteButton: Boolean) : this() {
+        arguments = bundleOf("groupData" to groupData, "showInviteButton" to showInviteButton)
+    }
 
     private var _binding: AddMemberCodeBinding? = null
     /**

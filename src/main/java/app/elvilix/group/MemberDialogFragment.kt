@@ -11,14 +11,28 @@ import app.image.loadMarkerImage
 import me.unique.map.unique.data.model.MemberItem
 
 /**
- * Top-anchored dialog showing a member's details; callback runs when chat is tapped.
+ * Top-anchored dialog showing a member's details; callback runs when chat is tapped. The system
+ * recreates it through the no-arg constructor, without member and callback: it then closes.
  */
-internal class MemberDialogFragment(private var member: MemberItem, private val callback: () -> Unit) : BaseDialogFragment() {
+internal class MemberDialogFragment() : BaseDialogFragment() {
         companion object {
             const val DEFAULT_VALUE = 0
         }
 
+        private lateinit var member: MemberItem
+        private lateinit var callback: () -> Unit
+
+        constructor(member: MemberItem, callback: () -> Unit) : this() {
+            this.member = member
+            this.callback = callback
+        }
+
         private var binding: DialogShowMemberBinding? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismiss()
+        }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val binding = DialogShowMemberBinding.inflate(inflater, container, false)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 import network.ApiException
 import app.api.MapService
@@ -25,9 +26,15 @@ import me.unique.map.unique.screen.component.ButtonListenerLoading
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 
-class ReportDialogFragment(
-    private val targetId: String, private val targetType: Int
-) : BaseDialogFragment() {
+/** The target travels in the arguments, so a dialog the system recreates reports the same one. */
+class ReportDialogFragment() : BaseDialogFragment() {
+    private val targetId get() = requireArguments().getString("targetId")!!
+    private val targetType get() = requireArguments().getInt("targetType")
+
+    constructor(targetId: String, targetType: Int) : this() {
+        arguments = bundleOf("targetId" to targetId, "targetType" to targetType)
+    }
+
     private val reportViewModel: MapService by inject()
     private val sessionRepository: PreferenceHelper by inject()
     private var binding: DialogSubmitReportBinding? = null

@@ -13,18 +13,34 @@ import me.unique.map.unique.data.database.entity.RouteCategoriesEntity
 import me.unique.map.unique.data.model.GeoPointWithTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SaveRouteDialogFragment(
-    val sourceTag: String?,
-    val categoryId: Long?,
-    var route: ArrayList<GeoPointWithTime>,
-    val callSuccess: () -> Unit,
-    val callBack: () -> Unit
-) : BaseDialogFragment() {
+/**
+ * The system recreates the dialog through the no-arg constructor, without its route and callbacks:
+ * it then closes.
+ */
+class SaveRouteDialogFragment() : BaseDialogFragment() {
+    var sourceTag: String? = null
+    var categoryId: Long? = null
+    var route = ArrayList<GeoPointWithTime>()
+    lateinit var callSuccess: () -> Unit
+    lateinit var callBack: () -> Unit
+
+    constructor(sourceTag: String?, categoryId: Long?, route: ArrayList<GeoPointWithTime>, callSuccess: () -> Unit, callBack: () -> Unit) : this() {
+        this.sourceTag = sourceTag
+        this.categoryId = categoryId
+        this.route = route
+        this.callSuccess = callSuccess
+        this.callBack = callBack
+    }
 
     val viewModel: SaveRouteOsmViewModel by viewModel()
 
     lateinit var binding: DialogSaveRouteBinding
     var routeJson = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -11,14 +11,28 @@ import me.unique.map.unique.data.model.GroupMember
 
 /**
  * Shows one group member's avatar, name, charge and accuracy, and runs callback when the chat icon
- * is tapped.
+ * is tapped. The system recreates it through the no-arg constructor, without member and callback:
+ * it then closes.
  */
-internal class MemberInfoWindowFragment(private var member: GroupMember, private val callback: () -> Unit) : BaseDialogFragment() {
+internal class MemberInfoWindowFragment() : BaseDialogFragment() {
         companion object {
             const val DEFAULT_VALUE = 0
         }
 
+        private lateinit var member: GroupMember
+        private lateinit var callback: () -> Unit
+
+        constructor(member: GroupMember, callback: () -> Unit) : this() {
+            this.member = member
+            this.callback = callback
+        }
+
         private var binding: LayoutInfoWindowElviLixBinding? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismiss()
+        }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val binding = LayoutInfoWindowElviLixBinding.inflate(inflater, container, false)

@@ -33,6 +33,7 @@ import me.unique.map.unique.app.helper.GMapV2Direction
 import me.unique.map.unique.app.helper.GMapV2DirectionAsyncTask
 import me.unique.map.unique.app.helper.NeshanDirectionV2
 import me.unique.map.unique.app.helper.NeshanDirectionV2AsyncTask
+import me.unique.map.unique.app.helper.NavigationSpeechV2
 import android.os.Handler
 import android.os.Looper
 import me.unique.map.unique.app.model.DirectionModel
@@ -277,5 +278,17 @@ class OldDirectionsTest {
             assertTrue(screenClass.simpleName, screen.findViewById<View>(R.id.lyt_start_navigation).isShown)
             assertTrue(screenClass.simpleName, (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.map)!!.requireView().isShown)
         }
+    }
+
+    @Test
+    fun aRoundaboutsExitIsAnnouncedWithItsOwnNumberOnEitherSide() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val played = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> played.add(shadow) }
+        for (side in listOf("roundabout-left", "roundabout-right"))
+            for ((word, clip) in listOf("سوم" to R.raw.woman_exit_roundabout_3, "چهارم" to R.raw.woman_exit_roundabout_4)) {
+                NavigationSpeechV2(app).checkDistance(50, side, "از <b>خروجی $word</b> خارج شوید")
+                assertEquals("$side $word", clip, played.last().sourceResId)
+            }
     }
 }

@@ -238,6 +238,15 @@ class OldMapScreensTest {
     }
 
     @Test
+    fun theDownloadListShowsACitysNameAndSize() {
+        val screen = start(ActivityOfflineMapHome::class.java)
+        val city = OfflineCity().apply { name = "تهران"; value = "maps/tehran_center.mbtiles"; size = "12 MB" }
+        val row = me.unique.map.unique.app.adapter.AdapterDownload(arrayListOf(city), screen).getView(0, null, android.widget.FrameLayout(screen))
+        assertEquals("تهران", row.findViewById<TextView>(R.id.txt_name).text.toString())
+        assertEquals("12 MB", row.findViewById<TextView>(R.id.txt_size).text.toString())
+    }
+
+    @Test
     fun makeOfflineMapCentresOnTheUsersFixWhenTrackingIsTurnedOn() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

@@ -57,6 +57,7 @@ public class AdapterDownload extends ArrayAdapter<OfflineCity> {
             nameText = (TextView) itemView.findViewById(R.id.txt_name);
             sizeText = (TextView) itemView.findViewById(R.id.txt_size);
             iconView = (ImageView) itemView.findViewById(R.id.img_city_map);
+            rootLayout = (LinearLayout) itemView.findViewById(R.id.lyt_adapter_city);
         }
 
         public void bind(final ArrayAdapter adapter, final OfflineCity city, final int position) {

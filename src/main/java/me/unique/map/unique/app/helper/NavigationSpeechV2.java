@@ -189,15 +189,15 @@ public class NavigationSpeechV2 {
                         resId = R.raw.woman_exit_roundabout_1;
                     else if(ins.contains("دوم"))
                         resId = R.raw.woman_exit_roundabout_2;
-                    else if(ins.contains("دوم"))
-                        resId = R.raw.woman_exit_roundabout_3;
                     else if(ins.contains("سوم"))
-                        resId = R.raw.woman_exit_roundabout_4;
+                        resId = R.raw.woman_exit_roundabout_3;
                     else if(ins.contains("چهارم"))
-                        resId = R.raw.woman_exit_roundabout_5;
+                        resId = R.raw.woman_exit_roundabout_4;
                     else if(ins.contains("پنجم"))
-                        resId = R.raw.woman_exit_roundabout_6;
+                        resId = R.raw.woman_exit_roundabout_5;
                     else if(ins.contains("ششم"))
+                        resId = R.raw.woman_exit_roundabout_6;
+                    else if(ins.contains("هفتم"))
                         resId = R.raw.woman_exit_roundabout_7;
 
 
@@ -218,15 +218,15 @@ public class NavigationSpeechV2 {
                         resId = R.raw.woman_exit_roundabout_1;
                     else if(ins.contains("دوم"))
                         resId = R.raw.woman_exit_roundabout_2;
-                    else if(ins.contains("دوم"))
-                        resId = R.raw.woman_exit_roundabout_3;
                     else if(ins.contains("سوم"))
-                        resId = R.raw.woman_exit_roundabout_4;
+                        resId = R.raw.woman_exit_roundabout_3;
                     else if(ins.contains("چهارم"))
-                        resId = R.raw.woman_exit_roundabout_5;
+                        resId = R.raw.woman_exit_roundabout_4;
                     else if(ins.contains("پنجم"))
-                        resId = R.raw.woman_exit_roundabout_6;
+                        resId = R.raw.woman_exit_roundabout_5;
                     else if(ins.contains("ششم"))
+                        resId = R.raw.woman_exit_roundabout_6;
+                    else if(ins.contains("هفتم"))
                         resId = R.raw.woman_exit_roundabout_7;
 
 

@@ -18,10 +18,10 @@ public class DoubleClick implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
+        // Register the click
+        clickCount++;
         if (!pending) {
-            // Register the click
             pending = true;
-            clickCount++;
 
             // Start a handler to check to see if the user is double clicking
             // after one second.  The event is either single+double clicking or

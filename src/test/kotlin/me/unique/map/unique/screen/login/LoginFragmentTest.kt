@@ -57,11 +57,14 @@ class LoginFragmentTest {
 
     private fun current(): Fragment = navHost().childFragmentManager.primaryNavigationFragment!!
 
-    /** Lets the Rx io thread answer and the main looper deliver, until [done] or 30 s. */
+    /**
+     * Lets the Rx io thread answer and the main looper deliver, until [done] or 60 s. The clock moves on as a device's
+     * does, so a snackbar left showing by an earlier test slides away and the next one shows.
+     */
     private fun idle(done: (() -> Boolean)? = null) {
         val end = System.currentTimeMillis() + 60_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done == null || done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)

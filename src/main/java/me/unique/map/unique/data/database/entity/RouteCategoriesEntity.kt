@@ -1,5 +1,7 @@
 package me.unique.map.unique.data.database.entity
 
+import java.io.Serializable
+
 /**
  * trails defaults to an empty list, so a category can be built without routes.
  */
@@ -18,5 +20,5 @@ data class RouteCategoriesEntity(
         var network_status: Int,
         var createdAt: Int,
         var updatedAt: Int
-    )
+    ) : Serializable
 }

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
@@ -39,8 +40,14 @@ import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polyline
 
-class ShowRouteMapDialog(val route: RouteCategoriesEntity.RouteItem) :
+/** The route travels in the arguments, so a dialog the system recreates shows the same one. */
+class ShowRouteMapDialog() :
     BaseDialogFragment(), MapEventsReceiver {
+    val route get() = requireArguments().getSerializable("route") as RouteCategoriesEntity.RouteItem
+
+    constructor(route: RouteCategoriesEntity.RouteItem) : this() {
+        arguments = bundleOf("route" to route)
+    }
 
     private val serviceLazy =
         lazy(LazyThreadSafetyMode.NONE) { get<SaveRouteOsmViewModel>() }

@@ -159,6 +159,27 @@ class AroundMeTabsTest {
         assertEquals(android.view.View.GONE, results.binding.root.findViewById<android.view.View>(R.id.pb_telnoRen_loading).visibility)
     }
 
+    @Test
+    fun aWidgetRowBoundWithoutAFixShowsTheDistanceWhenBoundAgainWithOne() {
+        val main = openAroundMe()
+        val home = homeTab(main)
+        waitFor("sections") { home.placesAdapter.sectionDiffer.currentList.isNotEmpty() }
+        val section = home.placesAdapter.sectionDiffer.currentList.first { it.title == "Top rated" }
+        home.placesAdapter.onSectionClick(section.id, section.title)
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = currentTab(main) as TelnoRenFragment
+        waitFor("widget list") { results.binding.listView.adapter?.itemCount == 3 }
+
+        val adapter = results.binding.listView.adapter as telnoren.PlaceWidgetAdapter
+        val row = adapter.onCreateViewHolder(results.binding.listView, 0) as telnoren.PlaceWidgetAdapter.PlaceWidgetViewHolder
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(android.view.View.GONE, row.binding.subtitleText.visibility)
+        SharedState.lastLocation = android.location.Location("gps").apply { latitude = 35.70; longitude = 51.40 }
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(android.view.View.VISIBLE, row.binding.subtitleText.visibility)
+        assertTrue(row.binding.subtitleText.text.isNotEmpty())
+    }
+
     private fun assertLaidOut(view: android.view.View) =
         assertTrue("${view.javaClass.simpleName} is ${view.width}x${view.height}", view.width > 0 && view.height > 0)
 

@@ -88,13 +88,16 @@ class GroupsHubTest {
         }
     }
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     private fun openHub(signIn: Boolean): ElviLixListFragment {
         // A signed-in member's session is in the app's store, as a sign-in leaves it; home hands it to SharedState.
         val login = if (signIn) GlobalContext.get().get<MapService>().loginWithMobile("09120000007", "sara-pass-7", "1").blockingGet().loginData else null
         if (login != null) storeOffMain {
             DataStoreKeys.getDataStore2(RuntimeEnvironment.getApplication()).edit { it[DataStoreKeys.token] = login.token; it[DataStoreKeys.memberId] = login.member_id }
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         waitFor("home") { host.navController.currentDestination?.id == R.id.homeFragment }
         if (login != null) waitFor("session") { SharedState.token == login.token && SharedState.memberId == login.member_id }
@@ -163,12 +166,38 @@ class GroupsHubTest {
         waitFor("renamed") { ShadowToast.getTextOfLatestToast() == "نام گروه با موفقیت ثبت شد" }
         val maps: MapService = GlobalContext.get().get()
         assertEquals("Cousins and aunts", maps.getGroup(newId).blockingGet().name)
+        // A photo picked in the same sheet is uploaded for the group.
+        rename.requireView().findViewById<android.view.View>(R.id.img_add)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = list.requireActivity()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val png = java.io.File.createTempFile("cousins", ".png").apply { writeBytes(byteArrayOf(7, 7)) }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(png)))
+        waitFor("photo uploaded") { ShadowToast.getTextOfLatestToast() == "عکس گروه با موفقیت ثبت شد" }
+        assertTrue(maps.getGroup(newId).blockingGet().photo!!.contains("/files/group-$newId-"))
 
         // Delete it after the confirmation dialog.
         row(list, 0).binding.backgroundImage.performClick()
         val confirm = sheet(list, "")
         confirm.requireView().findViewById<Button>(R.id.firstButton)!!.performClick()
         waitFor("deleted") { ids(list) == listOf(33, 32, 31) }
+    }
+
+    @Test
+    fun theRenameSheetComesBackWhenTheScreenRotates() {
+        val list = openHub(signIn = true)
+        waitFor("my groups") { ids(list) == listOf(33, 31) }
+        row(list, 1).binding.iconImage.performClick()
+        sheet(list, "updateGroup")
+
+        val activity = controller.recreate().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as ElviLixMainFragment
+        val inner = main.childFragmentManager.findFragmentById(R.id.container_elviLix_nav) as NavHostFragment
+        val rename = sheet(inner.childFragmentManager.primaryNavigationFragment as ElviLixListFragment, "updateGroup")
+        submit(rename, R.id.et_name, "Family and friends", R.id.btn_updateGroup_submitRequest)
+        waitFor("renamed") { ShadowToast.getTextOfLatestToast() == "نام گروه با موفقیت ثبت شد" }
+        assertEquals("Family and friends", GlobalContext.get().get<MapService>().getGroup(31).blockingGet().name)
     }
 
     @Test

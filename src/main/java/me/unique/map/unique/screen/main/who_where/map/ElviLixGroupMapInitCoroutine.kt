@@ -16,10 +16,11 @@ import org.osmdroid.views.overlay.MapEventsOverlay
 
 internal suspend fun ElviLixGroupMapFragment.runGroupMapInit()
 {
+    // A stored latitude of 0.0 means none is stored (as in StartLocationFlow): no last location.
     SharedState.lastLocation = Location("gps").apply {
         latitude = mapViewModel.getLastValue(requireContext(), DataStoreKeys.latLast)
         longitude = mapViewModel.getLastValue(requireContext(), DataStoreKeys.lonLast)
-    }
+    }.takeIf { it.latitude != 0.0 }
 
     mapViewModel.getStringFlow(requireContext(), DataStoreKeys.rasterTileSource)
         .asLiveData().observe(viewLifecycleOwner) {

@@ -25,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.servers.StubBackend
 import java.time.Duration
 
@@ -72,9 +73,12 @@ class PlaceDetailsTest {
         }
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** Home -> around me -> the home tab's place item (its action with the place's id and name). */
     private fun openPlace(id: Int, name: String): Pair<MainActivity, AroundMePlaceFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
         host.navController.navigate(R.id.around_me_nav_graph)
         shadowOf(Looper.getMainLooper()).idle()
@@ -126,6 +130,26 @@ class PlaceDetailsTest {
         screen.binding.imageSeventh.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+    }
+
+    @Test
+    fun theReportOpenWhenTheScreenIsRecreatedStillReportsThePlace() {
+        SharedState.token = stub.store().issueToken(7)
+        openPlace(601, "Azadi Restaurant").second.binding.imageSixth.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A rotation: the system recreates the activity, the place screen and the report dialog.
+        val host = controller.recreate().get().supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as AroundMeMainFragment
+        val inner = main.childFragmentManager.findFragmentById(R.id.container_aroundMe_nav) as NavHostFragment
+        val screen = inner.childFragmentManager.primaryNavigationFragment as AroundMePlaceFragment
+        waitFor("report dialog") { screen.childFragmentManager.findFragmentByTag("report")?.view != null }
+        val report = screen.childFragmentManager.findFragmentByTag("report") as ReportDialogFragment
+        report.requireView().findViewById<TextView>(R.id.et_comment).text = "Moved across the street"
+        report.requireView().findViewById<android.view.View>(R.id.btn_submit).findViewById<Button>(R.id.button).performClick()
+        waitFor("report stored") {
+            stub.store().list("reports").any { it.get("description").asString == "Moved across the street" && it.get("source_id").asInt == 601 }
+        }
     }
 
     @Test

@@ -218,11 +218,20 @@ class GroupMapTest {
         val map = openGroupMap("Cousins") { maps.createGroup("7".toRequestBody(null), "Cousins".toRequestBody(null), null).blockingGet() }
         assertEquals(null, map.destinationMarker)
 
-        // Her flag button sets the map's centre as the destination.
+        // Her flag button sets the map's centre as the destination, zoomed in from the wide first view.
+        map.binding.mapView.controller.setZoom(16.0)
         map.binding.mapView.controller.setCenter(GeoPoint(35.72, 51.39))
         map.binding.fab1.performClick()
         waitFor("destination set") { ShadowToast.getTextOfLatestToast() == "مقصد با موفقیت مشخص شد" }
         assertEquals(35.72, map.destinationMarker!!.position.latitude, 1e-4)
         assertEquals(51.39, maps.getGroup(map.getGroupData().id).blockingGet().targetLong!!, 1e-4)
+    }
+
+    @Test
+    fun withNoStoredPositionTheMapOpensOnTheWideDefaultView() {
+        // Sara has no last position in the store: the map starts on the country-wide view, not at 0,0.
+        val map = openGroupMap()
+        waitFor("default view") { map.binding.mapView.mapCenter.latitude in 32.0..33.0 }
+        assertEquals(5.0, map.binding.mapView.zoomLevelDouble, 1e-6)
     }
 }
