@@ -353,6 +353,7 @@ final class OldServiceEndpoints {
         router.add("POST", "/service/sendMyPosition", request -> {
             Map<String, String> form = form(request);
             boolean member = false;
+            if (java.util.Arrays.asList(form.getOrDefault("groupId", "").split(",", -1)).contains("")) return Reply.json(Map.of("status", "error"));
             for (JsonObject group : store.list("groups"))
                 if (java.util.Arrays.asList(form.getOrDefault("groupId", "").split(",")).contains(group.get("groupId").getAsString()))
                     member |= group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(form.getOrDefault("mobile", "")));

@@ -81,7 +81,7 @@ final class SearchEndpoints {
             out.addProperty("place_id", place != null ? place.get("id").getAsInt() : 1000 + store.list("roads").indexOf(road));
             out.addProperty("licence", "Stub data, made up for local runs");
             out.addProperty("osm_type", place != null ? "node" : "way");
-            out.addProperty("osm_id", place != null ? place.get("id").getAsInt() : 1000 + store.list("roads").indexOf(road));
+            out.addProperty("osm_id", place != null ? place.get("id").getAsInt() : 11_000_000_000L + store.list("roads").indexOf(road));
             out.addProperty("lat", String.valueOf(at[0]));
             out.addProperty("lon", String.valueOf(at[1]));
             out.addProperty("display_name", String.join(", ", names));

@@ -20,8 +20,8 @@ import javax.net.ssl.SSLHandshakeException
 abstract class ApiErrorViewModel : ViewModel() {
 
     /**
-     * Only HttpException with one of the listed status codes reaches p; other codes and error
-     * types are only logged or ignored, and p may be null.
+     * Every error reaches p, when given: an HttpException with its status (666 as 600), any other
+     * error with its message and code 0. The listed statuses and error types are also logged.
      */
     fun handleApiError(error: Throwable, p: ((message: String?, code: Int) -> Unit)? = null) {
 
@@ -78,6 +78,7 @@ abstract class ApiErrorViewModel : ViewModel() {
                     429 -> {
                         p?.invoke(unauthorized.message, 429)
                     }
+                    else -> p?.invoke(unauthorized.message, error.code())
                 }
             }
 
@@ -155,5 +156,6 @@ abstract class ApiErrorViewModel : ViewModel() {
 
             }
         }
+        if (error !is HttpException) p?.invoke(error.message, 0)
     }
 }

@@ -37,12 +37,12 @@ public class MessageReceiverBinding extends MessageReceiverBindingBase {
         // slot numbers.
         super(bindingComponent, root, 0
                 , (com.mikhaellopez.circularimageview.CircularImageView) bindings[3]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[2]
         );
-        this.lytMessageBody.setTag(null);
+        this.messageBubble.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

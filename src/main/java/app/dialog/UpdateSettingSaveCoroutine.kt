@@ -3,7 +3,7 @@ package app.dialog
 import app.image.DataStoreKeys
 
 /**
- * Records that the update was declined. The dialog must still be attached.
+ * Records that the update was declined, then closes the dialog. The dialog must still be attached.
  */
 suspend fun UpdateSettingSaveCoroutine(dialog: UpdateVersionAppDialog2) {
     dialog.serviceLazy.value.setUpdateDataStore(
@@ -11,4 +11,5 @@ suspend fun UpdateSettingSaveCoroutine(dialog: UpdateVersionAppDialog2) {
         DataStoreKeys.updateApp,
         false
     )
+    dialog.dismiss()
 }

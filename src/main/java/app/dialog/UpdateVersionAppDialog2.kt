@@ -62,7 +62,7 @@ class UpdateVersionAppDialog2(private val updateModel: UpdateAppVersionModel) : 
                     }
                 }
             }
-            // Cancelling stores false under DataStoreKeys.updateApp.
+            // Cancelling stores false under DataStoreKeys.updateApp and closes the dialog.
             btnUpdateVersionAppCancel.setOnClickListener {
                 checkIfFragmentAttached {
                     GlobalScope.launch(Dispatchers.Main) {

@@ -19,7 +19,7 @@ public final class MainStateObserver implements Observer {
         UiEvent state = (UiEvent) obj;
 
         if (state instanceof ToastMessage) {
-            Toast.makeText(activity, null, 0).show();
+            Toast.makeText(activity, ((ToastMessage) state).getMessage(), 0).show();
         }
         else if (state instanceof IsAuthenticated) {
             // nothing is done for this state

@@ -1,13 +1,14 @@
 package app.place2
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import me.unique.map.unique.data.model.PlaceModel
 
 /**
- * Three fixed pages. Each page fragment is created once and kept in a field so
- * PlaceInfoFragment.updatePlace can update it later.
+ * Three fixed pages. Each page fragment is created once, or restored by the fragment manager, and
+ * kept in a field so PlaceInfoFragment.updatePlace can update it later.
  */
 class PlaceInfoPagerAdapter(fm: FragmentManager, var place: PlaceModel?) : FragmentPagerAdapter(fm, 1) {
     var workingHoursFragment: PlaceWorkingHourFragment? = null
@@ -62,6 +63,21 @@ class PlaceInfoPagerAdapter(fm: FragmentManager, var place: PlaceModel?) : Fragm
                 workingHour = workingHours
             }
         }
+    }
+
+    /**
+     * A page the fragment manager restored skipped getItem: it is kept here and shown the place
+     * known now (its own onViewCreated shows it when its view is not up yet).
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = super.instantiateItem(container, position)
+        val shown = place?.takeIf { (page as Fragment).view != null }
+        when {
+            page is AmenitiesFragment && amenitiesFragment == null -> amenitiesFragment = page.apply { if (shown != null) setAmenities(shown.amenities) else amenities = place?.amenities }
+            page is PlaceProductFragment && productsFragment == null -> productsFragment = page.apply { if (shown != null) updateProducts(shown.products) else products = place?.products }
+            page is PlaceWorkingHourFragment && workingHoursFragment == null -> workingHoursFragment = page.apply { if (shown != null) showWorkingHours(shown.workingHours) else workingHour = place?.workingHours }
+        }
+        return page
     }
 
 }

@@ -35,8 +35,8 @@ class SubmitStateListener(
                 // Progress stops on both outcomes; any other state leaves it running.
                 binding.searchButton.showButton()
                 val context = fragment.requireContext()
-                context.showToast("null")
-                Log.i("TAG", "OnSubmitError: null")
+                context.showToast(state.message.toString())
+                Log.i("TAG", "OnSubmitError: ${state.message}")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.aroundme.place
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -76,6 +77,24 @@ class PlaceTabsAdapter(
                 Fragment()
             }
         }
+    }
+
+    /**
+     * A page the fragment manager restored skipped getItem: it is kept here, so place updates reach
+     * it, and the info page is shown the place known now.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = super.instantiateItem(container, position)
+        val known = place
+        when {
+            page is PlaceInfoFragment && directionsFragment == null -> directionsFragment = page.apply {
+                if (known != null) { if (view != null) updatePlace(known) else place = known }
+            }
+            page is PlaceDetailFragment && messageFragment == null -> messageFragment = page
+            page is AroundMeConstants && galleryFragment == null -> galleryFragment = page
+            page is CouponFragment && voucherFragment == null -> voucherFragment = page
+        }
+        return page
     }
 
     override fun getCount(): Int {

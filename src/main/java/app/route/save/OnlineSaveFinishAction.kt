@@ -25,7 +25,7 @@ class OnlineSaveFinishAction(
 
         fragment.binding
         // Restores the tab bar and location button and resets the record button label.
-        SaveRouteOsmMainFragment.getTabLayout().visibility = View.VISIBLE
+        SaveRouteOsmMainFragment.getTabLayout()?.visibility = View.VISIBLE
         binding.fabLocation.visibility = View.VISIBLE
         fragment.showSuccessSnackbar("مسیر با موفقیت ذخیره شد")
         binding.recordButton.text = "شروع"

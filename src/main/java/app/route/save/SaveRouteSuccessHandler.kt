@@ -24,7 +24,7 @@ class SaveRouteSuccessHandler(
             binding.mapView.invalidate()
         }
         fragment.showSuccessSnackbar("مسیر با موفقیت ذخیره شد")
-        SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
+        SaveRouteOsmMainFragment.tab?.visibility = View.VISIBLE
         binding.fab.visibility = View.VISIBLE
         binding.button.text = "شروع"
         fragment.checkIfFragmentAttached(PrimaryButtonStyleAction(binding, fragment))

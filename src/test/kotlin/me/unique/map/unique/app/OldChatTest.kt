@@ -183,6 +183,23 @@ class OldChatTest {
     }
 
     @Test
+    fun aGroupChatWithoutItsHistoryTakesAPushAndBothChatsLetTheServiceGoWhenLeft() {
+        bindPusheService()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val intent = Intent(app, ActivityChatNew::class.java).putExtra("group", Group("11", "Family").apply { count = 2 })
+        val screen = Robolectric.buildActivity(ActivityChatNew::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        val push = JSONObject().put("type", "pub_message").put("data", JSONObject().put("groupId", "11")
+            .put("msgText", "See you").put("senderId", "2").put("senderName", "Reza").put("senderPhoto", "null"))
+        assertTrue(PusheServiceMessenger.deliver(push))
+        ShadowLooper.idleMainLooper()
+
+        screen.pause()
+        Robolectric.buildActivity(ActivityChat::class.java, intent).setup().pause()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+    }
+
+    @Test
     fun privateChatShowsTheConversationAndSendsAReply() {
         bindPusheService()
         val reza = UserForChat(User().apply { id = "2"; name = "Reza"; mobile = "09120000002"; email = "r"; pic = "null" })

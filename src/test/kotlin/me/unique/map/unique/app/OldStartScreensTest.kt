@@ -162,6 +162,14 @@ class OldStartScreensTest {
     }
 
     @Test
+    fun theHubMenusSecondPageStaysTheSecondWhenTheScreenIsRecreated() {
+        saveUser()
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.findViewById<ViewGroup>(R.id.lyt_home_menu_metro) != null)
+    }
+
+    @Test
     fun logoutFromTheHomeDrawerForgetsTheUserAndReturnsToLogin() {
         saveUser()
         val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()

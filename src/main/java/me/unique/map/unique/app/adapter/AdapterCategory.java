@@ -59,8 +59,11 @@ public class AdapterCategory extends ArrayAdapter<Category> {
     }
 
     public void setItems(ArrayList<Category> categories) {
-        // Replaces only this field. getItem still reads the list given to the super constructor.
+        // getItem reads the list given to the super constructor, so that list takes the new items.
         this.categories = categories;
+        ArrayList<Category> items = new ArrayList<>(categories);
+        clear();
+        addAll(items);
         notifyDataSetChanged();
     }
 

@@ -170,7 +170,7 @@ public class ServiceSendPosition extends Service {
             groupId.append(groupIds.get(i) + ",");
         }
         if (groupId.length() > 0)
-            groupId.replace(groupId.length() - 1, groupId.length() - 1, "");
+            groupId.replace(groupId.length() - 1, groupId.length(), "");
         return groupId.toString();
     }
 

@@ -11,7 +11,7 @@ data class ReverseSearchModel(
         val licence: String,
         val lat: String,
         val lon: String,
-        val osm_id: Int,
+        val osm_id: Long,
         val osm_type: String,
         val place_id: Int
 )

@@ -342,6 +342,7 @@ public class ActivityExhibitionMap extends FragmentActivity implements View.OnCl
             img_dir = (ImageView) findViewById(R.id.img_map_dir);
             mapTypeButton = (ImageView) findViewById(R.id.img_map_group_maptype);
             mapTypeLayout = (LinearLayout) findViewById(R.id.lyt_map_group_maptype);
+            placesLayout = (LinearLayout) findViewById(R.id.lyt_recylcerview);
             trafficText = (TextView) findViewById(R.id.txt_map_group_trafic);
             satelliteText = (TextView) findViewById(R.id.txt_map_group_satelite);
             placeNameText = (TextView) findViewById(R.id.txt_map_group_name);

@@ -29,11 +29,14 @@ public class FragmentHomeMenu extends Fragment {
     private View rootView;
     private int pageIndex;
     /**
-     * The index is kept only in this field, not in fragment arguments. An instance made through
-     * the public no-arg constructor has pageIndex 0 and shows the first page.
+     * The index is also kept in the arguments, so a page the system recreates through the public
+     * no-arg constructor shows the same page.
      */
     private FragmentHomeMenu(int pagerIndex) {
         this.pageIndex = pagerIndex;
+        Bundle args = new Bundle();
+        args.putInt("pageIndex", pagerIndex);
+        setArguments(args);
     }
 
     public FragmentHomeMenu() {
@@ -46,6 +49,7 @@ public class FragmentHomeMenu extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) pageIndex = getArguments().getInt("pageIndex");
         // Only 0 and 1 are handled. Any other value leaves rootView unset before MenuButtons reads
         // it.
         if (pageIndex == 0)

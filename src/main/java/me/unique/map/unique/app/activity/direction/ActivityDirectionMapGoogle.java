@@ -720,6 +720,7 @@ public class ActivityDirectionMapGoogle extends FragmentActivity
         if (navigationThread != null) {
             navigationThread.interrupt();
         }
+        if (locationTracker != null) locationTracker.stopUsingGPS();
         if (rerouteSound != null) {
             rerouteSound.release();
             rerouteSound = null;

@@ -831,6 +831,7 @@ public class ActivityDirectionMapHighAccuracy extends BaseActivity implements Vi
         if (distanceThread != null) {
             distanceThread.interrupt();
         }
+        if (gpsTracker != null) gpsTracker.stopUsingGPS();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -347,7 +347,7 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
     @Override
     protected void onResume() {
         super.onResume();
-        // Turns polling back on. The service is bound again on every resume.
+        // Turns polling back on and binds the service again; onPause unbinds it.
         running = true;
         Intent intent = new Intent(this, PusheServiceMessenger.class);
         bindService(intent, this, Context.BIND_AUTO_CREATE);
@@ -358,6 +358,7 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
     protected void onPause() {
         super.onPause();
         running = false;
+        unbindService(this);
     }
 
     @Override

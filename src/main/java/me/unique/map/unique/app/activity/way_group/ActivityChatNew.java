@@ -73,8 +73,9 @@ public class ActivityChatNew extends BaseActivity implements ServiceConnection {
             try {
                 if (JsonHelper.isPubMessageType(group.id, data)) {
                     StructPvMessage m = JsonHelper.decodePubMessageToPv(data);
-                    // Payloads that decode to null are dropped without refreshing the list.
-                    if (m == null) {
+                    // Payloads that decode to null, or come before the history has built the
+                    // list, are dropped without refreshing it.
+                    if (m == null || adapter == null) {
                         return;
                     } else {
                         messages.add(m);
@@ -306,6 +307,7 @@ public class ActivityChatNew extends BaseActivity implements ServiceConnection {
     protected void onPause() {
         super.onPause();
         resumed = false;
+        unbindService(this);
     }
 
     @Override

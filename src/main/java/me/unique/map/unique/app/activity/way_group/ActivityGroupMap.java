@@ -712,7 +712,8 @@ public class ActivityGroupMap extends BaseActivity implements View.OnClickListen
                                 } else {
                                     runOnUiThread(() -> {
                                         users.get(user.mobile).isOnline = true;
-                                        showUserMarker(user, true);
+                                        // A member who had no position yet has no marker to move.
+                                        showUserMarker(user, userMarkers.containsKey(user.mobile));
                                     });
                                 }
 

@@ -88,7 +88,7 @@ class AroundMeMainFragment : BaseFragment<TabsBindingBase, AroundMeMainViewModel
         destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
         destinationListener = DestinationChangedListener(binding, this).also { navController.addOnDestinationChangedListener(it) }
         // tab lives in the companion, so every instance shares it and it holds the latest view's
-        // TabLayout; reading it before setupViews throws UninitializedPropertyAccessException.
+        // TabLayout; it is null before setupViews and once that view is destroyed.
         tab = binding.tabs
         if (firstVisit) {
             firstVisit = false
@@ -145,6 +145,11 @@ class AroundMeMainFragment : BaseFragment<TabsBindingBase, AroundMeMainViewModel
     }
 
 
+    override fun onDestroyView() {
+        if (tab === binding.tabs) tab = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         // Stopped on every pause; onResume asks for a location again.
@@ -162,6 +167,6 @@ class AroundMeMainFragment : BaseFragment<TabsBindingBase, AroundMeMainViewModel
     }
 
     companion object {
-        lateinit var tab: TabLayout
+        var tab: TabLayout? = null
     }
 }

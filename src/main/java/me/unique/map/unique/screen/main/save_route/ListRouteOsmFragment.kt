@@ -66,7 +66,7 @@ class ListRouteOsmFragment: BaseFragment<ProgressRecyclerBaseBinding, SaveRouteO
             // it cannot loop.
             isEnabled = false
             // This throws if the parent tab layout has fewer than three tabs.
-            SaveRouteOsmMainFragment.getTabLayout().getTabAt(2)!!.select()
+            SaveRouteOsmMainFragment.getTabLayout()?.getTabAt(2)?.select()
             checkIfFragmentAttachedInActivity {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }

@@ -162,7 +162,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
                 showWarningSnackbar(
                     "مسیری رسم نشده"
                 )
-                SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
+                SaveRouteOsmMainFragment.tab?.visibility = View.VISIBLE
                 binding.fab.visibility = View.VISIBLE
 
                 binding.button.text = "شروع"
@@ -213,7 +213,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
                     {
                         isEnabled = false
 
-                        SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
+                        SaveRouteOsmMainFragment.tab?.getTabAt(2)?.select()
                         checkIfFragmentAttachedInActivity {
                             // The callback disables itself before dispatching back again, so the
                             // dispatcher skips it and hands the press to the next handler instead
@@ -228,7 +228,7 @@ class OffLineSaveRouteOsmFragment : BaseFragment<MapScreenBinding2, SaveRouteOsm
                 // switch to tab index 2, then dispatch back again.
                 isEnabled = false
 
-                SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
+                SaveRouteOsmMainFragment.tab?.getTabAt(2)?.select()
                 checkIfFragmentAttachedInActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

@@ -181,7 +181,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                 .show(childFragmentManager, "saveRoute")
         }else{
             val binding = binding
-            SaveRouteOsmMainFragment.tab.visibility = View.VISIBLE
+            SaveRouteOsmMainFragment.tab?.visibility = View.VISIBLE
             binding.fabLocation.visibility = View.VISIBLE
             binding.recordButton.text = "شروع"
             checkIfFragmentAttachedInActivity {
@@ -332,7 +332,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                         routeTimer.start()
                         val binding = binding
                         binding.timeText.visibility = View.VISIBLE
-                        SaveRouteOsmMainFragment.tab.visibility = View.GONE
+                        SaveRouteOsmMainFragment.tab?.visibility = View.GONE
                         binding.fabLocation.visibility = View.GONE
                         checkIfFragmentAttachedInActivity { keepScreenOn = true }
                         checkIfFragmentAttached {
@@ -391,7 +391,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                     // Disabled before re-dispatching so the next onBackPressed skips this callback
                     // instead of re-entering it.
                     isEnabled = false
-                    SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
+                    SaveRouteOsmMainFragment.tab?.getTabAt(2)?.select()
                     checkIfFragmentAttachedInActivity {
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
@@ -399,7 +399,7 @@ class OnlineSaveRouteOsmFragment : BaseFragment<RouteMapBaseBinding,SaveRouteOsm
                 dialog.show(childFragmentManager, "OnlineSaveRouteOsmFragment")
             } else {
                 isEnabled = false
-                SaveRouteOsmMainFragment.tab.getTabAt(2)!!.select()
+                SaveRouteOsmMainFragment.tab?.getTabAt(2)?.select()
                 checkIfFragmentAttachedInActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

@@ -31,6 +31,7 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
         destinationListener?.let { nestedNavController?.removeOnDestinationChangedListener(it) }
         destinationListener = null
         nestedNavController = null
+        if (tab === binding.tabLayout) tab = null
         super.onDestroyView()
     }
 
@@ -180,13 +181,14 @@ class SaveRouteOsmMainFragment : BaseFragment<SaveRouteBaseBinding, SaveRouteOsm
     companion object {
 
         /**
-         * Each setupViews call overwrites this with the current binding's tabs. getTabLayout
-         * throws if it runs before any setupViews.
+         * Each setupViews call overwrites this with the current binding's tabs, and onDestroyView
+         * clears it, so the destroyed view is not kept.
          */
-        lateinit var tab: TabLayout
+        @JvmField
+        var tab: TabLayout? = null
 
         @JvmStatic
-        fun getTabLayout(): TabLayout {
+        fun getTabLayout(): TabLayout? {
             return tab
         }
     }

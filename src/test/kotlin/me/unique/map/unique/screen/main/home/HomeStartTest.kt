@@ -22,6 +22,7 @@ import me.unique.map.unique.screen.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -173,7 +174,15 @@ class HomeStartTest {
         // road-sign details: the section title on the road guide button
         assertEquals("Road signs", home.binding.statusText.text.toString())
         // update: the server's version code 200 is above the app's, so the dialog is shown
-        assertTrue(home.parentFragmentManager.findFragmentByTag("homeFragment") is UpdateVersionAppDialog2)
+        val update = home.parentFragmentManager.findFragmentByTag("homeFragment") as UpdateVersionAppDialog2
+        // not forced: "later" closes it
+        update.requireView().findViewById<View>(R.id.btn_updateVersionApp_cancel).performClick()
+        for (i in 0 until 50) {
+            if (home.parentFragmentManager.findFragmentByTag("homeFragment") == null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertNull(home.parentFragmentManager.findFragmentByTag("homeFragment"))
         // raster tile source kept in DataStore
         assertEquals(stub.url() + "/tiles/", source())
         // trail categories in Room, each trail's points in its own file

@@ -100,7 +100,7 @@ class SaveRouteRecordingTest {
         main.navController.navigate(R.id.saveRouteOsmMainFragment)
         idle()
         val saveRoute = main.childFragmentManager.primaryNavigationFragment as SaveRouteOsmMainFragment
-        SaveRouteOsmMainFragment.tab.getTabAt(1)!!.select()
+        SaveRouteOsmMainFragment.tab!!.getTabAt(1)!!.select()
         idle()
         val nested = saveRoute.childFragmentManager.findFragmentById(R.id.container_saveRoute_nav) as NavHostFragment
         assertEquals(R.id.onlineSaveRouteOsmFragment, nested.navController.currentDestination?.id)
@@ -191,7 +191,7 @@ class SaveRouteRecordingTest {
         SharedState.token = ""
         val online = openRecording()
         val saveRoute = online.requireParentFragment().requireParentFragment() as SaveRouteOsmMainFragment
-        SaveRouteOsmMainFragment.tab.getTabAt(0)!!.select()
+        SaveRouteOsmMainFragment.tab!!.getTabAt(0)!!.select()
         idle()
 
         assertNotNull(saveRoute.childFragmentManager.findFragmentByTag("ConfirmLoginDialog"))

@@ -101,7 +101,7 @@ class SavedRoutesTest {
         (main.childFragmentManager.primaryNavigationFragment as HomeFragment).binding.imgRoute.performClick()
         idle()
         val saveRoute = main.childFragmentManager.primaryNavigationFragment as SaveRouteOsmMainFragment
-        SaveRouteOsmMainFragment.tab.getTabAt(0)!!.select()
+        SaveRouteOsmMainFragment.tab!!.getTabAt(0)!!.select()
         idle()
         val nested = saveRoute.childFragmentManager.findFragmentById(R.id.container_saveRoute_nav) as NavHostFragment
         assertEquals("token '${SharedState.token}' prompt ${saveRoute.childFragmentManager.findFragmentByTag("ConfirmLoginDialog")}",

@@ -118,7 +118,7 @@ class AroundMeDiscountFragment :
             // press reaches the next handler instead of looping back here.
             if (!isEnabled) return
             isEnabled = false
-            AroundMeMainFragment.tab.run {
+            AroundMeMainFragment.tab?.run {
                 // Throws if the tab layout has fewer than four tabs. The callback is turned back
                 // on only when the view is set up again, so this tab switch runs at most once per
                 // view.

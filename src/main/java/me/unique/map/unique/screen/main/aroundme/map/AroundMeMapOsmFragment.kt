@@ -79,7 +79,7 @@ class AroundMeMapOsmFragment : BaseFragment<MapListBaseBinding, AroundMeMapVM>()
         override fun handleOnBackPressed() {
             if (isEnabled) {
                 isEnabled = false
-                AroundMeMainFragment.tab.getTabAt(3)!!.select()
+                AroundMeMainFragment.tab?.getTabAt(3)?.select()
                 withFragmentActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

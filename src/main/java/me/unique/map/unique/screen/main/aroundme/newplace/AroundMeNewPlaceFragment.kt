@@ -66,8 +66,8 @@ class AroundMeNewPlaceFragment : BaseFragment<SearchFormBaseBinding, AroundMeNew
                 // call this same callback in a loop instead of the next handler.
                 isEnabled = false
                 val tabLayout= AroundMeMainFragment.tab
-                // Throws if the tab layout has fewer than four tabs.
-                tabLayout.getTabAt(3)!!.select()
+                // Nothing is selected once the around-me view, and its tabs, are gone.
+                tabLayout?.getTabAt(3)?.select()
                 this@AroundMeNewPlaceFragment.withFragmentActivity {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }

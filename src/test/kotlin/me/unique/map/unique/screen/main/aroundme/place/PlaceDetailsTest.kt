@@ -1,5 +1,7 @@
 package me.unique.map.unique.screen.main.aroundme.place
 
+import androidx.recyclerview.widget.RecyclerView
+import app.place2.AmenitiesFragment
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -150,6 +152,11 @@ class PlaceDetailsTest {
         waitFor("report stored") {
             stub.store().list("reports").any { it.get("description").asString == "Moved across the street" && it.get("source_id").asInt == 601 }
         }
+        // The info tab's pages come back from the fragment manager and still list the amenities.
+        val info = screen.childFragmentManager.fragments.filterIsInstance<PlaceInfoFragment>().single()
+        fun amenityRows() = info.childFragmentManager.fragments.filterIsInstance<AmenitiesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rv_emkanat).adapter?.itemCount
+        waitFor("amenities shown") { amenityRows() == 2 }
     }
 
     @Test
