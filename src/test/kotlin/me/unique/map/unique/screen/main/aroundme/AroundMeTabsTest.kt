@@ -27,6 +27,7 @@ import me.unique.map.unique.screen.main.aroundme.home.AroundMeHomeFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -219,6 +220,15 @@ class AroundMeTabsTest {
         val results = currentTab(main) as TelnoRenFragment
         waitFor("empty") { results.viewModel.state.value === PlaceSearchState.Empty }
         assertEquals(0, results.viewModel.searchResults.value!!.size)
+    }
+
+    @Test
+    fun leavingAroundMeLetsGoOfItsTabs() {
+        val main = openAroundMe()
+        assertTrue(AroundMeMainFragment.tab === main.binding.tabs)
+        NavHostFragment.findNavController(main).popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(AroundMeMainFragment.tab)
     }
 
     private fun openMapTab(): AroundMeMapOsmFragment {

@@ -173,6 +173,23 @@ class PlaceDetailsTest {
     }
 
     @Test
+    fun aPlaceThatCantBeReachedLeavesNoLoadingShown() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:$closedPort")
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://deeplinks.example/place/604"))
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.container_main_nav) as NavHostFragment
+            waitFor("place screen") { host.navController.currentDestination?.id == R.id.aroundMePlaceFragment_InMain }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertEquals(android.view.View.GONE, activity.binding.progressBar20.visibility)
+        } finally {
+            System.setProperty(ServerSetting.PROPERTY, stub.url())
+        }
+    }
+
+    @Test
     fun theGalleryOpensThePopupOverThePlaceImages() {
         val (_, screen) = openPlace(601, "Azadi Restaurant")
 
