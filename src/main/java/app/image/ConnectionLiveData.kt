@@ -11,26 +11,30 @@ import androidx.lifecycle.LiveData
 import app.image.AppUtils.runWithExceptionLogging
 
 /**
- * Reports availability through j: true on onAvailable, and false on onLost, onLosing and
- * onUnavailable. Capability, link and blocked-status changes are only logged and never change the
- * value.
+ * Reports availability through j: true on onAvailable; false on onUnavailable, and on onLost and
+ * onLosing when no other network is up. Capability, link and blocked-status changes are only
+ * logged and never change the value.
  */
 class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    private val networks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             Log.i("ConnectionLiveData", "onAvailable")
+            networks.add(network)
             postValue(true)
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
             Log.i("ConnectionLiveData", "onLost")
-            postValue(false)
+            networks.remove(network)
+            postValue(networks.isNotEmpty())
         }
 
         override fun onCapabilitiesChanged(
@@ -60,11 +64,12 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
             postValue(false)
         }
 
-        // onLosing already reports false, before onLost arrives for that network.
+        // onLosing already reports false, before onLost arrives for that network, unless another
+        // network is up.
         override fun onLosing(network: Network, maxMsToLive: Int) {
             super.onLosing(network, maxMsToLive)
             Log.i("ConnectionLiveData", "onLosing")
-            postValue(false)
+            postValue(networks.any { it != network })
         }
     }
 
@@ -90,6 +95,8 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
                     networkCallback
                 )
             }
+            // Registering again reports each network that is up then.
+            networks.clear()
         }
     }
 }
