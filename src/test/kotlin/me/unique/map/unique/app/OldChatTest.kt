@@ -183,6 +183,24 @@ class OldChatTest {
     }
 
     @Test
+    fun aGroupMessageTheServerRefusesIsReportedInBothGroupChats() {
+        bindPusheService()
+        val intent = Intent(app, ActivityChatNew::class.java).putExtra("group", Group("11", "Family").apply { count = 2 })
+        val chats = listOf(Robolectric.buildActivity(ActivityChatNew::class.java, intent).setup(),
+            Robolectric.buildActivity(ActivityChat::class.java, intent).setup())
+        // Sara has left the group on another phone, so the server refuses what she sends here.
+        post("/service/leftFromGroup", "groupId=11&mobile=09120000001")
+        for (chat in chats) {
+            ShadowToast.reset()
+            chat.get().findViewById<EditText>(R.id.edt_messaging_message_text).setText("On my way")
+            chat.get().findViewById<View>(R.id.btn_messaging_send).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("ارسال نشد", ShadowToast.getTextOfLatestToast())
+            chat.pause()
+        }
+    }
+
+    @Test
     fun aGroupChatWithoutItsHistoryTakesAPushAndBothChatsLetTheServiceGoWhenLeft() {
         bindPusheService()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)

@@ -336,7 +336,7 @@ public class ActivityChat extends BaseActivity implements ServiceConnection {
 
                 @Override
                 public void onFail(int message) {
-
+                    Common.log_toast(ActivityChat.this, "ارسال نشد");
                 }
             }, typedText, G.getUserMobile(), groupId);
 

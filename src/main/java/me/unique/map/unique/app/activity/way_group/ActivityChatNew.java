@@ -283,7 +283,7 @@ public class ActivityChatNew extends BaseActivity implements ServiceConnection {
 
                 @Override
                 public void onFail(int message) {
-
+                    Common.log_toast(ActivityChatNew.this, "ارسال نشد");
                 }
             }, typedText, G.getUserMobile(), groupId);
 
